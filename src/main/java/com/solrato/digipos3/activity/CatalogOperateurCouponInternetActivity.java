@@ -1,0 +1,212 @@
+package com.solrato.digipos3.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.solrato.digipos3.R;
+import com.solrato.digipos3.adapters.ProductListAdapter;
+import com.solrato.digipos3.callbacks.SimpleCallback;
+import com.solrato.digipos3.jni.JniCall;
+import com.solrato.digipos3.model.Product;
+import com.solrato.digipos3.utils.ApiResponse;
+import com.solrato.digipos3.utils.AppUtils;
+import com.solrato.digipos3.utils.HttpRequestTask;
+import com.solrato.digipos3.utils.NetworkChecker;
+import com.solrato.digipos3.utils.WvHttpClient;
+
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+/**
+ * Same operator listing as the calling-card screen, but a chosen operator opens the coupon catalog
+ * with type_op "coupon internet".
+ */
+public class CatalogOperateurCouponInternetActivity extends BaseActivity {
+
+    private ListView listView;
+    private ProductListAdapter adapter;
+    private ProgressBar progressBar;
+
+    private final String tag = CatalogOperateurCouponInternetActivity.class.getSimpleName();
+
+    static {
+        // Loads the native library before any JniCall method runs.
+        JniCall.Load();
+    }
+
+    private Context c;
+
+    /**
+     * The native reply must split on ';' into exactly 3 fields: balance, then the two request
+     * parameters. Any other count shows "communication error".
+     */
+    private void fetchOperators(String login) {
+        String rep = JniCall.getCall("getoperateurs");
+        String[] datas = rep.split(";");
+
+        if (datas != null && datas.length == 3) {
+            AppUtils.balance = datas[0];
+
+            HttpRequestTask task = new HttpRequestTask(this, progressBar, operatorsCallback, 0);
+
+            try {
+                final NetworkChecker network = new NetworkChecker(getApplicationContext());
+                boolean hasInternet = network.hasActiveConnection();
+                if (hasInternet) {
+                    // The last argument is the fixed list of operator names requested from the
+                    // server.
+                    task.execute(
+                            JniCall.getServerIp(7),
+                            datas[1],
+                            login,
+                            datas[2],
+                            "NORTHWIND,CONTOSO,FABRIKAM,TAILSPIN");
+                    // Returning here skips the error toast at the end. The list is filled by
+                    // operatorsCallback.
+                    return;
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
+                    finish();
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                rep = getString(R.string.msg_erroroccured);
+            }
+        } else
+            rep = "communication error";
+
+        Toast.makeText(this, rep, Toast.LENGTH_LONG).show();
+
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.catalog_operateur_coupon_internet);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar.setVisibility(ProgressBar.GONE);
+
+        listView = (ListView) findViewById(R.id.ListViewCatalog);
+
+        this.c = this;
+
+        SharedPreferences settings =
+                getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
+        String login = settings.getString("userId", "");
+
+        fetchOperators(login);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+
+                Product pr = (Product) adapter.getItem(position);
+
+                Intent mylocalcardstype = new Intent(
+                        getApplicationContext(), CatalogueCouponActivity.class);
+                // i want to pass the variable to my activity
+                mylocalcardstype.putExtra("idoperator", pr.getDescription());
+                mylocalcardstype.putExtra("country", "Cameroon");
+                mylocalcardstype.putExtra("nomOp", pr.getTitle());
+                mylocalcardstype.putExtra("type_op", "coupon internet");
+                mylocalcardstype.putExtra("operator", pr.getTitle());
+
+                // The image name gets ".png" appended here. The key spelling "img_operarator" must
+                // match what the receiving screen reads.
+                mylocalcardstype.putExtra("img_operarator", pr.getImage()
+                        + ".png");
+                // start my activity
+                startActivity(mylocalcardstype);
+            }
+        });
+
+    }
+
+    SimpleCallback operatorsCallback = new SimpleCallback() {
+
+        @Override
+        public void onResult(ApiResponse response) {
+            if (WvHttpClient.checkResponse(c, tag, response) == null) return;
+
+            String rep = response.getResponse();
+            Log.e(tag, "REPONSE get operateurs : " + rep);
+
+            try {
+                final StringTokenizer priceLists = new StringTokenizer(rep, ";");
+
+                String status = priceLists.nextToken();
+
+                if (status.equalsIgnoreCase("ok")) {
+
+                    // Entries are separated by '#', each as "name-code-image". A name containing
+                    // '-' would shift the fields.
+                    StringTokenizer st = new StringTokenizer(
+                            priceLists.nextToken(), "#");
+
+                    AppUtils.products = new ArrayList<>();
+
+                    while (st.hasMoreTokens()) {
+                        String res = st.nextToken();
+                        StringTokenizer st2 = new StringTokenizer(res, "-");
+                        String nom = st2.nextToken();
+                        String code = st2.nextToken();
+                        // A missing part throws, and the catch shows the no-cards dialog and
+                        // closes the screen.
+                        String img = st2.nextToken();
+
+                        Product p = new Product(nom, "operator/" + img, code);
+                        AppUtils.products.add(p);
+                    }
+
+                    Log.i("DEVLOG", "NBRE ====>>>: " + AppUtils.products.size());
+
+                    adapter = new ProductListAdapter(AppUtils.products, getLayoutInflater(), false,
+                            getApplicationContext());
+                    listView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+
+                } else {
+                    Toast.makeText(CatalogOperateurCouponInternetActivity.this,
+                            getString(R.string.msg_CatalogOperateur_nooperatoravailable),
+                            Toast.LENGTH_SHORT).show();
+                    // Any status other than ok closes the screen after the toast.
+                    finish();
+                }
+
+            } catch (Exception e) {
+
+                AlertDialog.Builder test = new AlertDialog.Builder(CatalogOperateurCouponInternetActivity.this);
+                test.setTitle("Information");
+                test.setMessage(getString(R.string.msg_CatalogOperateur_nocardsavailable));
+                test.setIcon(android.R.drawable.ic_dialog_info);
+                test.setPositiveButton(
+                        getString(R.string.dlg_btn_ok),
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface arg0, int arg1) {
+                                finish();
+                            }
+                        });
+                test.show();
+
+            }
+
+        }
+
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

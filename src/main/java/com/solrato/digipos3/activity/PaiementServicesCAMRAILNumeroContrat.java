@@ -1,0 +1,65 @@
+package com.solrato.digipos3.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.solrato.digipos3.R;
+import com.solrato.digipos3.jni.JniCall;
+
+/**
+ * CAMRAIL contract number entry screen.
+ * Pre-fills the notification email from SharedPreferences and offers
+ * a contact picker for the notification phone number.
+ */
+public class PaiementServicesCAMRAILNumeroContrat extends BaseActivity {
+
+	private ImageView contactButton;
+	private EditText emailField;
+
+	static {
+		JniCall.Load();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.paiement_services_camrail_numero_contrat);
+		Button valider = (Button) findViewById(R.id.btn_valider_numero_contrat);
+		emailField = (EditText) findViewById(R.id.edt_email_notif);
+		final EditText numNotifField = (EditText) findViewById(R.id.edt_numero_notif);
+		contactButton = (ImageView) findViewById(R.id.btn_contact2);
+		final EditText cardField = (EditText) findViewById(R.id.edt_numero_contrat);
+		SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
+		String email = prefs.getString("email", "");
+		// getString with a non-null default returns "" when the key is missing, so the field is
+		// always set.
+		if (email != null)
+			emailField.setText(email);
+		contactButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Opens the phone contact picker with request code 0; this class has no result
+				// handler, so the picked number is not filled into the notification field.
+				Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+				startActivityForResult(intent, 0);
+			}
+		});
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

@@ -1,0 +1,13 @@
+package com.solrato.digipos3.callbacks;
+
+import com.solrato.digipos3.utils.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Delivers a response and a list of operator strings.
+ */
+public interface StringListCallback {
+
+    void onResult(ApiResponse res,List<String> operateursList );
+}

@@ -1,0 +1,70 @@
+package com.solrato.digipos3.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.solrato.digipos3.R;
+import com.solrato.digipos3.jni.JniCall;
+
+/**
+ * A fragment that only shows the identification layout, in a dialog without a title.
+ */
+public class IdentificationDialog extends DialogFragment {
+
+    static {
+        JniCall.Load();
+    }
+
+    @Override
+    public void M() {
+        Dialog dialog = getDialog();
+        // The dismiss message is cleared before the superclass runs.
+        if (dialog != null && u()) {
+            dialog.setDismissMessage(null);
+        }
+        super.M();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                        Bundle savedInstanceState) {
+
+        // The layout is inflated with no parent, so it is not attached here.
+        return inflater.inflate(R.layout.modifier_information_identification, null, false);
+
+
+    }
+
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        d();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        h(true);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+
+        // request a window without the title
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+        return dialog;
+    }
+
+}
