@@ -210,7 +210,7 @@ public class MonCompte extends AppCompatActivity {
         // up only an earlier instance of the same dialog.
         Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
         // Putting the transaction on the back stack lets Back dismiss the dialog.
         ft.addToBackStack(null);
@@ -227,7 +227,7 @@ public class MonCompte extends AppCompatActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog2");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack(null);
 
@@ -243,7 +243,7 @@ public class MonCompte extends AppCompatActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog1");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack(null);
 

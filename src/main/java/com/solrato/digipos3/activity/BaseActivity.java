@@ -3,7 +3,7 @@ package com.solrato.digipos3.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -11,7 +11,7 @@ import android.view.View;
  * Common base for the app screens; each override only delegates to the superclass, so subclasses
  * keep the default behavior.
  */
-public class BaseActivity extends c {
+public class BaseActivity extends AppCompatActivity {
 	
     
     @Override

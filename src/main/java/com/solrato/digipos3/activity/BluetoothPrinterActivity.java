@@ -34,7 +34,7 @@ import com.solrato.digipos3.FacturesENEO;
 import com.solrato.digipos3.adapters.BluetoothDeviceAdapter;
 import com.solrato.digipos3.callbacks.BluetoothDeviceCallback;
 import com.solrato.digipos3.callbacks.StringListCallback;
-import com.solrato.digipos3.dialogs.HomeDialog;
+import com.solrato.digipos3.dialogs.DialogUtils;
 import com.solrato.digipos3.jni.JniCall;
 import com.solrato.digipos3.model.HistAction;
 import com.solrato.digipos3.model.Historiques;
@@ -327,7 +327,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
                         FacturesENEO.getInstance().finish();
                         finish();
                     } else {
-                        HomeDialog.openHome(context);
+                        DialogUtils.openHome(context);
                     }
 
                 }
@@ -756,7 +756,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
             }
             SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
             currentHistory.setBody(paymentInfo + currentHistory.getMontant_frais());
-            String description = Home.getTicketDescription(prefs);
+            String description = Home.identifierText(prefs);
             receiptBody = AppUtils.buildTicketText(context, currentHistory, description);
 
         } catch (JSONException e) {
@@ -897,7 +897,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
             if (currentHistory.getOperateur().equalsIgnoreCase("Achat Billet Voyage")) {
                 sendTicketRequest(currentHistory.getReqid());
             } else {
-                String description = Home.getTicketDescription(prefs);
+                String description = Home.identifierText(prefs);
                 receiptBody = AppUtils.buildTicketText(context, currentHistory, description);
             }
         }
@@ -915,7 +915,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
                         FacturesENEO.getInstance().finish();
 
                     } else {
-                        HomeDialog.openHome(context);
+                        DialogUtils.openHome(context);
                         return;
                     }
                 }

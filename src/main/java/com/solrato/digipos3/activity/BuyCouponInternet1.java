@@ -70,7 +70,7 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 			if (null == response) {
 				return;
 			}
-			response = apiResponse.getContent();
+			response = apiResponse.getResponse();
 			Log.e(TAG, "REPONSE buy coupon internet : " + response);	
 			try {
 				final Historiques historique = new Historiques();

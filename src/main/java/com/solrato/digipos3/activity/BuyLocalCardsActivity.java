@@ -79,7 +79,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 					return;
 				}
 				
-				String response = aResponse.getBody();
+				String response = aResponse.getResponse();
 
 				Log.e(tag, "REPONSE buy calling cards : "+response);
 

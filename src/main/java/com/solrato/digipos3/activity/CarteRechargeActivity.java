@@ -66,7 +66,7 @@ public class CarteRechargeActivity extends BaseActivity {
 					return;
 				}
 
-				String response = aResponse.getBody();
+				String response = aResponse.getResponse();
 
 				Log.e(tag, "REPONSE pays : "+response);
 

@@ -66,7 +66,7 @@ public class CatalogueCouponActivity extends AppCompatActivity
 				// A null result from checkResponse means the reply was rejected and already
 				// handled, so nothing is parsed.
 				if (WvHttpClient.checkResponse(context, tag, apiResponse) == null)   return;
-				String response = apiResponse.getBody();
+				String response = apiResponse.getResponse();
 	
 		        Log.e(tag,"REPONSE voucher : "+response);
 		        try {
@@ -134,7 +134,7 @@ public class CatalogueCouponActivity extends AppCompatActivity
 		@Override
 		public void onResult(ApiResponse apiResponse) {
 			if (WvHttpClient.checkResponse(context, tag, apiResponse) == null)      return;
-			String response = apiResponse.getBody();
+			String response = apiResponse.getResponse();
 			
 			Log.e(tag,"REPONSE product list : "+response);
 			try

@@ -55,7 +55,7 @@ public class ChangePINActivity extends BaseActivity
 		public void onResult(ApiResponse apiResponse,List<String> args) {
 			if(WvHttpClient.checkResponse(context, tag, apiResponse) !=null)
 			{
-				String response = apiResponse.getBody();
+				String response = apiResponse.getResponse();
 				Log.e(tag,"REPONSE changepin : "+response);
 				
 				try 

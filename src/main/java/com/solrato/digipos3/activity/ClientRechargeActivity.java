@@ -264,7 +264,7 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                     return;
                 }
 
-                String res = apiResponse.getContent();
+                String res = apiResponse.getResponse();
                 Log.e(logTag, "REPONSE charger client : " + res);
                 StringTokenizer tokenizer = new StringTokenizer(res, ";");
 
@@ -325,7 +325,7 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                 return;
             }
 
-            String res = apiResponse.getContent();
+            String res = apiResponse.getResponse();
             String msg = "";
             Log.e(logTag, "REPONSE crediter client : " + res);
 

@@ -134,7 +134,7 @@ public class Commission extends AppCompatActivity {
             if (WvHttpClient.checkResponse(context, tag, apiResponse) == null) return;
             // The body is trimmed before parsing, so surrounding whitespace does not break the
             // JSON.
-            String response = apiResponse.getBody().trim();
+            String response = apiResponse.getResponse().trim();
             Log.e(tag, "REPONSE commission : " + response);
             try {
                 parseCommissions(response);

@@ -247,7 +247,7 @@ public class DataBundlesActivity extends BaseActivity {
             try {
                 // Any failure leaves an empty result, which onPostExecute then treats as having no
                 // offers.
-                final ApiResponse response = WvHttpClient.request(params[0], params, 0, WvHttpClient.Method.POST, null);
+                final ApiResponse response = WvHttpClient.sendRequest(params[0], params, 0, WvHttpClient.Method.POST, null);
                 Log.e("getoffers", "getoffers:" + response.toString());
                 rsl = response.getResponse();
             } catch (final Exception e) {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.solrato.digipos3.R;
 import com.solrato.digipos3.callbacks.DataCallback;
-import com.solrato.digipos3.dialogs.DialogHelper;
+import com.solrato.digipos3.dialogs.DialogUtils;
 import com.solrato.digipos3.gps.GpsTracker;
 import com.solrato.digipos3.jni.JniCall;
 import com.solrato.digipos3.model.DeviceID;
@@ -91,7 +91,7 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 					historique.setQuantite("1");
 					historique.setTypeoperation("Retrait argent EU");
 
-					String place = result.getResponseBody();
+					String place = result.getResponse();
 
 					Log.e(TAG, "REPONSE retrait : " + place);
 
@@ -134,7 +134,7 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 
 										// The receipt is shown only after the user taps OK, built
 										// from the entry that was just saved.
-										DialogHelper.showReceipt(context, historique);
+										DialogUtils.showPrintDialog(context, historique);
 
 									}
 								});
@@ -154,7 +154,7 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 						historique.setSoldeap(solde_ap);
 						Historiques.insert(historique, getApplicationContext());
 
-						DialogHelper.showMessage(context, message);
+						DialogUtils.showFailure(context, message);
 					}
 
 				} catch (Exception e) {

@@ -68,7 +68,7 @@ public class Form_client extends AppCompatActivity {
             // A reply rejected by checkResponse skips all history and dialogs. The task is still
             // cleared below.
             if (WvHttpClient.checkResponse(context, TAG, result) != null) {
-                String rest = result.getBody();
+                String rest = result.getResponse();
 				Log.e(TAG, "REPONSE Paiement Frais Scolaire: " + rest);
 				String type = "";
 				try {

@@ -35,7 +35,7 @@ import com.solrato.digipos3.model.Personne;
 import com.solrato.digipos3.model.Voyage;
 import com.solrato.digipos3.utils.ApiResponse;
 import com.solrato.digipos3.utils.AppUtils;
-import com.solrato.digipos3.utils.ConnectionDetector;
+import com.solrato.digipos3.utils.NetworkChecker;
 import com.solrato.digipos3.utils.FileLogger;
 import com.solrato.digipos3.utils.ServerRequestTask;
 import com.solrato.digipos3.utils.WvHttpClient;
@@ -251,8 +251,8 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 			requestTask = new ServerRequestTask(this, progressBar, responseListener, 360000, new ArrayList<Object>(Arrays.asList(message)));
 
 			try {
-				ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
-				if (!cd.isConnectingToInternet()) {
+				NetworkChecker cd = new NetworkChecker(getApplicationContext());
+				if (!cd.hasActiveConnection()) {
 					Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				} else {
 					AppUtils.balance = params[0];

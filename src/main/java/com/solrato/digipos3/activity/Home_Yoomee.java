@@ -13,7 +13,7 @@ import com.solrato.digipos3.controls.WVCircleButton;
  * Deposit and withdrawal menu extending c directly instead of BaseActivity, so behaviour from
  * BaseActivity does not apply here.
  */
-public class Home_Yoomee extends android.support.v7.app.c {
+public class Home_Yoomee extends android.support.v7.app.AppCompatActivity {
 
 	private WVCircleButton depotButton;
 	private WVCircleButton retraitButton;

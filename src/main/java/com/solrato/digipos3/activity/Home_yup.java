@@ -13,7 +13,7 @@ import com.solrato.digipos3.controls.WVCircleButton;
  * Deposit and withdrawal menu extending c directly instead of BaseActivity. It has no onStop
  * override.
  */
-public class Home_yup extends android.support.v7.app.c {
+public class Home_yup extends android.support.v7.app.AppCompatActivity {
 
 	private WVCircleButton depotYupButton;
 	private WVCircleButton retraitYupButton;

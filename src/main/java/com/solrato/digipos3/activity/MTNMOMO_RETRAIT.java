@@ -102,7 +102,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 		    	    // Fields alternate name, value: inputs[1..6] are the names, userId,
 		    	    // typeoperation, phone and amount the values, then the signature under
 		    	    // inputs[5] and the device hash under inputs[6].
-		    	    ApiResponse rapi = WvHttpClient.request(
+		    	    ApiResponse rapi = WvHttpClient.sendRequest(
 		    	    		serverIp,
 		    	    		 new String[]{serverIp,inputs[1],userId,inputs[2],typeoperation,inputs[3],phone,inputs[4],amount,inputs[5],
 							AppUtils.encodePassword2(userId + typeoperation + phone + amount, JniCall.getSecretKey()),
@@ -111,8 +111,8 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 		    	    Log.e("sendOTP", "Response sendOTP:"+rapi);
 		    	    // Only "OK" and "00000" count as success; "00000" later means no OTP entry is
 		    	    // needed.
-		    	    if(rapi != null && rapi.isSuccess() && rapi.getBody()!=null && (rapi.getBody().equals("OK") || rapi.getBody().equals("00000"))) {
-		    	    	return rapi.getBody();
+		    	    if(rapi != null && rapi.getIs200ok() && rapi.getResponse()!=null && (rapi.getResponse().equals("OK") || rapi.getResponse().equals("00000"))) {
+		    	    	return rapi.getResponse();
 		    	    }
 	    	    }catch(Exception e){
 	    	    	e.printStackTrace();
@@ -235,7 +235,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
         @Override
         public void onResult(ApiResponse apiResponse, String balanceAvant, String balanceApres, List<Object> extras){
             if(WvHttpClient.checkResponse(context, logTag, apiResponse) != null) {
-            	String rep = apiResponse.getBody();
+            	String rep = apiResponse.getResponse();
 				Log.e(logTag, "REPONSE retrait : "+rep);
             	final String phone = MTNMOMO_RETRAIT.this.phoneInput.getText().toString();
 			    final String amount = MTNMOMO_RETRAIT.this.amountInput.getText().toString();

@@ -39,7 +39,7 @@ import java.util.List;
  * extras and are sent to the server when the validate button is pressed.
  */
 @SuppressLint("NewApi")
-public class NewTicketActivity extends android.support.v7.app.c {
+public class NewTicketActivity extends android.support.v7.app.AppCompatActivity {
     private final String tag = NewTicketActivity.class.getSimpleName();
     private Button validateButton;
     private TextView operationView;

@@ -39,7 +39,7 @@ import java.util.List;
  * Screen for a new recharge request that captures a photo as a supporting document, crops it, and
  * stores it as a JPEG.
  */
-public class NouvelleDemandeRecharge extends android.support.v7.app.c implements AdapterView.OnItemSelectedListener {
+public class NouvelleDemandeRecharge extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemSelectedListener {
     private Context context;
     static {
         JniCall.Load();
@@ -123,9 +123,9 @@ public class NouvelleDemandeRecharge extends android.support.v7.app.c implements
         if (requestCode == 2 && resultCode == RESULT_OK) {
             try {
                 Log.e("REQUEST_IMAGE_CAPTURE", "REQUEST_IMAGE_CAPTURE");
-                CropImage.b_2 cropImage = CropImage.a(captureUri);
-                cropImage.a(CropImageView.Guidelines.ON);
-                startActivityForResult(cropImage.a(this.context), 203);
+                CropImage.ActivityBuilder cropImage = CropImage.activity(captureUri);
+                cropImage.setGuidelines(CropImageView.Guidelines.ON);
+                startActivityForResult(cropImage.getIntent(this.context), 203);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -133,9 +133,9 @@ public class NouvelleDemandeRecharge extends android.support.v7.app.c implements
 
         if (requestCode == 203 && resultCode == RESULT_OK) {
             Log.e("CROP IMAGE_CAPTURE", "CROP IMAGE_CAPTURE");
-            CropImageView.b_2 cropImage = CropImage.a(data);
+            CropImageView.CropResult cropImage = CropImage.getActivityResult(data);
             // loadBitmap returns null when the cropped Uri cannot be opened.
-            imagePath = saveBitmap(context, loadBitmap(context,cropImage.g()));
+            imagePath = saveBitmap(context, loadBitmap(context,cropImage.getUri()));
             supportButton.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_menu_camera, 0, R.drawable.icone_ok_historiq, 0);
             Toast.makeText(context, "taille " + imagePath.length(), Toast.LENGTH_SHORT).show();
         }

@@ -609,7 +609,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
         public void onResult(ApiResponse apiResponse, String previousBalance, String newBalance, List<Object> pendingDeposits) {
             // checkResponse returns null for a response it rejects; then no history row is
             // written. currentRequest is still cleared at the end in every case.
-            ApiResponse validResponse = WvHttpClient.checkResponse(
+            ApiResponse validResponse = WvHttpClient.validateResponse(
                     getApplicationContext(), logTag, apiResponse);
 
             if (validResponse != null) {

@@ -43,7 +43,7 @@ import com.solrato.digipos3.utils.ApiResponse;
 import com.solrato.digipos3.utils.FileLogger;
 import com.solrato.digipos3.utils.NetworkChecker;
 import com.solrato.digipos3.utils.ServerRequestTask;
-import com.solrato.digipos3.utils.Utils;
+import com.solrato.digipos3.utils.AppUtils;
 import com.solrato.digipos3.utils.WvHttpClient;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
             try {
 
-                ApiResponse l_APIResponse = WvHttpClient.checkResponse(getApplicationContext(), tag, p_APIResponse);
+                ApiResponse l_APIResponse = WvHttpClient.validateResponse(getApplicationContext(), tag, p_APIResponse);
 
                 // A null result from checkResponse ends handling here. currentTask is still
                 // cleared, otherwise Valider would stay blocked.
@@ -199,7 +199,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
             try {
 
-                ApiResponse l_APIResponse = WvHttpClient.checkResponse(getApplicationContext(), tag, p_APIResponse);
+                ApiResponse l_APIResponse = WvHttpClient.validateResponse(getApplicationContext(), tag, p_APIResponse);
 
                 if (l_APIResponse == null) {
                     currentTask = null;
@@ -229,7 +229,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
         try {
             String autre = JniCall.getCall("inforeq_om");
-            // The native template must split into exactly 6 fields. Field 0 goes to Utils.balance,
+            // The native template must split into exactly 6 fields. Field 0 goes to AppUtils.balance,
             // and fields 1 to 5 are interleaved as names between the values passed to the task.
             String[] otherparams = autre.split(";");
 
@@ -240,20 +240,20 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
             SharedPreferences mPrefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 
-            DeviceID l_deviceID = Utils.buildDeviceId(this);
+            DeviceID l_deviceID = AppUtils.buildDeviceId(this);
 
             String simcopie = l_deviceID.getImei() + l_deviceID.getNomtelef()
                     + l_deviceID.getSimSerialNumber();
 
             // classid is the MD5 of the stored login followed by IMEI, phone name and SIM serial
             // concatenated in that order. The same recipe is used in SendOtpTask and startRetrait.
-            String classid = Utils.md5Hex(mPrefs.getString("login", "") + simcopie);
+            String classid = AppUtils.md5Hex(mPrefs.getString("login", "") + simcopie);
 
-            Utils.balance = otherparams[0];
+            AppUtils.balance = otherparams[0];
             new InfoRequestTask(this.getApplicationContext(), progressBar, s, amt, callback).execute(
                     JniCall.getServerIp(7), otherparams[1], a, otherparams[2], s, otherparams[3],
                     "subscribername", otherparams[4], classid, otherparams[5],
-                    Utils.encodePassword2(a + s, JniCall.getSecretKey()));
+                    AppUtils.encodePassword2(a + s, JniCall.getSecretKey()));
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -343,20 +343,20 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 String login = mPrefs.getString("userId", "");
                 String code = mPrefs.getString("RULE_ORANGEMONEY_RETRAIT_CODE", "");
 
-                Utils.balance = otherparams[0];
+                AppUtils.balance = otherparams[0];
 
                 String lURL = JniCall.getServerIp(7);
 
-                DeviceID l_deviceID = Utils.buildDeviceId(ORANGEMONEY_RETRAIT.this);
+                DeviceID l_deviceID = AppUtils.buildDeviceId(ORANGEMONEY_RETRAIT.this);
 
                 String simcopie = l_deviceID.getImei() + l_deviceID.getNomtelef()
                         + l_deviceID.getSimSerialNumber();
 
-                String classid = Utils.md5Hex(mPrefs.getString("login", "") + simcopie);
+                String classid = AppUtils.md5Hex(mPrefs.getString("login", "") + simcopie);
 
                 // The signature covers login, rule code, phone and amount concatenated in this
                 // order. Reordering the parts changes the signature.
-                String authentfication = Utils.encodePassword2(login + code + phone + amount,
+                String authentfication = AppUtils.encodePassword2(login + code + phone + amount,
                         JniCall.getSecretKey());
 
                 ApiResponse l_APIResponse = WvHttpClient.sendRequest(
@@ -386,7 +386,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
         @Override
         protected void onPostExecute(String response) {
-            Utils.hideLoading(progress);
+            AppUtils.hideLoading(progress);
 
             try {
                 if (response.equals("OK") || response.equals("00000")) {
@@ -401,14 +401,14 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
         @Override
         protected void onPreExecute() {
-            Utils.showLoading(context, progress);
+            AppUtils.showLoading(context, progress);
         }
 
     }
 
     /**
      * Sends the withdrawal itself. The "om_retrait" template must split into exactly 11 fields:
-     * field 0 goes to Utils.balance, and fields 1 to 10 are names interleaved with the values
+     * field 0 goes to AppUtils.balance, and fields 1 to 10 are names interleaved with the values
      * below.
      */
     private void startRetrait(String numdest, String amount, GpsData gpsData, String otp) {
@@ -446,25 +446,25 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
                 String email = prefs.getString("email", "");
 
-                DeviceID l_deviceID = Utils.buildDeviceId(this);
+                DeviceID l_deviceID = AppUtils.buildDeviceId(this);
 
                 String simcopie = l_deviceID.getImei() + l_deviceID.getNomtelef()
                         + l_deviceID.getSimSerialNumber();
 
-                String classid = Utils.md5Hex(UserId + simcopie);
+                String classid = AppUtils.md5Hex(UserId + simcopie);
 
-                String phone = Utils.stripNonDigits(prefs.getString("phone", ""));
+                String phone = AppUtils.stripNonDigits(prefs.getString("phone", ""));
 
                 String userId = prefs.getString("userId", "");
 
-                Utils.balance = otherparams[0];
+                AppUtils.balance = otherparams[0];
 
                 String strXGeo = gpsData.getLatitude() + "";
                 String strYGeo = gpsData.getLongitude() + "";
 
                 // The literal "2" and the OTP appear both in this signature and in the request
                 // parameters. Both places must change together, in the same order.
-                String mRest = Utils.encodePassword2(
+                String mRest = AppUtils.encodePassword2(
                         amount + email + phone + numdest + UserId + userId + "2" + otp,
                         JniCall.getSecretKey());
 
@@ -734,11 +734,11 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
                 String p = sharedPrefs.getString("prefixNational", "");
                 // The stored national prefix is applied before validation.
-                String strNumeroDestinataire = Utils.prefixPhone(p, numdest);
+                String strNumeroDestinataire = AppUtils.prefixPhone(p, numdest);
 
                 // Writing the normalised number back fires afterTextChanged, which starts a name
                 // lookup.
-                edtNumero.setText(Utils.stripNonDigits(strNumeroDestinataire));
+                edtNumero.setText(AppUtils.stripNonDigits(strNumeroDestinataire));
 
                 if (strNumeroDestinataire == null
                         || strNumeroDestinataire.equals("")) {
@@ -816,7 +816,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
                     switch (requestCode) {
                         case 0:
-                            edtNumero.setText(Utils.stripNonDigits(phoneNumber));
+                            edtNumero.setText(AppUtils.stripNonDigits(phoneNumber));
 
                             break;
 

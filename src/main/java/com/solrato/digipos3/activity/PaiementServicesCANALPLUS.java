@@ -85,7 +85,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 return;
             }
 
-            String responseStr = result.getBody();
+            String responseStr = result.getResponse();
             Log.e(logTag, "REPONSE pay bill canal+ : " + responseStr);
 
             // These indexes follow the order of respAdd built in submitPayment: amount, offer
@@ -100,7 +100,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 ex.printStackTrace();
             }
 
-            String currency = AppUtils.getCurrencySuffixe(prefs.getString("currencyId", ""));
+            String currency = AppUtils.currencySuffix(prefs.getString("currencyId", ""));
 
             try {
                 // The body is a ';'-separated string whose first field is the outcome. Only
@@ -439,7 +439,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 // empty string.
                 ApiResponse response = WvHttpClient.sendRequest(args[0], args, 10 * 1000, WvHttpClient.Method.POST, null);
                 Log.e("getoffers", "getoffers:" + response.toString());
-                result = response.getBody();
+                result = response.getResponse();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.cynotec.lib.core.internal.net.ConnectionException;
 import com.cynotec.lib.payment.products.response.parts.PaymentStatus;
 import com.cynotec.lib.payment.products.response.parts.PaymentStatusReason;
-import com.cynotec.lib.payment.products.response.parts.b_2;
+import com.cynotec.lib.payment.products.response.parts.PaymentStatusInfo;
 import com.solrato.digipos3.R;
 import com.solrato.digipos3.callbacks.DataCallback;
 import com.solrato.digipos3.controls.WVCircleButton;
@@ -73,7 +73,7 @@ public class RechargeActivity extends BaseActivity {
 		public void onResult(ApiResponse result, String solde,
 				String soldeApres, List<Object> others) {
 			if (WvHttpClient.checkResponse(context, logTag, result) != null) {
-				String response = result.getBody();
+				String response = result.getResponse();
 				Log.e(logTag, "REPONSE recharge : " + response);
 				try {
 					SharedPreferences prefs = getSharedPreferences(
@@ -142,7 +142,7 @@ public class RechargeActivity extends BaseActivity {
 				return;
 			}
 
-			String response = result.getBody();
+			String response = result.getResponse();
 			Log.e(logTag, "REPONSE paypal : " + response);
 			try {
 				SharedPreferences prefs = getSharedPreferences(
@@ -209,7 +209,7 @@ public class RechargeActivity extends BaseActivity {
                 return;
             }
 
-            String response = result.getBody();
+            String response = result.getResponse();
             Log.e(logTag, "REPONSE card : " + response);
             try {
                 SharedPreferences prefs = getSharedPreferences(
@@ -263,7 +263,7 @@ public class RechargeActivity extends BaseActivity {
 		public void onResult(ApiResponse result, String solde,
 				String soldeApres, List<Object> others) {
 			if (WvHttpClient.checkResponse(context, logTag, result) != null) {
-				String response = result.getBody();
+				String response = result.getResponse();
 				Log.e(logTag, "REPONSE crediter client : " + response);
 				SharedPreferences prefs = getSharedPreferences(
 						"wvrechargecamprefs",
@@ -330,19 +330,19 @@ public class RechargeActivity extends BaseActivity {
 			SofortResponseParser parser = new SofortResponseParser();
 			// Only the entry whose id matches transactionId sets the message. If no entry matches,
 			// the user sees "aborted".
-			List<b_2> statusList = parser.parse(transactionId);
+			List<PaymentStatusInfo> statusList = parser.parse(transactionId);
 			if (statusList != null && statusList.size() >= 1) {
 				// only the entry of this transaction is reported
-				for (b_2 info : statusList) {
-					if (info.a().equals(transactionId)) {
-						PaymentStatus status = info.b();
-						PaymentStatusReason reason = info.c();
+				for (PaymentStatusInfo info : statusList) {
+					if (info.getTransaction().equals(transactionId)) {
+						PaymentStatus status = info.getStatus();
+						PaymentStatusReason reason = info.getReason();
 						if (status.equals(PaymentStatus.RECEIVED) || reason.equals(PaymentStatusReason.COMPENSATION))
 							statusString = "la recharge Sofort a été effectuée";
 						else if (reason.equals(PaymentStatusReason.COMPENSATION))
 							statusString = "Le compte marchant n'est pas un compte Deutsche Handelsbank et le montant deboursé vous a été partiellement remboursé";
 						else
-							statusString = info.b().toString();
+							statusString = info.getStatus().toString();
 						break;
 					}
 				}
@@ -413,10 +413,6 @@ public class RechargeActivity extends BaseActivity {
 				toast = Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG);
 			}
 			toast.show();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -458,10 +454,6 @@ public class RechargeActivity extends BaseActivity {
 								task.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
 							} else
 								Toast.makeText(RechargeActivity.this, "communication error", Toast.LENGTH_LONG).show();
-						} catch (InterruptedException e) {
-							Log.i("TRACE", "res :" + e.getMessage());
-						} catch (ExecutionException e) {
-							Log.i("TRACE", "res :" + e.getMessage());
 						}catch (Exception e){
 							Log.i("TRACE", "res :" + e.getMessage());
 						}
@@ -845,10 +837,6 @@ public class RechargeActivity extends BaseActivity {
 									AsyncTask<String, Void, ApiResponse> task = new ServerRequestTask(getApplicationContext(), progressBar, refillListener, 0, null);
 									try {
 										task.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, "YOUR_SECRET_KEY"));
-									} catch (InterruptedException e) {
-										Log.i("TRACE", "res :" + e.getMessage());
-									} catch (ExecutionException e) {
-										Log.i("TRACE", "res :" + e.getMessage());
 									} catch (Exception e) {
 										Log.i("TRACE", "res :" + e.getMessage());
 									}

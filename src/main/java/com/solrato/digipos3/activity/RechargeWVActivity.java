@@ -200,7 +200,7 @@ public class RechargeWVActivity extends BaseActivity{
 				purchaseTask = null;
 				return;
 			}
-			String res = response.getBody();
+			String res = response.getResponse();
 			Log.e(logTag, "REPONSE rechargewv : "+res);
 			// Tratement pour reponse autre chaine de caractere
 			try{
@@ -284,7 +284,7 @@ public class RechargeWVActivity extends BaseActivity{
 			if (WvHttpClient.checkResponse(context, logTag, response) == null) {
 				return;
 			}
-			String res = response.getBody();
+			String res = response.getResponse();
 			Log.e(logTag, "REPONSE coupons : "+res);
 			try {
 				

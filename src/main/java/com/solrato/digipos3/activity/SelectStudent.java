@@ -137,7 +137,7 @@ public class SelectStudent  extends AppCompatActivity {
 			if (WvHttpClient.checkResponse(context, logTag, response) == null) {
 				return;
 			}
-			String res = response.getBody().trim();
+			String res = response.getResponse().trim();
 			Log.e(logTag, "REPONSE élèves : " + res);
 			try {
 				parseStudents(res);

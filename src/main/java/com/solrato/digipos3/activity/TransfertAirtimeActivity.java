@@ -621,16 +621,6 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                             getString(R.string.msg_nointernet),
                             Toast.LENGTH_SHORT).show();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-                Toast.makeText(getApplicationContext(),
-                        getString(R.string.msg_erroroccured),
-                        Toast.LENGTH_SHORT).show();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-                Toast.makeText(getApplicationContext(),
-                        getString(R.string.msg_erroroccured),
-                        Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(),

@@ -542,7 +542,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 			final String userId = preferences.getString("userId", "");
 			final DeviceID devid = AppUtils.buildDeviceId(this);
 
-	        final String deviceIdHash = AppUtils.hashDeviceInfo(preferences.getString("login", "") + devid.getImei() + devid.getNomtelef() + devid.getSimSerialNumber());
+	        final String deviceIdHash = AppUtils.md5Hex(preferences.getString("login", "") + devid.getImei() + devid.getNomtelef() + devid.getSimSerialNumber());
 			
 			if (new NetworkChecker(this).hasActiveConnection()) {
 				AsyncTask<String, Void, ApiResponse> task = new HttpRequestTask(
@@ -599,7 +599,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 			
 			final DeviceID devid = AppUtils.buildDeviceId(context);
 
-	        final String deviceIdHash = AppUtils.hashDeviceInfo(preference.getString("login", "") + devid.getImei() + devid.getNomtelef() + devid.getSimSerialNumber());
+	        final String deviceIdHash = AppUtils.md5Hex(preference.getString("login", "") + devid.getImei() + devid.getNomtelef() + devid.getSimSerialNumber());
 	        
 			// The task is created before the connection check, so runningTask stays non-null even
 			// when nothing is executed. The list of operator, amount and currency comes back as

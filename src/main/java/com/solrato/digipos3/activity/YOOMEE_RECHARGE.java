@@ -239,7 +239,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 ApiResponse response_http = null;
                 response_http = WvHttpClient.sendRequest(server_ip, postValues, 0, WvHttpClient.Method.POST, null);
                 Log.e("sendOTP", "Response sendOTP:" + response_http);
-                if (response_http != null && response_http.isSuccessful() && response_http.getResponse() != null)
+                if (response_http != null && response_http.getIs200ok() && response_http.getResponse() != null)
                     if (response_http.getResponse().equals("OK") || response_http.getResponse().equals("00000")) {
                         response = response_http.getResponse();
                     }

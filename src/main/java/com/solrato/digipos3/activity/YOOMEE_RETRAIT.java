@@ -171,7 +171,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			final SharedPreferences prefs = getSharedPreferences(
 					"wvrechargecamprefs", MODE_PRIVATE);
 			final String login = prefs.getString("login", "");
-			final DeviceID devId = AppUtils.getDeviceId(this);
+			final DeviceID devId = AppUtils.buildDeviceId(this);
 			// The device id is an MD5 of login, IMEI, phone name and SIM serial joined with no
 			// separator. A change in any of them yields a different id.
 			final String deviceId = AppUtils.md5Hex(login + devId.getImei() + devId.getNomtelef() + devId.getSimSerialNumber());
@@ -208,7 +208,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			// A null result from checkResponse means the failure was already handled there, so the
 			// callback only returns.
 			if (WvHttpClient.checkResponse(context, logTag, response) == null) return;
-			String res = response.getBody();
+			String res = response.getResponse();
 			Log.e(logTag, "REPONSE check account : " + res);
 			try {
 				JSONObject json = new JSONObject(res);
@@ -268,7 +268,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 				pendingTask=null;
 				return;
 			}
-			String res = response.getBody();
+			String res = response.getResponse();
 			Log.e(logTag, "REPONSE retrait : " + res);
 
 			final String phone = YOOMEE_RETRAIT.this.edtNumero

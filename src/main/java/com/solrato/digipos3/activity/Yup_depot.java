@@ -343,7 +343,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 		@SuppressLint("DefaultLocale")
 		@Override
 		public void onResult(ApiResponse response, List<String> result) {
-			ApiResponse response2 = WvHttpClient.checkResponse(context, logTag, response);
+			ApiResponse response2 = WvHttpClient.validateResponse(context, logTag, response);
 			if (response2==null) return;
 
 			String r = response.getResponse();
@@ -393,7 +393,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 		@SuppressLint("DefaultLocale")
 		@Override
 		public void onResult(ApiResponse response, List<String> result) {
-			ApiResponse response2 = WvHttpClient.checkResponse(context, logTag, response);
+			ApiResponse response2 = WvHttpClient.validateResponse(context, logTag, response);
 			if (response2==null) return;
 
 			String r = response.getResponse();
@@ -772,7 +772,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 		@Override
 		public void onResult(ApiResponse response, String soldeAv, String soldeAp, List<Object> result) {
 
-			ApiResponse response2 = WvHttpClient.checkResponse(getApplicationContext(), logTag, response);
+			ApiResponse response2 = WvHttpClient.validateResponse(getApplicationContext(), logTag, response);
 
 			if (response2 != null) {
 				String r = response.getResponse();

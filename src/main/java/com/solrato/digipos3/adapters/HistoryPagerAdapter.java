@@ -9,29 +9,29 @@ import com.solrato.digipos3.fragments.HistoryFragment;
 /**
  * Pager with one history page. The title is taken from resources in the constructor.
  */
-public class HistoryPagerAdapter extends android.support.v4.app.l {
+public class HistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private String[] titles = { "Historique" };
 
-    public HistoryPagerAdapter(Context context, android.support.v4.app.i fragmentManager) {
+    public HistoryPagerAdapter(Context context, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
 
-        // This replaces the default title. Its length must stay in step with the cases in c.
+        // This replaces the default title. Its length must stay in step with the cases in getItem.
         titles = new String[] {context.getString(R.string.pager_history)};
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
 
         // Positions other than 0 return null.

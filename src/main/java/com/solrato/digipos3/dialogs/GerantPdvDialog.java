@@ -217,15 +217,15 @@ public class GerantPdvDialog extends DialogFragment {
 
     private void showPinDialog() {
 
-        AlertDialog.Builder alert = new AlertDialog.Builder((MonCompte) d());
+        AlertDialog.Builder alert = new AlertDialog.Builder((MonCompte) getActivity());
 
-        LinearLayout linearLayout = new LinearLayout((MonCompte) d());
+        LinearLayout linearLayout = new LinearLayout((MonCompte) getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(linearParams);
 
-        final EditText userInput = new EditText((MonCompte) d());
+        final EditText userInput = new EditText((MonCompte) getActivity());
         userInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         userInput.setHint(getString(R.string.dlg_edt_enterpin));
 
@@ -236,7 +236,7 @@ public class GerantPdvDialog extends DialogFragment {
             prefs.getString("currencyId", "");
             prefs.getString("currency", "");
 
-            TextView textView = new TextView((MonCompte) d());
+            TextView textView = new TextView((MonCompte) getActivity());
             textView.setSingleLine(false);
             textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
@@ -291,17 +291,17 @@ public class GerantPdvDialog extends DialogFragment {
     public static GerantPdvDialog newInstance() {
         GerantPdvDialog fragment = new GerantPdvDialog();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         Dialog dialog = getDialog();
-        if (dialog != null && u()) {
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.M();
+        super.onDestroyView();
     }
 
 
@@ -407,11 +407,11 @@ public class GerantPdvDialog extends DialogFragment {
             Log.e("CROP IMAGE_CAPTURE", "CROP IMAGE_CAPTURE");
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
-            Bitmap bitmap = loadBitmapFromUri(viewContext, result.g());
+            Bitmap bitmap = loadBitmapFromUri(viewContext, result.getUri());
 
             // The cropped image is written to a file so the slot is backed by a path that can be
             // saved in the bundle and uploaded.
-            String photoPath = ((MonCompte) d()).saveBitmapToFile(activity, bitmap);
+            String photoPath = ((MonCompte) getActivity()).savePicture(activity, bitmap);
 
             switch (photoIndex) {
                 case 1:
@@ -437,17 +437,17 @@ public class GerantPdvDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = d();
+        activity = getActivity();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
 
         try {
             // Casting to BitmapDrawable throws if the drawable is null. In that case the catch
@@ -471,7 +471,7 @@ public class GerantPdvDialog extends DialogFragment {
             e.printStackTrace();
         }
 
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
 
@@ -484,7 +484,7 @@ public class GerantPdvDialog extends DialogFragment {
         public void onClick(View v) {
 
             if (v.getId() == R.id.cancel) {
-                d0();
+                dismiss();
             } else if (v.getId() == R.id.btn_photo_gerant_pdv1) {
                 photoIndex = 1;
                 launchCamera(activity, "PHOTO_gerant PDV 1");
@@ -606,7 +606,7 @@ public class GerantPdvDialog extends DialogFragment {
 
                 // This only logs a size estimate. The request itself is made on the next line.
                 Log.e("param lenght ", "param size: Gérant " + ((WvHttpClient.encodeParams(param)).length() * 1.2) / 1.404652E6);
-                return WvHttpClient.request(URL, param, 0, WvHttpClient.Method.JSON, "");
+                return WvHttpClient.sendRequest(URL, param, 0, WvHttpClient.Method.JSON, "");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -619,7 +619,7 @@ public class GerantPdvDialog extends DialogFragment {
             showProgress(false);
             // A null response, including one from the background catch, makes the method stop
             // here.
-            if (WvHttpClient.checkResponse(d(), "TAG", res) == null) return;
+            if (WvHttpClient.checkResponse(getActivity(), "TAG", res) == null) return;
             String r = res.getResponse();
 
 
@@ -628,7 +628,7 @@ public class GerantPdvDialog extends DialogFragment {
             // error.
             if (r.equals("1")) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(d());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("SUCCESS");
                 builder.setMessage("Photos du responsable envoyée avec succès");
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -641,14 +641,14 @@ public class GerantPdvDialog extends DialogFragment {
                         AppUtils.releaseImage(photoView1);
                         AppUtils.releaseImage(photoView2);
                         AppUtils.recycleBitmap(currentBitmap);
-                        e0();
+                        dismissAllowingStateLoss();
                     }
                 });
 
                 builder.show();
             } else {
                 try {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(d());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Information");
                     r = "FAILED : " + getString(R.string.Error_pin);
                     builder.setMessage(r);

@@ -22,13 +22,13 @@ public class IdentificationDialog extends DialogFragment {
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         Dialog dialog = getDialog();
         // The dismiss message is cleared before the superclass runs.
-        if (dialog != null && u()) {
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.M();
+        super.onDestroyView();
     }
 
 
@@ -47,13 +47,13 @@ public class IdentificationDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        d();
+        getActivity();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override

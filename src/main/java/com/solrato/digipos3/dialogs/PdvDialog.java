@@ -111,7 +111,7 @@ public class PdvDialog extends DialogFragment {
         @Override
         public void onClick(final View view) {
           if (view.getId() == R.id.cancel) {
-            d0();
+            dismiss();
           } else if (view.getId() == R.id.btn_photo_pdv1) {
             photoIndex = 1;
             launchCamera(PdvDialog.this.activity, "PHOTO PDV 1");
@@ -128,7 +128,7 @@ public class PdvDialog extends DialogFragment {
                 Toast.makeText(PdvDialog.this.activity, "Photos Manquantes", Toast.LENGTH_LONG).show();
               }
             } else {
-              Toast.makeText(PdvDialog.this.activity, PdvDialog.this.a(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
+              Toast.makeText(PdvDialog.this.activity, PdvDialog.this.getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
             }
           }
         }
@@ -203,8 +203,8 @@ public class PdvDialog extends DialogFragment {
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     // 2 is the same value as REQUEST_IMAGE_CAPTURE. A successful capture is handed to the cropper
     // using the MediaStore URI made in launchCamera.
@@ -213,7 +213,7 @@ public class PdvDialog extends DialogFragment {
         Log.e("REQUEST_IMAGE_CAPTURE", "REQUEST_IMAGE_CAPTURE");
         CropImage.ActivityBuilder ci = CropImage.activity(this.imageUri);
         ci.setGuidelines(CropImageView.Guidelines.ON);
-        a(ci.getIntent(appContext), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        startActivityForResult(ci.getIntent(appContext), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -223,10 +223,10 @@ public class PdvDialog extends DialogFragment {
       Log.e("CROP IMAGE_CAPTURE", "CROP IMAGE_CAPTURE");
 
       CropImageView.CropResult result = CropImage.getActivityResult(data);
-      Bitmap croppedBitmap = readBitmap(appContext, result.g());
+      Bitmap croppedBitmap = readBitmap(appContext, result.getUri());
 
       // The host activity is assumed to be MonCompte; any other host fails this cast.
-      MonCompte mhost = (MonCompte) d();
+      MonCompte mhost = (MonCompte) getActivity();
       String photoPath = mhost.savePicture(activity, croppedBitmap);
 
       ImageView photoView=null;
@@ -260,21 +260,21 @@ public class PdvDialog extends DialogFragment {
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
-    activity = d();
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    activity = getActivity();
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Keeps this fragment instance across configuration changes, so fields such as photoPath1 and
     // photoIndex survive a rotation.
-    h(true);
+    setRetainInstance(true);
   }
 
   @Override
-  public View a(
+  public View onCreateView(
           LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.pdvdialog, null, false);
     appContext = activity;
@@ -326,20 +326,20 @@ public class PdvDialog extends DialogFragment {
   }
 
   @Override
-  public void M() {
+  public void onDestroyView() {
     // Evite la fermeture du dialog retenu lors d'une rotation
-    Dialog dialog = f0();
+    Dialog dialog = getDialog();
     // Retained instance in a configuration change: clearing the dismiss message keeps the dialog
     // from closing when its view is destroyed.
-    if (dialog != null && u()) {
+    if (dialog != null && getRetainInstance()) {
       dialog.setDismissMessage(null);
     }
-    super.M();
+    super.onDestroyView();
   }
 
 
   @Override
-  public void e(Bundle outState) {
+  public void onSaveInstanceState(Bundle outState) {
     try {
       // The cast and getBitmap fail when no photo has been shown yet. The catch then skips the
       // remaining keys, but super still saves the base state.
@@ -362,12 +362,12 @@ public class PdvDialog extends DialogFragment {
     } catch(Exception e) {
       e.printStackTrace();
     }
-    super.e(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
-  public Dialog n(Bundle savedInstanceState) {
-    Dialog dialog = super.n(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     return dialog;
   }
@@ -387,7 +387,7 @@ public class PdvDialog extends DialogFragment {
       // ignore it.
       intent.putExtra("android.intent.extra.screenOrientation",ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
       // Start the image capture intent
-      a(intent, PdvDialog.this.REQUEST_IMAGE_CAPTURE);
+      startActivityForResult(intent, PdvDialog.this.REQUEST_IMAGE_CAPTURE);
     } else {
       Toast.makeText(context , "no camera app found" , Toast.LENGTH_LONG).show();
     }
@@ -396,34 +396,34 @@ public class PdvDialog extends DialogFragment {
   private final int REQUEST_IMAGE_CAPTURE = 2;
 
   private void showPinDialog() {
-    AlertDialog.Builder alert = new AlertDialog.Builder((MonCompte) this.d());
-    LinearLayout layout = new LinearLayout((MonCompte) this.d());
+    AlertDialog.Builder alert = new AlertDialog.Builder((MonCompte) this.getActivity());
+    LinearLayout layout = new LinearLayout((MonCompte) this.getActivity());
     layout.setOrientation(LinearLayout.VERTICAL);
     layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT));
     final EditText pinInput;
-    pinInput = new EditText((MonCompte) this.d());
+    pinInput = new EditText((MonCompte) this.getActivity());
     // Numeric password input hides the typed digits of the PIN.
     pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-    pinInput.setHint(a(R.string.dlg_edt_enterpin));
-    alert.setTitle(a(R.string.photo_pdv));
+    pinInput.setHint(getString(R.string.dlg_edt_enterpin));
+    alert.setTitle(getString(R.string.photo_pdv));
     try {
       @SuppressWarnings ("unused")
       String currencyId = prefs.getString("currencyId", "");
       @SuppressWarnings ("unused")
       String currencyLabel = prefs.getString("currency", "");
-      TextView tv = new TextView((MonCompte) this.d());
+      TextView tv = new TextView((MonCompte) this.getActivity());
       tv.setSingleLine(false);
       tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
               LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
       String msgHtml = "";
-      msgHtml = a(R.string.Enter_pin) + "\n";
+      msgHtml = getString(R.string.Enter_pin) + "\n";
       tv.setText("" + msgHtml);
       layout.addView(tv);
       layout.addView(pinInput);
       alert.setView(layout);
       alert.setPositiveButton(
-              this.a(R.string.dlg_btn_ok),
+              this.getString(R.string.dlg_btn_ok),
               new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                   String pin = pinInput.getText().toString();
@@ -432,7 +432,7 @@ public class PdvDialog extends DialogFragment {
                 }
               });
       alert.setNegativeButton(
-              this.a(R.string.dlg_btn_cancel),
+              this.getString(R.string.dlg_btn_cancel),
               new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                   // OnCancel
@@ -547,9 +547,9 @@ public class PdvDialog extends DialogFragment {
                         kyctab[6],
                         pin
                 };
-        Log.e("param lenght ", "param size:" + WvHttpClient.b(params).length() * 1.2 / 1404652.0);
+        Log.e("param lenght ", "param size:" + WvHttpClient.encodeParams(params).length() * 1.2 / 1404652.0);
         // Every exception in this method is caught, so onPostExecute can receive a null response.
-        httpResponse = WvHttpClient.a(url, params, 0, WvHttpClient.Method.JSON, "");
+        httpResponse = WvHttpClient.sendRequest(url, params, 0, WvHttpClient.Method.JSON, "");
 
       } catch (Exception e) {
         e.printStackTrace();
@@ -565,7 +565,7 @@ public class PdvDialog extends DialogFragment {
       // masque la barre de progression
       PdvDialog.this.setProgressVisible(false);
       // A null result stops processing here; only after it passes is httpResponse read directly.
-      String response = WvHttpClient.a(d(), "TAG", httpResponse);
+      String response = WvHttpClient.checkResponse(getActivity(), "TAG", httpResponse);
       if (response == null) {
         return;
       }
@@ -573,7 +573,7 @@ public class PdvDialog extends DialogFragment {
       Log.e("TAG", "REPONSE photo pdv : " + response);
       // Only the exact string "1" counts as success; any other body shows the PIN error message.
       if (response.equals("1")) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
         // Set the Alert Dialog Message
         builder1.setTitle("SUCCESS");
         builder1.setMessage("Photos PDV envoyée avec succès");
@@ -587,17 +587,17 @@ public class PdvDialog extends DialogFragment {
                     AppUtils.releaseImage(photoView1);
                     AppUtils.releaseImage(photoView2);
                     AppUtils.recycleBitmap(bitmap);
-                    PdvDialog.this.e0();
+                    PdvDialog.this.dismissAllowingStateLoss();
                   }
                 });
         AlertDialog alert11 = builder1.create();
         alert11.show();
       } else {
         try {
-          AlertDialog.Builder builder1 = new AlertDialog.Builder(d());
+          AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
           // Set the Alert Dialog Message
           builder1.setTitle("Information");
-          builder1.setMessage("FAILED : " + a(R.string.Error_pin));
+          builder1.setMessage("FAILED : " + getString(R.string.Error_pin));
           builder1.setIcon(android.R.drawable.ic_dialog_alert);
           builder1.setPositiveButton(
                   "OK",
@@ -618,7 +618,7 @@ public class PdvDialog extends DialogFragment {
   public static com.solrato.digipos3.dialogs.PdvDialog newInstance() {
     com.solrato.digipos3.dialogs.PdvDialog fragment = new com.solrato.digipos3.dialogs.PdvDialog();
     Bundle args = new Bundle();
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 

@@ -57,7 +57,7 @@ public class PinDialog extends DialogFragment {
                 @Override
                 public void onClick(final View view) {
                     if (view.getId() == R.id.cancel) {
-                        d0();
+                        dismiss();
                     } else if (view.getId() == R.id.btn_validerpin) {
                         String pin = pinInput.getText().toString();
                         // This toast shows the entered PIN on screen.
@@ -81,18 +81,18 @@ public class PinDialog extends DialogFragment {
      * {@inheritDoc}
      */
     @Override
-    public void M() {
+    public void onDestroyView() {
         // Evite la fermeture du dialog retenu lors d'une rotation
-        Dialog dialog = f0();
-        if (dialog != null && u()) {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.M();
+        super.onDestroyView();
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = super.n(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
@@ -105,22 +105,22 @@ public class PinDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        this.activity = d();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = getActivity();
         // The tracker is created with the attach context so that position is available when the
         // view is built.
         locationHelper = new GpsTracker(context);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.pin_dialog, null, false);
 
@@ -195,8 +195,8 @@ public class PinDialog extends DialogFragment {
                                 kyctab[8],
                                 gpsData.getLongitude()+""
                         };
-                Log.e("param lenght ", "param size:" + WvHttpClient.b(params).length() * 1.2 / 1404652.0);
-                httpResponse = WvHttpClient.a(url, params, 0, WvHttpClient.Method.JSON, "");
+                Log.e("param lenght ", "param size:" + WvHttpClient.encodeParams(params).length() * 1.2 / 1404652.0);
+                httpResponse = WvHttpClient.sendRequest(url, params, 0, WvHttpClient.Method.JSON, "");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -210,7 +210,7 @@ public class PinDialog extends DialogFragment {
             setProgressVisible(false);
             // A null result means the helper has already handled the failure; the raw response is
             // read only after this check.
-            String response = WvHttpClient.a(d(), "TAG", httpResponse);
+            String response = WvHttpClient.checkResponse(getActivity(), "TAG", httpResponse);
             if (response == null) {
                 return;
             }
@@ -219,7 +219,7 @@ public class PinDialog extends DialogFragment {
             // Only "1" opens the account screen, which assumes the host is ParamActivity. Any
             // other reply leaves the dialog open and shows no message.
             if (response.equals("1")) {
-                ((ParamActivity) d()).openMyAccount();
+                ((ParamActivity) getActivity()).openMyAccount();
             }
         }
     }

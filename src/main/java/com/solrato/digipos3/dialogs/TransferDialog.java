@@ -31,9 +31,9 @@ public class TransferDialog extends DialogFragment
 		AlertDialog mAlert = null;
 
 		
-		TextView txt = new TextView(d());
+		TextView txt = new TextView(getActivity());
 		txt.setSingleLine(false);
-		txt.setTextColor(t().getColor(R.color.blanc));
+		txt.setTextColor(getResources().getColor(R.color.blanc));
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams
 	              (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		txt.setLayoutParams(lp1);
@@ -47,11 +47,11 @@ public class TransferDialog extends DialogFragment
 
 		
 		
-		mAlert = new AlertDialog.Builder(d())
+		mAlert = new AlertDialog.Builder(getActivity())
 	    .setIcon(R.drawable.ic_launcher)
 	    .setTitle("Transfert Effectue...")
         .setView(txt) 	
-	    .setPositiveButton(a(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() 
+	    .setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() 
 	    {
 
 	        public void onClick(DialogInterface dialog, int whichButton) 
@@ -60,7 +60,7 @@ public class TransferDialog extends DialogFragment
 	        	
 	        }
 	    })
-        .setNegativeButton(a(R.string.dlg_btn_cancel), new DialogInterface.OnClickListener() 
+        .setNegativeButton(getString(R.string.dlg_btn_cancel), new DialogInterface.OnClickListener() 
 	    {
 	        public void onClick(DialogInterface dialog, int whichButton) 
 	        {

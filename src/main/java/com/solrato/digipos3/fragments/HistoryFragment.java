@@ -89,8 +89,8 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
     };
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -148,7 +148,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
             }
 
             // Removes every ".0" in the text, so "1500.0 XAF" becomes "1500 XAF".
-            h.setTv_solderestant(a(R.string.hist_remainingbalance)+" : "+soldeap.replace(".0",""));
+            h.setTv_solderestant(getString(R.string.hist_remainingbalance)+" : "+soldeap.replace(".0",""));
 
             //Appending the amount with the currency
             if(h.getTypeoperation().contains("Calling Card"))
@@ -167,7 +167,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                 // Shows "numero(nom)" when a name exists, otherwise just the number; card
                 // purchases also add the quantity to the operator line.
                 h.setTv_nom( (!TextUtils.isEmpty(h.getNom())) ? h.getNumero()+"("+h.getNom()+")" : h.getNumero() );
-                operateur = h.getOperateur()+"  "+a(R.string.hist_qty)+"" +
+                operateur = h.getOperateur()+"  "+getString(R.string.hist_qty)+"" +
                         ":"+h.getQuantite();
             }
             else{
@@ -410,7 +410,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                                             if(histoes.size() > 0){
 
                                                 // Insert histories in db
-                                                Historiques.insertMultiple(d().getApplicationContext(), histoes);
+                                                Historiques.insertMultiple(getActivity().getApplicationContext(), histoes);
                                             }
 
                                             //Reading new list with trxt in Db
@@ -448,7 +448,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                     // actually had rows.
                     int nextPageNbr = pageCounter.incrementAndGet();
 
-                    d().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(HistoryFragment.this.context.getApplicationContext(), "Page "+nextPageNbr+" ...", Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                     // search field is cleared, steps the counter back once when it is above zero.
                     if(pageCounter.get() > 0){
                         int prevPage = pageCounter.decrementAndGet();
-                        d().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(HistoryFragment.this.context.getApplicationContext(), "Page "+prevPage+" ...", Toast.LENGTH_SHORT).show();
@@ -498,13 +498,13 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.historyfragment,
                 container, false);
 
-        context = d();
+        context = getActivity();
         preferences = context.getSharedPreferences("wvrechargecamprefs", 0);
 
         listView = (ListView) rootView.findViewById(R.id.ListView);
@@ -521,7 +521,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
             listener = this;
             // The fragment is its own listener, so row actions from the adapter come back to the
             // add and update handlers below.
-            historyAdapter = new HistoryAdapter(context, items, listener, d().getLayoutInflater());
+            historyAdapter = new HistoryAdapter(context, items, listener, getActivity().getLayoutInflater());
             listView.setAdapter(historyAdapter);
 
             searchField.addTextChangedListener(new TextWatcher() {
@@ -536,7 +536,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                 public void afterTextChanged(final Editable s) {
 
                     try {
-                        if(d().getCurrentFocus() == searchField){
+                        if(getActivity().getCurrentFocus() == searchField){
                             final String text = s.toString();
 
                             // Three or more characters filter the rows already in memory without a
@@ -656,8 +656,8 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
             swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
 
 
-            int footerBg = t().getColor(R.color.footer);
-            int headerBg = t().getColor(R.color.banner);
+            int footerBg = getResources().getColor(R.color.footer);
+            int headerBg = getResources().getColor(R.color.banner);
 
             int[] colors = {
                     footerBg,
@@ -671,9 +671,9 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
             swipeRefresh.setProgressBackgroundColorSchemeColor(headerBg);
 
             //Client server fetch history onpull down
-            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     try {
 
                         // A pull during a load does not start a second task, and the loader is
@@ -745,7 +745,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
     public void onAdded(Historiques historique, Integer index) {
         if(historique != null){
             Bundle bu = new Bundle();
-            Intent activity = new Intent(d(), NewTicketActivity.class);
+            Intent activity = new Intent(getActivity(), NewTicketActivity.class);
 
             bu.putString("recl_date", historique.getSdate());
             // Keeps only the number before the first space, dropping the currency that the row
@@ -757,7 +757,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
             bu.putString("recl_reqid", historique.getReqid());
 
             activity.putExtras(bu);
-            d().startActivity( activity );
+            getActivity().startActivity( activity );
         }
     }
 
@@ -775,7 +775,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                     if(histAction == null){
                         // No stored print record for this reqid means the first print, sent with a
                         // duplicata count of 0.
-                        startPrintActivity(d(), historique, 0, "hist");
+                        startPrintActivity(getActivity(), historique, 0, "hist");
                     }
                     else{
                         int nbPrint = histAction.getNbimp();
@@ -789,46 +789,46 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                                 // Operators containing "ENEO" allow only two prints: counts 0 and
                                 // 1 print, and higher counts refuse.
                                 if(nbPrint == 0){
-                                    startPrintActivity(d(), historique, 1, "hist");
+                                    startPrintActivity(getActivity(), historique, 1, "hist");
                                     return;
                                 }
                                 else if(nbPrint == 1){
-                                    startPrintActivity(d(), historique, 2, "hist");
+                                    startPrintActivity(getActivity(), historique, 2, "hist");
                                     return;
                                 }
                                 else{
-                                    msg = a(R.string.msg_alreadyprinted2);
+                                    msg = getString(R.string.msg_alreadyprinted2);
                                 }
                             }
                         }
                         else{
                             /*Hist printing rules*/
                             if(nbPrint == 0){
-                                startPrintActivity(d(), historique, 1, "hist");
+                                startPrintActivity(getActivity(), historique, 1, "hist");
                                 return;
                             }
                             else if(nbPrint == 1){
-                                startPrintActivity(d(), historique, 2, "hist");
-                                msg = a(R.string.msg_printduplicata);
+                                startPrintActivity(getActivity(), historique, 2, "hist");
+                                msg = getString(R.string.msg_printduplicata);
                             }
                             else if(nbPrint == 2){
-                                startPrintActivity(d(), historique, 3, "hist");
-                                msg = a(R.string.msg_printduplicata);
+                                startPrintActivity(getActivity(), historique, 3, "hist");
+                                msg = getString(R.string.msg_printduplicata);
                             }
                             else if(nbPrint == 3){
-                                startPrintActivity(d(), historique, 4, "hist");
-                                msg = a(R.string.msg_printduplicata);
+                                startPrintActivity(getActivity(), historique, 4, "hist");
+                                msg = getString(R.string.msg_printduplicata);
                             }
                             else if(nbPrint == 4){
-                                startPrintActivity(d(), historique, 5, "hist");
-                                msg = a(R.string.msg_printduplicata);
+                                startPrintActivity(getActivity(), historique, 5, "hist");
+                                msg = getString(R.string.msg_printduplicata);
                             }
                             else if(nbPrint == 5){
-                                startPrintActivity(d(), historique, 6, "hist");
-                                msg = a(R.string.msg_printduplicata);
+                                startPrintActivity(getActivity(), historique, 6, "hist");
+                                msg = getString(R.string.msg_printduplicata);
                             }
                             else{
-                                msg = a(R.string.msg_alreadyprinted);
+                                msg = getString(R.string.msg_alreadyprinted);
                             }
                         }
                         // Reached after a duplicate print or a refusal; the first print returns
@@ -849,7 +849,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
             task.execute();
         }
         else{
-            String msg = a(R.string.msg_noprintright);
+            String msg = getString(R.string.msg_noprintright);
             Toast.makeText(context.getApplicationContext(),
                     msg, Toast.LENGTH_LONG).show();
         }

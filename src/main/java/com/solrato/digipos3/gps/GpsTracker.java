@@ -79,7 +79,7 @@ public class GpsTracker
                         Intent localIntent = new Intent("GPSUpdate");
                         Bundle localBundle = new Bundle();
                         localIntent.putExtras(localBundle);
-                        LocalBroadcastManager.getInstance(GpsTracker.this.context).a(localIntent);
+                        LocalBroadcastManager.getInstance(GpsTracker.this.context).sendBroadcast(localIntent);
                     }
                 }
                 break;
@@ -181,9 +181,9 @@ public class GpsTracker
         try
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.b(context.getString(R.string.gps_settings));
-            builder.a(context.getString(R.string.gps_network_not_enabled));
-            builder.b(context.getString(R.string.gps_settings), new DialogInterface.OnClickListener()
+            builder.setTitle(context.getString(R.string.gps_settings));
+            builder.setMessage(context.getString(R.string.gps_network_not_enabled));
+            builder.setPositiveButton(context.getString(R.string.gps_settings), new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int which)
                 {
@@ -191,7 +191,7 @@ public class GpsTracker
                     context.startActivity(intent);
                 }
             });
-            builder.a("Cancel", new DialogInterface.OnClickListener()
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int which)
                 {
@@ -200,7 +200,7 @@ public class GpsTracker
             });
             // Builds the dialog with settings and cancel buttons and shows it; settings opens the
             // system location sources screen.
-            builder.c();
+            builder.show();
         }
         catch (Exception e)
         {

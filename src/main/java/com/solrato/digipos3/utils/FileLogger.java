@@ -197,7 +197,7 @@ public class FileLogger {
 	public static  void appendLog(final String labelCheck,final String message){
 		try{
 			// Each entry has the form label|datetime|message.
-			writeLogFile(labelCheck + "|" + CountryRegistry.currentDateTime() + "|" + message, "dlog.txt");
+			writeLogFile(labelCheck + "|" + AppUtils.currentDateTime() + "|" + message, "dlog.txt");
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -213,7 +213,7 @@ public class FileLogger {
 				str = sw.toString();
 
 			}
-			writeLogFile(labelCheck + "|" + CountryRegistry.currentDateTime() + "|" + message
+			writeLogFile(labelCheck + "|" + AppUtils.currentDateTime() + "|" + message
 			+"|"+str, "dlog.txt");
 
 		}catch(Exception ex){

@@ -52,7 +52,7 @@ public class SoldeTask extends AsyncTask<String, String, ApiResponse> {
 		super.onPostExecute(result);
 		// Hidden before the context check, so the loading view is dismissed even if the context is
 		// gone.
-		CountryRegistry.hideLoading(loadingView);
+		AppUtils.hideLoading(loadingView);
 		try {
 
 			final Context c = contextRef.get();
@@ -86,7 +86,7 @@ public class SoldeTask extends AsyncTask<String, String, ApiResponse> {
 						editor.putString("soldeWvcard", principal + "");
 						editor.putString("solde_instant", instant + "");
 						editor.putString("solde_differe", differe + "");
-						String currency = CountryRegistry.currencySuffix(currencyId);
+						String currency = AppUtils.currencySuffix(currencyId);
 
 						editor.putString("currencyId", currencyId);
 						editor.putString("currency", currency);
@@ -117,6 +117,6 @@ public class SoldeTask extends AsyncTask<String, String, ApiResponse> {
 		final Context c = contextRef.get();
 		if (c==null)
 			return;
-		CountryRegistry.showLoading(c, loadingView);
+		AppUtils.showLoading(c, loadingView);
 	}
 }
