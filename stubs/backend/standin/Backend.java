@@ -52,6 +52,15 @@ public final class Backend {
             Backend b = new Backend(new Settings(settingsPath));
             running = b;
             SessionOps.register(b.ops);
+            ReceiptOps.register(b.ops);
+            MomoOps.register(b.ops);
+            WalletOps.register(b.ops);
+            SalesOps.register(b.ops);
+            CardOps.register(b.ops);
+            BillOps.register(b.ops);
+            SchoolTripOps.register(b.ops);
+            FundingOps.register(b.ops);
+            AccountOps.register(b.ops);
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", b.settings.port()), 0);
             b.server.createContext("/", b::exchange);
             b.server.setExecutor(Executors.newCachedThreadPool(r -> {

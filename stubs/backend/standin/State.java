@@ -87,8 +87,13 @@ public final class State {
         reset();
     }
 
+    /** Seeders of the areas' own state (each Ops class adds its own), run by reset(). */
+    public static final List<Runnable> RESETS = new ArrayList<>();
+
     /** Back to the seeded state. */
     public synchronized void reset() {
+        for (Runnable r : RESETS)
+            r.run();
         agents.clear();
         devices.clear();
         history.clear();

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import java.util.ArrayList;
 import java.util.List;
 
+import com.solrato.digipos3.utils.AppUtils;
+
 import standin.Backend;
+import standin.State;
 
 /**
  * The host's part, shared by the start and the tests: the phone the app runs on (permissions
@@ -59,6 +63,25 @@ public final class Phone {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         return app;
+    }
+
+    /**
+     * The preferences that login and autorisation leave for an agent of the stand-in (login's
+     * success branch compares with a blanked literal and cannot be taken): its ids, currency,
+     * balance, and the RULE_* flags given.
+     */
+    public static void logIn(String login, String... rules) {
+        State.Agent agent = Backend.get().state().byLogin(login);
+        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE).edit()
+                .putString("login", agent.login).putString("password", agent.password)
+                .putString("userId", agent.userId).putString("currencyId", agent.currencyId)
+                .putString("currency", AppUtils.currencySuffix(agent.currencyId))
+                .putString("email", agent.email).putString("phone", agent.phone)
+                .putString("soldeWvcard", (agent.balance * Backend.RATE) + "")
+                .putString("solde_instant", (agent.instant * Backend.RATE) + "");
+        for (String rule : rules) prefs.putBoolean(rule, true);
+        prefs.commit();
     }
 
     /** Runs the main looper until the background tasks (HTTP to the stand-in) have answered. */
