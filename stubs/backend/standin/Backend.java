@@ -139,7 +139,7 @@ public final class Backend {
                 op = params.get("endpoint");
             else if (path.startsWith("/s4/"))
                 op = URLDecoder.decode(path.substring(4), StandardCharsets.UTF_8);
-            Handler h = op == null ? null : ops.get(op);
+            Handler h = path.startsWith(SofortOps.PREFIX) ? SofortOps::handle : op == null ? null : ops.get(op);
             if (h == null) {
                 code = 404;
                 answer = "unknown operation " + op;
