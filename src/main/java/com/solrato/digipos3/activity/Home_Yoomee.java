@@ -10,7 +10,7 @@ import com.solrato.digipos3.R;
 import com.solrato.digipos3.controls.WVCircleButton;
 
 /**
- * Deposit and withdrawal menu extending c directly instead of BaseActivity, so behaviour from
+ * Deposit and withdrawal menu extending AppCompatActivity directly instead of BaseActivity, so behaviour from
  * BaseActivity does not apply here.
  */
 public class Home_Yoomee extends android.support.v7.app.AppCompatActivity {

@@ -10,7 +10,7 @@ import com.solrato.digipos3.R;
 import com.solrato.digipos3.controls.WVCircleButton;
 
 /**
- * Deposit and withdrawal menu extending c directly instead of BaseActivity. It has no onStop
+ * Deposit and withdrawal menu extending AppCompatActivity directly instead of BaseActivity. It has no onStop
  * override.
  */
 public class Home_yup extends android.support.v7.app.AppCompatActivity {

@@ -30,19 +30,22 @@ import android.widget.Toast;
 import com.solrato.digipos3.R;
 import com.solrato.digipos3.callbacks.DataCallback;
 import com.solrato.digipos3.callbacks.ResultCallback;
+import com.solrato.digipos3.callbacks.StringListCallback;
 import com.solrato.digipos3.dialogs.DialogUtils;
 import com.solrato.digipos3.gps.GpsTracker;
 import com.solrato.digipos3.jni.JniCall;
 import com.solrato.digipos3.model.DeviceID;
 import com.solrato.digipos3.model.GpsData;
 import com.solrato.digipos3.model.Historiques;
-import com.solrato.digipos3.tasks.InfoRequestTask;
 import com.solrato.digipos3.utils.ApiResponse;
 import com.solrato.digipos3.utils.AppUtils;
 import com.solrato.digipos3.utils.FileLogger;
+import com.solrato.digipos3.utils.HttpRequestTask;
 import com.solrato.digipos3.utils.NetworkChecker;
 import com.solrato.digipos3.utils.ServerRequestTask;
 import com.solrato.digipos3.utils.WvHttpClient;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -473,9 +476,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                     }
                 };
                 final String recep = numberField.getText().toString();
-                final String montant = amountField.getText().toString();
-                final String senderId = prefs.getString("userId", "");
-                sendInfoRequest(progressBar, senderId, recep, montant, callback);
+                sendInfoRequest(progressBar, recep, callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -523,34 +524,29 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Holder lookup for the Yoomee number, in the 6-part inforeq_yoomeemob layout that
-     * YOOMEE_RECHARGE also uses; the name lands in the details dialog.
+     * Holder lookup for the Yoomee number, in the 2-part inforeq_yoomeemob layout that
+     * YOOMEE_RETRAIT uses (S4 JSON, answer {"name","id"}, "null" for no account); the name lands
+     * in the details dialog.
      */
-    private void sendInfoRequest(ProgressBar progressBar, String senderId, String receiverNumber,
-                                 String amount, ResultCallback resultCallback) {
+    private void sendInfoRequest(ProgressBar progressBar, String receiverNumber, final ResultCallback resultCallback) {
         try {
             final String[] keysToSend = JniCall.getCall("inforeq_yoomeemob").split(";");
-            if (keysToSend != null && keysToSend.length == 6) {
-                DeviceID deviceId = AppUtils.buildDeviceId(YOOMEE_DEPOT.this);
-                String pinHash = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
-                AppUtils.balance = keysToSend[0];
-
-                String hashBase = "" + senderId + receiverNumber;
-                String encodedHash = AppUtils.encodePassword2(hashBase, JniCall.getSecretKey());
-
-                new InfoRequestTask(getApplicationContext(), progressBar,
-                        receiverNumber, amount, resultCallback).execute(new String[]{
-                        JniCall.getServerIp(7),
-                        keysToSend[1],
-                        senderId,
-                        keysToSend[2],
-                        receiverNumber,
-                        keysToSend[3],
-                        "subscribername",
-                        keysToSend[4],
-                        pinHash,
-                        keysToSend[5],
-                        encodedHash});
+            if (keysToSend != null && keysToSend.length == 2) {
+                new HttpRequestTask(this, progressBar, 0, WvHttpClient.Method.JSON, new StringListCallback() {
+                    @Override
+                    public void onResult(ApiResponse response, List<String> params) {
+                        if (WvHttpClient.checkResponse(context, tag, response) == null) return;
+                        try {
+                            String name = new JSONObject(response.getResponse()).getString("name");
+                            if (name.equalsIgnoreCase("null"))
+                                resultCallback.onResult(getString(R.string.dlg_msg_lost), "", false);
+                            else
+                                resultCallback.onResult(getString(R.string.dlg_tv_clientname) + name, name, false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).execute(JniCall.getServerIp(4) + keysToSend[0], keysToSend[1], receiverNumber);
             } else {
                 Toast.makeText(YOOMEE_DEPOT.this,
                         "communication error", Toast.LENGTH_LONG).show();
