@@ -382,7 +382,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 				return;
 			}
 
-			AsyncTask serverTask = new ServerRequestTask(this, progressBar, buyCallback, 0, null);
+			ServerRequestTask serverTask = new ServerRequestTask(this, progressBar, buyCallback, 0, null);
 
 			try
 			{
@@ -401,7 +401,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 					}
 
 					else if (idoperator.equals("CAMTEL CAMEROON")){
-						AppUtils.balance =progdetails[7];
+						AppUtils.balance =progdetails[1];
 						ip =JniCall.getServerIp(7);					
 					}
 					// formatter le num des na

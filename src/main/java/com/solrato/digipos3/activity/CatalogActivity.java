@@ -209,19 +209,17 @@ public class CatalogActivity extends BaseActivity {
 
                 // 655.956: conversion rate between euro and FCFA amounts
                 if (type_op != null) {
-                    // currencyId "2" is compared as the euro-balance case: FCFA prices are
-                    // multiplied up, and euro prices are left unchanged. Otherwise euro prices are
-                    // divided down. For example, 10 EUR times 655.956 gives 6559.56.
+                    // currencyId "2" keeps the balance in FCFA: euro prices are multiplied up,
+                    // and FCFA prices are left unchanged. Otherwise FCFA prices are divided down.
+                    // For example, 10 EUR times 655.956 gives 6559.56.
                     if (deviseSolde.equals("2")) {
-                        // currency is set only by productListCallback. On the voucher path it
-                        // stays null and this call would throw if type_op is present.
-                        if (currency.toLowerCase().contains("eur")) {
+                        if (!currency.toLowerCase().contains("eur")) {
 
                         } else {
                             amount = (amount * 655.956);
                         }
                     } else {
-                        if (currency.toLowerCase().contains("eur")) {
+                        if (!currency.toLowerCase().contains("eur")) {
                             amount = (amount / 655.956);
                         }
                     }
@@ -328,6 +326,7 @@ public class CatalogActivity extends BaseActivity {
                     // The shared static product list is replaced, not appended to, so the previous
                     // screen's entries are dropped.
                     AppUtils.products = new ArrayList<Product>();
+                    currency = "FCFA";
 
                     for (int j = 0; j < priceList.getItems()
                             .size(); j++) {

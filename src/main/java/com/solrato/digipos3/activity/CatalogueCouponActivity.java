@@ -93,6 +93,7 @@ public class CatalogueCouponActivity extends AppCompatActivity
 					// dialog whose OK button closes the screen.
 					if (list.getStatus().equalsIgnoreCase("SUCCESS")) {
 						AppUtils.products = new ArrayList<Product>();
+						currency = "FCFA";
 						for (int i = 0; i < list.getItems().size(); i++) 
 						{
 							PriceListItem pr = (PriceListItem) list.getItems().get(i);
@@ -358,16 +359,16 @@ public class CatalogueCouponActivity extends AppCompatActivity
 				amountConvert=amount;
 				
 				// When type_op is present, the conversion depends on whether the catalogue
-				// currency contains "eur". For example, 10 with currencyId "2" and a non-eur
-				// currency gives 10 * 655.956 = 6559.56.
+				// currency contains "eur". For example, 10 with currencyId "2" (balance in FCFA)
+				// and a eur currency gives 10 * 655.956 = 6559.56.
 				if (Type_Operate != null) 
 				{
 					if (currencyId.equals("2")) {
-						if (!currency.contains("eur")) {
+						if (currency.toLowerCase().contains("eur")) {
 							amountConvert = (amount*655.956);
 						}
 					} else {
-						if (currency.toLowerCase().contains("eur")) {
+						if (!currency.toLowerCase().contains("eur")) {
 							amountConvert = (amount/ 655.956);
 						}
 					}

@@ -57,7 +57,7 @@ public class SalesTest {
     }
 
     /** Builds the activity the given one started last, asserting its class. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -65,7 +65,7 @@ public class SalesTest {
     }
 
     /** Home → sales → the button given. */
-    static Activity fromSales(int button) {
+    public static Activity fromSales(int button) {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.btn_ventes).performClick();
         VentesActivity ventes = next(home, VentesActivity.class);
@@ -75,23 +75,23 @@ public class SalesTest {
         return ventes;
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static AlertDialog dialog() {
+    public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Types the PIN into the latest dialog and presses OK. */
-    static void pin(String pin) {
+    public static void pin(String pin) {
         AlertDialog d = dialog();
         edits(d.getWindow().getDecorView()).get(0).setText(pin);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.settle();
     }
 
-    static List<EditText> edits(View v) {
+    public static List<EditText> edits(View v) {
         List<EditText> out = new ArrayList<>();
         if (v instanceof EditText) out.add((EditText) v);
         if (v instanceof ViewGroup)
@@ -99,14 +99,14 @@ public class SalesTest {
         return out;
     }
 
-    static String dialogText(android.app.Dialog d) {
+    public static String dialogText(android.app.Dialog d) {
         StringBuilder b = new StringBuilder(d instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) d).getMessage()) : "");
         for (View v : allViews(d.getWindow().getDecorView()))
             if (v instanceof TextView) b.append('|').append(((TextView) v).getText());
         return b.toString();
     }
 
-    static List<View> allViews(View v) {
+    public static List<View> allViews(View v) {
         List<View> out = new ArrayList<>();
         out.add(v);
         if (v instanceof ViewGroup)
@@ -114,11 +114,11 @@ public class SalesTest {
         return out;
     }
 
-    static String s(int id) {
+    public static String s(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    static State.Agent agent1() {
+    public static State.Agent agent1() {
         return Backend.state().byLogin("agent1");
     }
 
