@@ -2,7 +2,6 @@
  * Stand-in (not the real backend): funding the agent account and client sub-accounts (recharges, commission to balance, sub-accounts).
  * Parameters are read by part index of call.<key> (stubs/wv.properties).
  *   recharge_refill   [1] userId, [2] login, "voucher", [4] "Voucher", [10] signature of voucher+userId+login+"Voucher"
- *                     (salted with the key, or with the app's literal "YOUR_SECRET_KEY" that its first try uses)
  *                     -> "ok;<credited EUR>" once per voucher, else "failed;<reason>"
  *   client            [1] userId, [2] client id (= userId with "operation"="commission": commission to the
  *                     main balance), [3] amount EUR, [4] PIN, [6] SIG(clientId+userId)
@@ -100,7 +99,7 @@ public final class FundingOps {
         if (a == null || !a.login.equals(login))
             return "failed;UNKNOWN USER";
         String signed = voucher + userId + login + req.part(4);
-        if (!Backend.sig(signed).equals(req.part(10)) && !Backend.salted(signed, "YOUR_SECRET_KEY").equals(req.part(10)))
+        if (!Backend.sig(signed).equals(req.part(10)))
             return "failed;INVALID SIGNATURE";
         synchronized (Backend.state()) {
             synchronized (FundingOps.class) {

@@ -214,16 +214,13 @@ public final class SalesOps {
         return "ok;EURO;" + COUPONS;
     }
 
-    /**
-     * [1] userId, [2] target login, [3] "1;amount;1-". The app sends the signature SIG(transaction+userId) under a
-     * shifted name (the pairs after [4] are misaligned), so it is looked for among the values.
-     */
+    /** [1] userId, [2] target login, [3] "1;amount;1-", [4] SIG(transaction+userId). */
     static String purchase(Req req) {
         String userId = req.part(1), target = req.part(2), transaction = req.part(3);
         State.Agent a = Backend.state().byUserId(userId);
         if (a == null)
             return "FAILED;UNKNOWN USER";
-        if (!req.params().containsValue(Backend.sig(transaction + userId)))
+        if (!Backend.sig(transaction + userId).equals(req.part(4)))
             return "FAILED;INVALID SIGNATURE";
         State.Agent t = Backend.state().byLogin(target);
         if (t == null || t == a)

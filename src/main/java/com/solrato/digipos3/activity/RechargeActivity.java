@@ -448,7 +448,7 @@ public class RechargeActivity extends BaseActivity {
 							// 2, 4 and 10 are used.
 							if (tab != null && tab.length == 11) {
 								String logname = prefs.getString("login", "");
-								String infunction="userId";
+								String infunction=prefs.getString("userId", "");
 								String secpass = voucherNumber + infunction	+ logname + "Voucher";
 								AppUtils.balance=tab[0];
 								task.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
@@ -836,7 +836,7 @@ public class RechargeActivity extends BaseActivity {
 
 									AsyncTask<String, Void, ApiResponse> task = new ServerRequestTask(getApplicationContext(), progressBar, refillListener, 0, null);
 									try {
-										task.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, "YOUR_SECRET_KEY"));
+										task.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
 									} catch (Exception e) {
 										Log.i("TRACE", "res :" + e.getMessage());
 									}

@@ -167,11 +167,11 @@ public class RechargeWVActivity extends BaseActivity{
 							list[3],
 							transaction,
 							list[4],
+							AppUtils.encodePassword2(accPass, JniCall.getSecretKey()),
 							"xgeo",
 							String.valueOf(gpsData.getLatitude()),
 							"ygeo",
-							String.valueOf(gpsData.getLongitude()),
-							AppUtils.encodePassword2(accPass, JniCall.getSecretKey()));
+							String.valueOf(gpsData.getLongitude()));
 
 				}
 				else{
@@ -317,9 +317,9 @@ public class RechargeWVActivity extends BaseActivity{
 	};
 
 	/**
-	 * The OK button only reads the PIN and starts no purchase, so this path never sends anything.
+	 * The OK button reads the PIN and starts the purchase.
 	 */
-	private void showPinDialog(){
+	private void showPinDialog(final String userId, final String login, final String transaction, final GpsData gpsData){
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(RechargeWVActivity.this);
 		LinearLayout linearLayout = new LinearLayout(RechargeWVActivity.this);
@@ -348,6 +348,7 @@ public class RechargeWVActivity extends BaseActivity{
 				public void onClick(DialogInterface dialog, int which) {
 
 					edtPin.getText().toString();
+					purchase(userId, login, transaction, gpsData);
 				}
 			});
 			builder.setNegativeButton(getString(R.string.dlg_btn_cancel), new DialogInterface.OnClickListener() {
@@ -455,7 +456,7 @@ public class RechargeWVActivity extends BaseActivity{
 						Historiques historiques = Historiques.getTransfert(getApplicationContext(), nom, montant, numero, typeOpe);
 						if(historiques == null){
 							String userId = prefs.getString("userId", "");
-							showPinDialog();
+							showPinDialog(userId, login, transaction, gpsData);
 						}else{
 							showConfirmDialog(gpsData);
 						}

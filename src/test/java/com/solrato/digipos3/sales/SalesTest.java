@@ -267,19 +267,8 @@ public class SalesTest {
         assertEquals(4, amounts.getCount());
         amounts.setSelection(1);
         type(a, R.id.edt_username, "agent2");
-        // the normal path: the PIN dialog's OK sends nothing
         a.findViewById(R.id.btn_valider).performClick();
         pin("1234");
-        assertEquals(50.0, Backend.state().byLogin("agent2").balance, 0);
-        // the path that sends: the same credit already in the local history (within 2 minutes) → retry confirmation
-        Historiques earlier = new Historiques();
-        earlier.setNumero("agent2");
-        earlier.setMontant("20.00");
-        earlier.setOperateur("WORLD VOICE");
-        earlier.setTypeoperation("Recharge Compte");
-        Historiques.insert(earlier, a);
-        a.findViewById(R.id.btn_valider).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.settle();
         assertEquals(s(R.string.tv_rechargewv_success), shadowOf(dialog()).getMessage());
         assertEquals(70.0, Backend.state().byLogin("agent2").balance, 0);
