@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -16,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -30,7 +38,7 @@ import standin.State;
 
 /**
  * The host's part, shared by the start and the tests: the phone the app runs on (permissions
- * granted, a SIM, a device id, a location fix) and the backend stand-in it talks to.
+ * granted, a SIM, a device id, a location fix, contacts) and the backend stand-in it talks to.
  */
 public final class Phone {
     public static final String SETTINGS = System.getenv("WV_SETTINGS");
@@ -44,7 +52,9 @@ public final class Phone {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                ""); // the app also asks for permissions under blanked (hidden) names: granted as asked
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(tm).setSimOperatorName("MTN CAMEROON");
@@ -53,7 +63,8 @@ public final class Phone {
         shadowOf(tm).setSimSerialNumber("8923701000000000001");
         SubscriptionManager sm = (SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         shadowOf(sm).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder()
-                .setId(1).setIccId("8923701000000000001").setSimSlotIndex(0).buildSubscriptionInfo());
+                .setId(1).setIccId("8923701000000000001").setSimSlotIndex(0).setCarrierName("MTN CAMEROON")
+                .buildSubscriptionInfo());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -109,5 +120,60 @@ public final class Phone {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /**
+     * The phone's contacts provider: three contacts with their numbers (type 2 mobile, 1 home),
+     * answering the contacts, phones, photo and phone-lookup queries the app makes.
+     */
+    public static class Contacts extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table contacts (_id integer primary key, display_name text, has_phone_number integer)");
+            db.execSQL("create table phones (_id integer primary key, contact_id integer, display_name text,"
+                    + " data1 text, data2 text, data3 text)");
+            Object[][] seed = {{1, "Alice Mbarga", "677-12-34-56", 2}, {1, "Alice Mbarga", "222334455", 1},
+                    {2, "Bob Nkoulou", "699112233", 2}, {3, "Alain Fotso", "655001122", 2}};
+            for (Object[] c : seed) {
+                db.execSQL("insert or ignore into contacts values (?, ?, 1)", new Object[]{c[0], c[1]});
+                db.execSQL("insert into phones (contact_id, display_name, data1, data2) values (?, ?, ?, ?)",
+                        new Object[]{c[0], c[1], c[2], c[3]});
+            }
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> path = uri.getPathSegments();
+            if (path.contains("photo")) return new MatrixCursor(projection);
+            if (path.get(0).equals("phone_lookup"))
+                return db.query("phones", projection, "replace(data1, '-', '') = ?",
+                        new String[]{path.get(1)}, null, null, null);
+            return db.query(path.get(0).equals("contacts") ? "contacts" : "phones", projection, selection, args,
+                    null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
