@@ -63,6 +63,7 @@ public class StartPathTest {
     private LoginActivity login(String login, String password) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Phone.settle();
+        assertFalse(a.isFinishing()); // the emulator check lets this phone through
         ((EditText) a.findViewById(R.id.login_tf)).setText(login);
         ((EditText) a.findViewById(R.id.pwd_tf)).setText(password);
         return a;
