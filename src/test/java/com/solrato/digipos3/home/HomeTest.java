@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -80,6 +81,17 @@ public class HomeTest {
         home = Robolectric.buildActivity(Home.class).setup().get();
         Phone.settle();
         assertEquals(" Solde: 12.5 EURO | Commission: 25 EURO", text(home, R.id.solde));
+        assertEquals(View.GONE, home.findViewById(R.id.scv).getVisibility());
+    }
+
+    @Test
+    public void refusedBalanceKeepsTheStoredOne() {
+        Phone.logIn("agent1");
+        app.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE).edit().putString("userId", "1999").commit();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Phone.settle();
+        assertEquals("failed UNKNOWN USER", ShadowToast.getTextOfLatestToast());
+        assertEquals(" Solde: 327978 Fcfa | Commission: 16399 Fcfa", text(home, R.id.solde));
         assertEquals(View.GONE, home.findViewById(R.id.scv).getVisibility());
     }
 
