@@ -1,77 +1,179 @@
 package com.solrato.digipos3.receipts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.solrato.digipos3.Phone;
 import com.solrato.digipos3.R;
+import com.solrato.digipos3.activity.BluetoothPrinterActivity;
+import com.solrato.digipos3.activity.HistoriqueActivity;
 import com.solrato.digipos3.activity.Home;
-import com.solrato.digipos3.model.Historiques;
+import com.solrato.digipos3.model.HistAction;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import standin.Backend;
 import standin.State;
 
+/** Home → history: the synced list, search, pull to refresh, reprints and their limits. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-
-    @Before
-    public void setUp() {
-        Phone.setUp();
-        Phone.logIn("agent1", "RULE_PRINT");
-    }
-
-    /** An operation of agent1 in the stand-in's history. */
-    static State.Operation op(String reqid, String type, String operator, String number, String amount, String status) {
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = "1001";
-        op.type = type;
-        op.operator = operator;
-        op.number = number;
-        op.amount = amount;
-        op.status = status;
-        op.reqid = reqid;
-        op.before = 500;
-        op.after = 500 - Double.parseDouble(amount) / Backend.RATE;
-        Backend.state().record(op);
-        return op;
-    }
 
     /** Home → history: the screen with its rows synced from the stand-in. */
     static Activity openHistory() {
         Activity home = Robolectric.buildActivity(Home.class).setup().get();
         Phone.settle();
         home.findViewById(R.id.btn_historique).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity hist = Robolectric.buildActivity(next.getComponent().getClassName().endsWith("HistoriqueActivity")
-                ? com.solrato.digipos3.activity.HistoriqueActivity.class : null, next).setup().get();
+        return Receipts.follow(home, HistoriqueActivity.class);
+    }
+
+    static ListView list(Activity hist) {
+        return hist.findViewById(R.id.ListView);
+    }
+
+    /** The texts of row i of the history list. */
+    static List<String> row(Activity hist, int i) {
+        ListView list = list(hist);
+        View v = list.getAdapter().getView(i, null, list);
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.txtv_typeoperation, R.id.txtv_operateur, R.id.txv_nom, R.id.txv_montant,
+                R.id.TextViewSolde, R.id.txv_reqid})
+            out.add(((android.widget.TextView) v.findViewById(id)).getText().toString());
+        return out;
+    }
+
+    /** Taps an icon (imgv_print, imgv_reclam) of row i. */
+    static void tap(Activity hist, int i, int icon) {
+        ListView list = list(hist);
+        list.getAdapter().getView(i, null, list).findViewById(icon).performClick();
         Phone.settle();
-        return hist;
     }
 
     @Test
-    public void historySyncsAndLists() {
-        op("500001", "Transfert airtime", "MTN CAMEROUN", "237670111111", "1000", "SUCCESS");
-        op("500002", "Depot MoMo", "MTN MOBILE MONEY", "237670222222", "5000", "FAILED");
+    public void historySyncsTheAgentsOperationsAndLists() {
+        Receipts.setUp("RULE_PRINT");
+        State.Operation ok = Receipts.op("Transfert airtime", "MTN CAMEROUN", "237670111111", "1000", "SUCCESS");
+        Receipts.op("Depot MoMo", "MTN MOBILE MONEY", "237670222222", "5000", "FAILED");
         Activity hist = openHistory();
-        ListView list = hist.findViewById(R.id.ListView);
-        assertEquals(2, list.getAdapter().getCount());
-        List<String> texts = Phone.texts(hist);
-        System.out.println(texts);
-        assertTrue(texts.contains("ID:500002"));
+        assertEquals(2, list(hist).getAdapter().getCount());
+        List<String> rows = new ArrayList<>(row(hist, 0));
+        rows.addAll(row(hist, 1));
+        assertTrue(rows.contains("ID:" + ok.reqid));
+        assertTrue(rows.contains("1000  Fcfa"));
+        assertTrue(rows.contains("Solde restant : 326978  Fcfa"));
+        assertEquals(2, com.solrato.digipos3.model.Historiques.getCount(hist));
+    }
+
+    @Test
+    public void searchFiltersAndPullFetchesNewOperations() throws Exception {
+        Receipts.setUp("RULE_PRINT");
+        Receipts.op("Transfert airtime", "MTN CAMEROUN", "237670111111", "1000", "SUCCESS");
+        Receipts.op("Depot MoMo", "MTN MOBILE MONEY", "237670222222", "5000", "SUCCESS");
+        Activity hist = openHistory();
+        EditText search = hist.findViewById(R.id.ctrl_research);
+        search.requestFocus();
+        shadowOf(hist).setCurrentFocus(search);
+        search.setText("22");
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, list(hist).getAdapter().getCount());
+        search.setText("2222");
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, list(hist).getAdapter().getCount());
+        assertEquals("237670222222", row(hist, 0).get(2));
+
+        State.Operation later = Receipts.op("Retrait MoMo", "MTN MOBILE MONEY", "237670444444", "3000", "SUCCESS");
+        SwipeRefreshLayout swipe = hist.findViewById(R.id.swipeRefresh);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        Phone.settle();
+        assertEquals(3, list(hist).getAdapter().getCount());
+        assertEquals("ID:" + later.reqid, row(hist, 0).get(5));
+    }
+
+    @Test
+    public void theRowPrintIconReprintsWithTheDuplicataMark() throws Exception {
+        Receipts.setUp("RULE_PRINT");
+        Phone.pairPrinter();
+        State.Operation op = Receipts.op("Retrait MoMo", "MTN MOBILE MONEY", "237670444444", "3000", "SUCCESS");
+        Activity hist = openHistory();
+        tap(hist, 0, R.id.imgv_print);
+        Receipts.printOnFirstDevice(Receipts.follow(hist, BluetoothPrinterActivity.class));
+        assertFalse(Receipts.printed().contains("DUPLICATA"));
+        assertEquals(1, Receipts.prints(op.reqid));
+
+        tap(hist, 0, R.id.imgv_print);
+        assertEquals(hist.getString(R.string.msg_printduplicata), ShadowToast.getTextOfLatestToast());
+        BluetoothPrinterActivity printer = Receipts.follow(hist, BluetoothPrinterActivity.class);
+        assertEquals(2, printer.getIntent().getIntExtra("duplicata", 0));
+        Receipts.printOnFirstDevice(printer);
+        assertTrue(Receipts.printed().contains("*** DUPLICATA ***"));
+        for (int i = 0; i < 50 && Receipts.prints(op.reqid) < 2; i++) Thread.sleep(20);
+        assertEquals(2, Receipts.prints(op.reqid));
+    }
+
+    /** Sets the print count of a reqid in histaction. */
+    static void printed(String reqid, int times) {
+        HistAction a = new HistAction();
+        a.setReqid(reqid);
+        a.setNbimp(times);
+        a.setOther("");
+        if (HistAction.getHistAction(RuntimeEnvironment.getApplication(), reqid) == null)
+            HistAction.insertHistAction(a, RuntimeEnvironment.getApplication());
+        else
+            HistAction.updateNBIMP(a, RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void reprintLimitsAndRight() {
+        Receipts.setUp("RULE_PRINT");
+        State.Operation eneo = Receipts.op("Paiement facture", "ENEO", "200012345", "15000", "SUCCESS");
+        Activity hist = openHistory();
+        printed(eneo.reqid, 1);
+        tap(hist, 0, R.id.imgv_print);
+        assertEquals(2, shadowOf(hist).getNextStartedActivity().getIntExtra("duplicata", 0));
+        printed(eneo.reqid, 2);
+        tap(hist, 0, R.id.imgv_print);
+        assertEquals(hist.getString(R.string.msg_alreadyprinted2), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hist).getNextStartedActivity());
+
+        Receipts.setUp("RULE_PRINT");
+        State.Operation momo = Receipts.op("Retrait MoMo", "MTN MOBILE MONEY", "237670444444", "3000", "SUCCESS");
+        hist = openHistory();
+        printed(momo.reqid, 5);
+        tap(hist, 0, R.id.imgv_print);
+        assertEquals(6, shadowOf(hist).getNextStartedActivity().getIntExtra("duplicata", 0));
+        printed(momo.reqid, 6);
+        tap(hist, 0, R.id.imgv_print);
+        assertEquals(hist.getString(R.string.msg_alreadyprinted), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hist).getNextStartedActivity());
+
+        Receipts.setUp();
+        Receipts.op("Retrait MoMo", "MTN MOBILE MONEY", "237670444444", "3000", "SUCCESS");
+        hist = openHistory();
+        tap(hist, 0, R.id.imgv_print);
+        assertEquals(hist.getString(R.string.msg_noprintright), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hist).getNextStartedActivity());
     }
 }

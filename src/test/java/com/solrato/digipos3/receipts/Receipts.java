@@ -18,9 +18,14 @@ import com.solrato.digipos3.model.Historiques;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.Backend;
 import standin.State;
@@ -34,10 +39,12 @@ final class Receipts {
     /** Phone, stand-in, agent1 logged in with the rules given; the local tables and the printer emptied. */
     static void setUp(String... rules) {
         Context app = Phone.setUp();
+        app.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE).edit().clear().commit();
         Phone.logIn("agent1", rules);
         Historiques.deleteAll(app);
         HistAction.deleteAll(app);
         BluetoothPrintDriver.reset();
+        CONTROLLERS.clear();
     }
 
     /** An operation of agent1 in the stand-in's history (as a sale leaves it). */
@@ -68,6 +75,8 @@ final class Receipts {
         h.setTypeoperation("Retrait MoMo");
         h.setReqid(reqid);
         h.setStatus("ok");
+        h.setSoldeav("327978");
+        h.setSoldeap("325978");
         return h;
     }
 
@@ -82,21 +91,27 @@ final class Receipts {
         return sale;
     }
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     /** Follows the activity started last by from (null when none). */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
             return null;
-        T a = Robolectric.buildActivity(expected, next).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(expected, next).setup();
+        CONTROLLERS.put(c.get(), c);
         Phone.settle();
-        return a;
+        return c.get();
     }
 
-    /** Taps the first printer of the printer screen's list and lets the print run. */
+    /** Taps the first printer of the printer screen's list, lets the print run and the screen close. */
     static void printOnFirstDevice(Activity printer) {
         ListView devices = printer.findViewById(R.id.bluetooth_list);
         devices.getAdapter().getView(0, null, devices).performClick();
         Phone.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        if (printer.isFinishing())
+            CONTROLLERS.remove(printer).pause().stop().destroy();
     }
 
     static String printed() {
