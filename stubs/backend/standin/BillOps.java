@@ -7,6 +7,7 @@
  *   canalplusgetoffers [1] userId, [2] "canalgetproducts", [3] device hash, "uname", [4] SIG(userId+"canalgetproducts").
  *   canalplus          [1] "canalpay", [2] userId, [3] card no., [4] payitemid, [5] amount, [6] PIN, [7] device hash,
  *                      [8] SIG(userId+card+payitemid+amount).
+ * An agent needs the right (operateur_id) of the service: 53 ENEO, 54 CDE, 56 Canal+.
  * Bill amounts and offer prices are in FCFA; the agent's balance (EUR) is debited amount / RATE.
  * Payments answer success;<info>;reqid:<id> or failed;<message>[;<detail>].
  */
@@ -37,6 +38,8 @@ public final class BillOps {
             {"ACCESS", "5000", "CNL-ACCESS"}, {"EVASION", "10000", "CNL-EVASION"},
             {"ACCESS+", "17000", "CNL-ACCESSPLUS"}, {"TOUT CANAL+", "40000", "CNL-TOUT"}};
 
+    static final String DENIED = "SERVICE NON AUTORISE POUR CET AGENT";
+
     public static final List<Bill> ENEO = new ArrayList<>();
     public static final List<Bill> CDE = new ArrayList<>();
     public static final Map<String, Subscriber> CANAL = new LinkedHashMap<>();
@@ -47,8 +50,8 @@ public final class BillOps {
     static void register(Map<String, Handler> ops) {
         State.RESETS.add(BillOps::seed);
         Backend.bind(ops, "n_eneo", BillOps::eneoBills);
-        Backend.bind(ops, "checkfactureeneo", req -> bill(req, ENEO, "eneoeuget", "eneoeupay", "ENEO"));
-        Backend.bind(ops, "checkfacturecde", req -> bill(req, CDE, "cdeeuget", "cdeeupay", "CAMWATER"));
+        Backend.bind(ops, "checkfactureeneo", req -> bill(req, ENEO, "eneoeuget", "eneoeupay", "ENEO", 53));
+        Backend.bind(ops, "checkfacturecde", req -> bill(req, CDE, "cdeeuget", "cdeeupay", "CAMWATER", 54));
         Backend.bind(ops, "canalplusgetoffers", BillOps::offers);
         Backend.bind(ops, "canalplus", BillOps::canalpay);
     }
@@ -98,8 +101,11 @@ public final class BillOps {
     /** n_eneo: {"status":"OK","bills":[...]} or {"status":"KO","bills":"message"}. */
     static String eneoBills(Req req) {
         String number = req.part(1), type = req.part(2);
-        if (Backend.state().byUserId(req.param("uid")) == null)
+        State.Agent a = Backend.state().byUserId(req.param("uid"));
+        if (a == null)
             return ko("UTILISATEUR INCONNU");
+        if (!a.rights.contains(53))
+            return ko(DENIED);
         synchronized (BillOps.class) {
             List<Bill> unpaid = new ArrayList<>();
             boolean known = false;
@@ -135,7 +141,7 @@ public final class BillOps {
     }
 
     /** checkfactureeneo / checkfacturecde: lookup (PaiementFacResponse JSON) or payment. */
-    static String bill(Req req, List<Bill> bills, String get, String pay, String operator) {
+    static String bill(Req req, List<Bill> bills, String get, String pay, String operator, int right) {
         String userId = req.part(1), action = req.part(2), number = req.part(3);
         State.Agent a = Backend.state().byUserId(userId);
         boolean lookup = action.equals(get);
@@ -143,6 +149,8 @@ public final class BillOps {
             return "failed;OPERATION INCONNUE " + action;
         if (a == null)
             return lookup ? message("UTILISATEUR INCONNU") : "failed;UTILISATEUR INCONNU";
+        if (!a.rights.contains(right))
+            return lookup ? message(DENIED) : "failed;" + DENIED;
         if (!Backend.sig(userId + number).equals(req.part(5)))
             return lookup ? message("SIGNATURE INVALIDE") : "failed;SIGNATURE INVALIDE";
         synchronized (Backend.state()) {
@@ -203,8 +211,11 @@ public final class BillOps {
     /** canalplusgetoffers: PaiementGetCanalResponse JSON, or FAILED;message. */
     static String offers(Req req) {
         String userId = req.part(1);
-        if (Backend.state().byUserId(userId) == null)
+        State.Agent a = Backend.state().byUserId(userId);
+        if (a == null)
             return "FAILED;UTILISATEUR INCONNU";
+        if (!a.rights.contains(56))
+            return "FAILED;" + DENIED;
         if (!Backend.sig(userId + req.part(2)).equals(req.part(4)))
             return "FAILED;SIGNATURE INVALIDE";
         StringBuilder s = new StringBuilder("{\"status\":\"SUCCESS\",\"statusMessage\":\"" + OFFERS.length + " offres\",\"products\":[");
@@ -224,6 +235,8 @@ public final class BillOps {
         State.Agent a = Backend.state().byUserId(userId);
         if (a == null)
             return "failed;UTILISATEUR INCONNU";
+        if (!a.rights.contains(56))
+            return "failed;" + DENIED;
         if (!Backend.sig(userId + card + item + amount).equals(req.part(8)))
             return "failed;SIGNATURE INVALIDE";
         if (!a.pin.equals(req.part(6)))
