@@ -1,0 +1,167 @@
+package com.solrato.digipos3.schooltrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrato.digipos3.PaiemantFraisScolaire;
+import com.solrato.digipos3.Phone;
+import com.solrato.digipos3.R;
+import com.solrato.digipos3.SelectClass;
+import com.solrato.digipos3.activity.FormStudent;
+import com.solrato.digipos3.activity.Form_client;
+import com.solrato.digipos3.activity.FraisScolaire;
+import com.solrato.digipos3.activity.Home;
+import com.solrato.digipos3.activity.SelectStudent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import standin.Backend;
+import standin.SchoolTripOps;
+import standin.State;
+
+/** Pay school fees: Home → school → class → fee → student → payer → PIN → feesschool. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolFeesTest {
+
+    @Before
+    public void setUp() {
+        Phone.setUp();
+        Phone.logIn("agent1", "RULE_FRAIS_DE_SCOLARITE", "RULE_ACHAT_TICKET_VOYAGE");
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static CharSequence error(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getError();
+    }
+
+    /** Clicks the row button R.id.payer of list row i (its android:onClick="pay"). */
+    static void payRow(Activity a, int i) {
+        ListView list = a.findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        list.getChildAt(i).findViewById(R.id.payer).performClick();
+    }
+
+    static String rowText(Activity a, int i) {
+        ListView list = a.findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        return ((TextView) list.getChildAt(i).findViewById(R.id.txv_nom)).getText().toString();
+    }
+
+    static EditText field(android.app.Dialog d) {
+        return find(d.getWindow().getDecorView());
+    }
+
+    private static EditText find(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = find(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+
+    /** From Home to the fee list of Sixième at the Lycée Bilingue de Deido. */
+    private FraisScolaire toFees() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.btn_paiementecole).performClick();
+        PaiemantFraisScolaire search = next(home, PaiemantFraisScolaire.class);
+        type(search, R.id.ctrl_research, "deido");
+        search.findViewById(R.id.search).performClick();
+        Phone.settle();
+        assertEquals("Lycée Bilingue de Deido", rowText(search, 0));
+        payRow(search, 0);
+        SelectClass classes = next(search, SelectClass.class);
+        Phone.settle();
+        assertEquals("Sixième", rowText(classes, 0));
+        payRow(classes, 0);
+        FraisScolaire fees = next(classes, FraisScolaire.class);
+        Phone.settle();
+        return fees;
+    }
+
+    private Form_client toPayer(FraisScolaire fees) {
+        assertEquals("Frais d'inscription", rowText(fees, 0));
+        payRow(fees, 0);
+        SelectStudent students = next(fees, SelectStudent.class);
+        type(students, R.id.ctrl_research, "mballa");
+        students.findViewById(R.id.search).performClick();
+        Phone.settle();
+        assertEquals("MBALLA Paul", rowText(students, 0));
+        payRow(students, 0);
+        FormStudent form = next(students, FormStudent.class);
+        assertEquals("MBALLA Paul", ((EditText) form.findViewById(R.id.nom)).getText().toString());
+        type(form, R.id.prenom, "Junior");
+        form.findViewById(R.id.datenais).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2012, 2, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("2012-03-14", ((EditText) form.findViewById(R.id.datenais)).getText().toString());
+        form.findViewById(R.id.btn_valider).performClick();
+        return next(form, Form_client.class);
+    }
+
+    private AlertDialog pay(Form_client payer, String pin) {
+        type(payer, R.id.nom, "MBALLA Jean");
+        type(payer, R.id.tel, "237677000000");
+        payer.findViewById(R.id.btn_valider).performClick();
+        AlertDialog pinDialog = ShadowAlertDialog.getLatestAlertDialog();
+        field(pinDialog).setText(pin);
+        pinDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.settle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void paysSchoolFees() {
+        Form_client payer = toPayer(toFees());
+        AlertDialog done = pay(payer, "1234");
+        assertEquals(payer.getString(R.string.dlg_msg_success2), shadowOf(done).getMessage().toString());
+        List<State.Operation> ops = Backend.state().history();
+        assertEquals(1, ops.size());
+        assertEquals("Frais Scolarite", ops.get(0).type);
+        assertEquals(500.0 - 25500 / Backend.RATE, Backend.state().byLogin("agent1").balance, 1e-6);
+        SchoolTripOps.Payment p = SchoolTripOps.PAYMENTS.get(0);
+        assertEquals("F601", p.feeId);
+        assertEquals("MBALLA Paul", p.student);
+        assertEquals("Junior", p.firstName);
+        assertEquals("MBALLA Jean", p.payer);
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(payer.getString(R.string.msg_printticket),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
