@@ -85,6 +85,7 @@ public final class SchoolTripOps {
         student(s, "NGO BIYONG Alice", "2011-11-02", "F", "237690222222");
         School t = school("LGL02", "Lycée Général Leclerc", "Centre", "Mfoundi", "Yaoundé 3e");
         t.classes.put("5E", "Cinquième");
+        school("CDR03", "Collège de la Retraite", "Centre", "Mfoundi", "Yaoundé 1er");
         trip("TRIP-DLA-YDE-1", "VIP", "15-09-2025", "Douala", "07:30", "Akwa", "11:00", "Yaoundé", "Mvan",
                 "General Express", "6000", "200", 40);
         trip("TRIP-DLA-YDE-2", "Classique", "15-09-2025", "Douala", "13:00", "Bonabéri", "16:45", "Yaoundé", "Mimboman",

@@ -141,8 +141,8 @@ public class SelectClass extends AppCompatActivity{
 						Niveau ko = new Niveau();
 						ko.setNom("0###");
 						lesClasses.add(ko);
-						// classAdapter is only created on success, so when a failure comes first
-						// it is still null; the resulting exception is caught in onResult.
+						this.classAdapter = new NiveauAdapter(lesClasses, this.getLayoutInflater(),context);
+				        listView.setAdapter(this.classAdapter);
 						this.classAdapter.notifyDataSetChanged();
 					}
 				}

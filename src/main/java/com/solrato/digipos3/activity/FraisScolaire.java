@@ -140,6 +140,8 @@ public class FraisScolaire extends AppCompatActivity {
 					// specially.
 					frais.setNom("0" + "###");
 					fees.add(frais);
+					adapter = new FeeAdapter(fees, getLayoutInflater(), context);
+					listView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 					return;
 				}

@@ -134,11 +134,19 @@ public class SchoolFeesTest {
         return next(form, Form_client.class);
     }
 
-    private AlertDialog pay(Form_client payer, String pin) {
-        type(payer, R.id.nom, "MBALLA Jean");
+    /** Payer's details, PIN dialog (after the retry prompt when the same payment just failed), PIN sent. */
+    private AlertDialog pay(Form_client payer, String name, String pin, boolean retry) {
+        type(payer, R.id.nom, name);
         type(payer, R.id.tel, "237677000000");
         payer.findViewById(R.id.btn_valider).performClick();
         AlertDialog pinDialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (retry) {
+            assertEquals("ALERT", shadowOf(pinDialog).getTitle().toString());
+            pinDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            pinDialog = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertEquals("Paiement des Frais Scolaires", shadowOf(pinDialog).getTitle().toString());
         field(pinDialog).setText(pin);
         pinDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.settle();
@@ -148,7 +156,7 @@ public class SchoolFeesTest {
     @Test
     public void paysSchoolFees() {
         Form_client payer = toPayer(toFees());
-        AlertDialog done = pay(payer, "1234");
+        AlertDialog done = pay(payer, "MBALLA Jean", "1234", false);
         assertEquals(payer.getString(R.string.dlg_msg_success2), shadowOf(done).getMessage().toString());
         List<State.Operation> ops = Backend.state().history();
         assertEquals(1, ops.size());
@@ -163,5 +171,83 @@ public class SchoolFeesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(payer.getString(R.string.msg_printticket),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void failureAnswersAreShownAndNothingIsPaid() {
+        Form_client payer = toPayer(toFees());
+        AlertDialog failed = pay(payer, "NJOYA Ali", "0000", false);
+        assertEquals("FAILED : PIN ERROR\nwrong PIN", shadowOf(failed).getMessage().toString());
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.state().byLogin("agent1").balance = 10.0;
+        failed = pay(payer, "NJOYA Ali", "1234", true);
+        assertEquals("FAILED : INSUFFICIENT BALANCE\nyour balance is too low", shadowOf(failed).getMessage().toString());
+        assertTrue(SchoolTripOps.PAYMENTS.isEmpty());
+        assertTrue(Backend.state().history().isEmpty());
+        assertEquals(10.0, Backend.state().byLogin("agent1").balance, 1e-9);
+    }
+
+    @Test
+    public void formChecks() {
+        FraisScolaire fees = toFees();
+        payRow(fees, 0);
+        SelectStudent students = next(fees, SelectStudent.class);
+        students.findViewById(R.id.search).performClick();
+        assertEquals("Entrer une valeur", error(students, R.id.ctrl_research).toString());
+        type(students, R.id.ctrl_research, "mb ");
+        students.findViewById(R.id.search).performClick();
+        assertEquals(students.getString(R.string.min_size), error(students, R.id.ctrl_research).toString());
+        students.findViewById(R.id.btn_valider).performClick();
+        FormStudent form = next(students, FormStudent.class);
+        String[][] steps = {{"" + R.id.nom, "TCHOUA", form.getString(R.string.nom_vide)},
+                {"" + R.id.prenom, "Luc", "Entrer le prénom"},
+                {"" + R.id.datenais, "2013-01-05", "Entrer le date de naissance"},
+                {"" + R.id.tel, "690000000", form.getString(R.string.tel_vide)},
+                {"" + R.id.tel, "237690000000", form.getString(R.string.msg_errornumberprefix)}};
+        for (String[] step : steps) {
+            int id = Integer.parseInt(step[0]);
+            form.findViewById(R.id.btn_valider).performClick();
+            assertEquals(step[2], error(form, id).toString());
+            assertNull(shadowOf(form).getNextStartedActivity());
+            type(form, id, step[1]);
+        }
+        form.findViewById(R.id.btn_valider).performClick();
+        Form_client payer = next(form, Form_client.class);
+        String[][] payerSteps = {{"" + R.id.nom, "TCHOUA Marc", payer.getString(R.string.nom_vide)},
+                {"" + R.id.tel, "677000000", payer.getString(R.string.tel_vide)},
+                {"" + R.id.tel, "237677000000", payer.getString(R.string.msg_errornumberprefix)}};
+        for (String[] step : payerSteps) {
+            int id = Integer.parseInt(step[0]);
+            payer.findViewById(R.id.btn_valider).performClick();
+            assertEquals(step[2], error(payer, id).toString());
+            type(payer, id, step[1]);
+        }
+        assertTrue(Backend.state().history().isEmpty());
+    }
+
+    @Test
+    public void emptyListsShowNoData() {
+        PaiemantFraisScolaire search = Robolectric.buildActivity(PaiemantFraisScolaire.class).setup().get();
+        type(search, R.id.ctrl_research, "zzz");
+        search.findViewById(R.id.search).performClick();
+        Phone.settle();
+        assertEquals("Aucune donnée disponible", rowText(search, 0));
+        type(search, R.id.ctrl_research, "retraite");
+        search.findViewById(R.id.search).performClick();
+        Phone.settle();
+        payRow(search, 0);
+        SelectClass none = next(search, SelectClass.class);
+        Phone.settle();
+        assertEquals("Aucune donnée disponible", rowText(none, 0));
+        type(search, R.id.ctrl_research, "leclerc");
+        search.findViewById(R.id.search).performClick();
+        Phone.settle();
+        payRow(search, 0);
+        SelectClass classes = next(search, SelectClass.class);
+        Phone.settle();
+        payRow(classes, 0);
+        FraisScolaire fees = next(classes, FraisScolaire.class);
+        Phone.settle();
+        assertEquals("Aucune informations trouvées", rowText(fees, 0));
     }
 }
