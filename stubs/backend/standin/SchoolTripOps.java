@@ -61,6 +61,7 @@ public final class SchoolTripOps {
 
     static void register(Map<String, Handler> ops) {
         State.RESETS.add(SchoolTripOps::seed);
+        seed();
         Backend.bind(ops, "school_name", SchoolTripOps::schools);
         Backend.bind(ops, "classe_names", SchoolTripOps::classes);
         Backend.bind(ops, "fees_to", SchoolTripOps::fees);
