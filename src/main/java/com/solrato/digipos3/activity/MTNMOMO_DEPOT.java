@@ -177,7 +177,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                             final String amount = amountField.getText().toString() + " " + currency;
                             // A prior matching transfer in history leads to a retry confirmation
                             // first; otherwise the details dialog opens directly.
-                            Historiques hs = Historiques.getTransfert(getApplicationContext(), tonumber, amount, "MTN",
+                            Historiques hs = Historiques.getTransfert(getApplicationContext(), tonumber, amount, "MTN MOBILE MONEY",
                                     "Depot MoMo");
                             if (hs == null) {
                                 showDetailsDialog(data, recep_notif_sms, mail);

@@ -694,7 +694,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 						
 						// A matching earlier history entry for the same number, amount and type
 						// asks for confirmation before another OTP is sent.
-						Historiques hst = Historiques.getTransfert(getApplicationContext(),phoneWithPrefix,amount + " Fcfa", "MTN", "Retrait MoMo");
+						Historiques hst = Historiques.getTransfert(getApplicationContext(),phoneWithPrefix,amount + " Fcfa", "MTN MOBILE MONEY", "Retrait MoMo");
 						if(hst==null) {
 							new SendOtpTask(context,progressBar,phoneWithPrefix,amount, data).execute();
 						}else{

@@ -579,18 +579,18 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                             String requestType = "Depot Orange Money";
 
                             // A matching history entry for the same digits, amount with currency
-                            // label, "orange" and type means a similar deposit was recorded. In
+                            // label, "ORANGE MONEY" and type means a similar deposit was recorded. In
                             // that case the user confirms first through confirmRetry.
                             Historiques duplicateTransfer = Historiques.getTransfert(
                                     getApplicationContext(),
                                     cleanNumber,
                                     formattedAmount,
-                                    "orange", requestType);
+                                    "ORANGE MONEY", requestType);
 
                             if (duplicateTransfer == null) {
                                 showDetailsDialog(gpsData, notifyPhone, email);
                             } else {
-                                confirmRetry(gpsData, recipientNumber, email);
+                                confirmRetry(gpsData, notifyPhone, email);
                             }
                         }
                     } else {

@@ -776,7 +776,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
                     // REGISTROS ANTERIORES
                     final Historiques h = Historiques.getTransfert(
-                            getApplicationContext(), strNumeroDestinataire, montant, "orange", "Retrait Orange Money");
+                            getApplicationContext(), strNumeroDestinataire, montant, "ORANGE MONEY", "Retrait Orange Money");
 
                     // A matching earlier "Retrait Orange Money" record for this number and amount
                     // routes through the retry confirmation first.
