@@ -137,15 +137,18 @@ public class MomoTest {
         return dialog();
     }
 
-    /** Success dialog → OK → print dialog; checks the stand-in recorded the operation. */
-    private static void assertSuccess(String message, String type, String number, String amount) {
+    /** Success dialog → OK → print dialog → Yes: the ticket carries the stand-in's reqid and balance after. */
+    private static void assertSuccess(Activity a, String message, String type, String number, String amount) {
         Dialog done = dialog();
         assertTrue(text(done), text(done).contains(message));
         ok(done);
         assertTrue(text(dialog()).contains(str(R.string.msg_printticket)));
         State.Operation op = Backend.state().history().get(Backend.state().history().size() - 1);
         assertEquals(type + " " + number + " " + amount, op.type + " " + op.number + " " + op.amount);
-        assertNotNull(op.reqid);
+        ok(dialog());
+        Intent ticket = shadowOf(a).getNextStartedActivity();
+        assertEquals(op.reqid, ticket.getStringExtra("reqid"));
+        assertEquals(op.after * Backend.RATE, Double.parseDouble(ticket.getStringExtra("solde_apres")), 0.001);
     }
 
     private Dialog deposit(Activity a, String number, String amount, String pin) {
@@ -173,7 +176,7 @@ public class MomoTest {
         assertTrue(text(details), text(details).contains("Jean Mballa"));
         field(details).setText("1234");
         ok(details);
-        assertSuccess(str(R.string.dlg_msg_success), "Depot MoMo", "237670000010", "5000");
+        assertSuccess(a, str(R.string.dlg_msg_success), "Depot MoMo", "237670000010", "5000");
         assertEquals(105000, MomoOps.wallet("MTN", "237670000010").balance, 0.001);
         assertEquals(START - 5000, agent().balance * Backend.RATE, 0.001);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
@@ -189,7 +192,7 @@ public class MomoTest {
         assertTrue(text(details), text(details).contains("Jean Mballa"));
         assertEquals(5, field(details).getText().length());
         ok(details);
-        assertSuccess(str(R.string.dlg_msg_retraitmomo_success), "Retrait MoMo", "237670000010", "3000");
+        assertSuccess(a, str(R.string.dlg_msg_retraitmomo_success), "Retrait MoMo", "237670000010", "3000");
         assertEquals(97000, MomoOps.wallet("MTN", "237670000010").balance, 0.001);
         assertEquals(START + 3000, agent().balance * Backend.RATE, 0.001);
         assertTrue(agent().instant > 25.0);
@@ -202,7 +205,7 @@ public class MomoTest {
         assertTrue(text(details), text(details).contains("Marie Etoa"));
         field(details).setText("1234");
         ok(details);
-        assertSuccess(str(R.string.dlg_msg_success), "Depot Orange Money", "237690000010", "2500");
+        assertSuccess(a, str(R.string.dlg_msg_success), "Depot Orange Money", "237690000010", "2500");
         assertEquals(82500, MomoOps.wallet("ORANGE", "237690000010").balance, 0.001);
         assertEquals(START - 2500, agent().balance * Backend.RATE, 0.001);
     }
@@ -213,7 +216,7 @@ public class MomoTest {
         Dialog details = withdraw(a, "ORANGE", "237690000010", "10000");
         assertTrue(text(details), text(details).contains("Marie Etoa"));
         ok(details);
-        assertSuccess(str(R.string.dlg_msg_retraitom_success), "Retrait Orange Money", "237690000010", "10000");
+        assertSuccess(a, str(R.string.dlg_msg_retraitom_success), "Retrait Orange Money", "237690000010", "10000");
         assertEquals(70000, MomoOps.wallet("ORANGE", "237690000010").balance, 0.001);
         assertEquals(START + 10000, agent().balance * Backend.RATE, 0.001);
     }
@@ -257,11 +260,14 @@ public class MomoTest {
     @Test
     public void withdrawalCodes() {
         MTNMOMO_RETRAIT a = Robolectric.buildActivity(MTNMOMO_RETRAIT.class).setup().get();
+        validate(a, R.id.edt_numero, "23767000001", R.id.edt_montant, "1000");
+        assertEquals(str(R.string.msg_errornumbercount), ShadowToast.getTextOfLatestToast());
         Dialog details = withdraw(a, "MTN", "237670000010", "1000");
         field(details).setText("123");
         ok(details);
         assertEquals(str(R.string.dlg_edt_errorotp), ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.state().history().isEmpty());
+        details = withdraw(a, "MTN", "237670000010", "1000");
         String right = MomoOps.otp("MTN", "237670000010");
         field(details).setText(right.equals("11111") ? "22222" : "11111");
         ok(details);
@@ -289,6 +295,13 @@ public class MomoTest {
         assertEquals(1, Backend.state().history().size());
         ok(retry);
         assertTrue(text(dialog()).contains("Jean Mballa"));
+
+        ORANGEMONEY_DEPOT d = Robolectric.buildActivity(ORANGEMONEY_DEPOT.class).setup().get();
+        deposit(d, "237690000010", "1000", "1234");
+        ok(dialog());
+        ok(validate(d, R.id.numero_sms, "237690000010", R.id.montant_envoi, "1000"));
+        assertTrue(text(dialog()).contains("Marie Etoa"));
+        assertTrue(text(dialog()).contains(str(R.string.dlg_tv_notifyphone) + "237670000001"));
 
         ORANGEMONEY_RETRAIT o = Robolectric.buildActivity(ORANGEMONEY_RETRAIT.class).setup().get();
         ok(withdraw(o, "ORANGE", "237690000010", "1000"));
