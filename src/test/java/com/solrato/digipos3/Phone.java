@@ -30,11 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.solrato.digipos3.utils.AppUtils;
 
@@ -54,6 +58,16 @@ public final class Phone {
     /** Prepares the phone, starts the stand-in backend and returns the application. */
     public static Application setUp() {
         Backend.start(SETTINGS).state().reset();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            TASKS.incrementAndGet();
+            POOL.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    TASKS.decrementAndGet();
+                }
+            });
+        });
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -113,10 +127,19 @@ public final class Phone {
         return printer;
     }
 
-    /** Runs the main looper until the background tasks (HTTP to the stand-in) have answered. */
+    /** AsyncTasks in flight: all run in turn (as AsyncTask.execute does) on a thread that counts them, for settle(). */
+    private static final AtomicInteger TASKS = new AtomicInteger();
+    private static final ExecutorService POOL = Executors.newSingleThreadExecutor();
+
+    /**
+     * Runs the main looper until the background tasks (HTTP to the stand-in), and the tasks their
+     * results start, have all answered.
+     */
     public static void settle() {
-        for (int i = 0; i < 60; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        for (int i = 0; System.currentTimeMillis() < end; i++) {
             ShadowLooper.idleMainLooper();
+            if (i >= 10 && TASKS.get() == 0) break;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
