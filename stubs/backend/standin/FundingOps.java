@@ -8,9 +8,12 @@
  *                     -> "ok;<agent balance EUR>;<client balance EUR>" or "failed;<reason>"
  *   listesouscomptes  [1] userId, [2] SIG(userId) -> "ok;login:balance:name:id:address-..." or "failed;<reason>"
  *   momo_recharge, om_recharge, yup_recharge (CASH11): [1] amount FCFA, [2] customer number, [3] email,
- *                     [4] agent phone, [5] login, [6] userId, [7] "2", [9] "cashcollect", "otp" (5 digits) or
- *                     "code" (8 digits), [10] SIG(amount+email+phone+number+login+userId+"2"+otp|code)
- *                     -> the customer wallet pays, the agent's balance grows: "ok;<message>;<reqid>" or "failed;<reason>"
+ *                     [4] agent phone, [5] login, [6] userId, [7] "2", [9] "cashcollect", "otp" (the code sendotp
+ *                     issued, MomoOps) or "code" (the code codeop issued for "payment", WalletOps),
+ *                     [10] SIG(amount+email+phone+number+login+userId+"2"+otp|code)
+ *                     -> the customer's wallet (MomoOps MTN/ORANGE, WalletOps YUP) pays, the agent's balance grows:
+ *                     "ok;<message>;<reqid>" or "failed;<reason>". YOOMEE_RECHARGE sends sendotp with the MoMo
+ *                     recharge rule and momo_recharge: on the wire it is an MTN MoMo recharge.
  * The app's success token of listesouscomptes and client (sub-account credit) is a blanked literal: the
  * stand-in answers "ok" and the app ends in its failure branch.
  */
@@ -25,8 +28,6 @@ public final class FundingOps {
     public static final Map<String, Double> VOUCHERS = new LinkedHashMap<>();
     /** Redeemed voucher numbers -> userId. */
     public static final Map<String, String> USED = new LinkedHashMap<>();
-    /** Customer wallets (MTN MoMo, Orange Money, YUP, Yoomee) on this side: number -> balance FCFA. */
-    public static final Map<String, Double> WALLETS = new LinkedHashMap<>();
 
     /** A sub-account of an agent. */
     public static final class SubAccount {
@@ -45,21 +46,17 @@ public final class FundingOps {
         Backend.bind(ops, "recharge_refill", FundingOps::refill);
         Backend.bind(ops, "client", FundingOps::client);
         Backend.bind(ops, "listesouscomptes", FundingOps::subAccounts);
-        Backend.bind(ops, "momo_recharge", req -> cashCollect(req, "MTN MoMo", "otp"));
-        Backend.bind(ops, "om_recharge", req -> cashCollect(req, "Orange Money", "otp"));
-        Backend.bind(ops, "yup_recharge", req -> cashCollect(req, "YUP", "code"));
+        Backend.bind(ops, "momo_recharge", req -> cashCollect(req, "MTN MoMo", "MTN"));
+        Backend.bind(ops, "om_recharge", req -> cashCollect(req, "Orange Money", "ORANGE"));
+        Backend.bind(ops, "yup_recharge", req -> cashCollect(req, "YUP", null));
     }
 
     private static synchronized void reset() {
         VOUCHERS.clear();
         USED.clear();
-        WALLETS.clear();
         SUBACCOUNTS.clear();
         VOUCHERS.put("111122223333", 10.0);
         VOUCHERS.put("444455556666", 25.0);
-        WALLETS.put("237670000010", 100000.0);
-        WALLETS.put("237690000020", 100000.0);
-        WALLETS.put("237650000030", 1000.0);
         sub("2001", "client1", "Client Un", "Douala Akwa", "1001", 12.5);
         sub("2002", "client2", "Client Deux", "Yaounde Bastos", "1001", 0.0);
     }
@@ -179,9 +176,9 @@ public final class FundingOps {
     }
 
     /** A customer wallet pays the agent (cash collect): the agent's balance grows by amount / RATE EUR. */
-    static String cashCollect(Req req, String operator, String codeName) {
+    static String cashCollect(Req req, String operator, String momo) {
         String amountText = req.part(1), number = req.part(2), login = req.part(5), userId = req.part(6);
-        String code = req.param(codeName);
+        String codeName = momo == null ? "code" : "otp", code = req.param(codeName);
         State.Agent a = Backend.state().byUserId(userId);
         if (a == null || !a.login.equals(login))
             return "failed;UNKNOWN USER";
@@ -190,8 +187,6 @@ public final class FundingOps {
             return "failed;INVALID SIGNATURE";
         if (!req.part(9).equals("cashcollect"))
             return "failed;UNKNOWN OPERATION " + req.part(9);
-        if (!code.matches(codeName.equals("otp") ? "\\d{5}" : "\\d{8}"))
-            return "failed;INVALID " + codeName.toUpperCase();
         double amount;
         try {
             amount = Double.parseDouble(amountText);
@@ -200,18 +195,29 @@ public final class FundingOps {
         }
         if (!(amount > 0))
             return "failed;INVALID AMOUNT";
-        synchronized (Backend.state()) {
-            synchronized (FundingOps.class) {
-                Double wallet = WALLETS.get(number);
-                if (wallet == null)
-                    return "failed;UNKNOWN " + operator + " ACCOUNT " + number;
-                if (wallet < amount)
-                    return "failed;INSUFFICIENT " + operator + " BALANCE";
-                WALLETS.put(number, wallet - amount);
-                double before = a.balance;
-                a.balance += amount / Backend.RATE;
-                State.Operation op = record(a, "Recharge " + operator, operator, number, amountText, before, "SUCCESS", "");
-                return "ok;" + operator + " " + number + " : " + amountText + " FCFA credited;" + op.reqid;
+        synchronized (MomoOps.class) {
+            synchronized (WalletOps.class) {
+                synchronized (Backend.state()) {
+                    MomoOps.Wallet m = momo == null ? null : MomoOps.wallet(momo, number);
+                    WalletOps.Wallet y = momo == null ? WalletOps.YUP.get(number) : null;
+                    if (m == null && y == null)
+                        return "failed;UNKNOWN " + operator + " ACCOUNT " + number;
+                    Map<String, String> codes = momo == null ? WalletOps.YUP_CODES : MomoOps.OTPS;
+                    String key = momo == null ? "payment:" + number : momo + ":" + number;
+                    if (!code.equals(codes.get(key)))
+                        return "failed;WRONG " + codeName.toUpperCase();
+                    if ((m != null ? m.balance : y.balance) < amount)
+                        return "failed;INSUFFICIENT " + operator + " BALANCE";
+                    codes.remove(key);
+                    if (m != null)
+                        m.balance -= amount;
+                    else
+                        y.balance -= amount;
+                    double before = a.balance;
+                    a.balance += amount / Backend.RATE;
+                    State.Operation op = record(a, "Recharge " + operator, operator, number, amountText, before, "SUCCESS", "");
+                    return "ok;" + operator + " " + number + " : " + amountText + " FCFA credited;" + op.reqid;
+                }
             }
         }
     }

@@ -34,7 +34,7 @@ public final class MomoOps {
     }
 
     private static final Map<String, Wallet> WALLETS = new LinkedHashMap<>();
-    private static final Map<String, String> OTPS = new HashMap<>();
+    static final Map<String, String> OTPS = new HashMap<>();
     private static final Random RANDOM = new Random();
 
     private MomoOps() {
