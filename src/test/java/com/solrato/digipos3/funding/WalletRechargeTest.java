@@ -171,9 +171,8 @@ public class WalletRechargeTest {
     @Test
     public void refusedCodesAndWallets() {
         MTNMOMO_RECHARGE m = open(R.id.btn_click_mtnmmoney, MTNMOMO_RECHARGE.class);
-        String right = null;
         Dialog d = validate(m, "237670000010", "5000");
-        right = MomoOps.otp("MTN", "237670000010");
+        String right = MomoOps.otp("MTN", "237670000010");
         code(d, right.equals("12345") ? "54321" : "12345");
         assertEquals("WRONG OTP", ShadowToast.getTextOfLatestToast());
         code(validate(m, "237670000011", "5000"), MomoOps.otp("MTN", "237670000011"));
