@@ -191,21 +191,9 @@ public final class BillOps {
 
     /** Debits the agent (EUR) and records the operation; returns its reqid. Caller holds the state's lock. */
     private static String debit(State.Agent a, double eur, String operator, String number, String amount, String detail) {
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = a.userId;
-        op.type = "Paiement Services";
-        op.operator = operator;
-        op.number = number;
-        op.amount = amount;
-        op.status = "ok";
-        op.reqid = Backend.state().newReqId();
-        op.detail = detail;
-        op.before = a.balance;
+        double before = a.balance;
         a.balance -= eur;
-        op.after = a.balance;
-        Backend.state().record(op);
-        return op.reqid;
+        return Backend.state().record(a, "Paiement Services", operator, number, amount, "ok", detail, before).reqid;
     }
 
     /** canalplusgetoffers: PaiementGetCanalResponse JSON, or FAILED;message. */

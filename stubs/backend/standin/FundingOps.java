@@ -77,20 +77,7 @@ public final class FundingOps {
 
     private static State.Operation record(State.Agent a, String type, String operator, String number, String amount,
                                           double before, String status, String detail) {
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = a.userId;
-        op.type = type;
-        op.operator = operator;
-        op.number = number;
-        op.amount = amount;
-        op.status = status;
-        op.reqid = Backend.state().newReqId();
-        op.detail = detail;
-        op.before = before;
-        op.after = a.balance;
-        Backend.state().record(op);
-        return op;
+        return Backend.state().record(a, type, operator, number, amount, status, detail, before);
     }
 
     static String refill(Req req) {

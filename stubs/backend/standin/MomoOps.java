@@ -178,19 +178,7 @@ public final class MomoOps {
     }
 
     private static String record(State.Agent a, String type, String operator, String number, String amount, double before) {
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = a.userId;
-        op.type = type;
-        op.operator = operator;
-        op.number = number;
-        op.amount = amount;
-        op.status = "ok";
-        op.reqid = Backend.state().newReqId();
-        op.before = before;
-        op.after = a.balance;
-        Backend.state().record(op);
-        return op.reqid;
+        return Backend.state().record(a, type, operator, number, amount, "ok", null, before).reqid;
     }
 
     private static double parse(String s) {

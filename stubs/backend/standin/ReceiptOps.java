@@ -5,7 +5,7 @@
  *     {"data":[{"typeoperation":"<category>;<type>;<operator>;<detail>","date","iduser","numero","montant","status","reqid","soldeap"}]}
  *     with category "callingcard" for card purchases (the app then reads the card codes from <detail>, '-' between
  *     them), the type in lower case otherwise; soldeap is the balance after in the agent's currency (FCFA).
- *   infos_ticket: {"trip":{...},"passager":[...]} of the operation with that reqid ("" details stay out); {} when unknown.
+ *   infos_ticket: {"trip":{...},"passager":[...]} of the bus-ticket booking with that reqid (SchoolTripOps); {} when none.
  *   reqsubmit: records the claim of the agent ("ok"); refused when the transaction is not one of the agent's.
  *   reqstatus: {"data":[{"Ticket","Date","Operation","Montant","Numero","Transaction","Etat"}]} of the agent's claims.
  */
@@ -67,11 +67,17 @@ public final class ReceiptOps {
     }
 
     private static String ticketInfo(Req req) {
-        State.Operation op = operation(req.part(1));
-        if (op == null)
+        SchoolTripOps.Booking b = SchoolTripOps.booking(req.part(1));
+        SchoolTripOps.Trip t = b == null ? null : SchoolTripOps.trip(b.token);
+        if (t == null)
             return "{}";
-        return "{\"trip\":{\"name_agency\":" + Backend.json(op.operator) + ",\"date\":" + Backend.json(op.date)
-                + "},\"passager\":[{\"passenger_name\":" + Backend.json(op.number) + "}]}";
+        return "{\"trip\":{\"name_agency\":" + Backend.json(t.agency) + ",\"standing_trip\":" + Backend.json(t.standing)
+                + ",\"date\":" + Backend.json(t.date) + ",\"departure_time\":" + Backend.json(t.departureTime)
+                + ",\"departure_city\":" + Backend.json(t.departureCity) + ",\"departure_location\":" + Backend.json(t.departureLocation)
+                + ",\"arrival_time\":" + Backend.json(t.arrivalTime) + ",\"arrival_city\":" + Backend.json(t.arrivalCity)
+                + ",\"arrival_location\":" + Backend.json(t.arrivalLocation)
+                + "},\"passager\":[{\"passenger_name\":" + Backend.json(b.traveller) + ",\"passenger_seat\":" + Backend.json("" + b.seat)
+                + ",\"passenger_id_type\":" + Backend.json(b.idType) + ",\"passenger_id_value\":" + Backend.json(b.idNumber) + "}]}";
     }
 
     private static String submit(Req req) {

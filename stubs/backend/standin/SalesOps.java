@@ -60,20 +60,9 @@ public final class SalesOps {
     }
 
     static State.Operation record(State.Agent a, String type, String operator, String number, String amount, double eur) {
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = a.userId;
-        op.type = type;
-        op.operator = operator;
-        op.number = number;
-        op.amount = amount;
-        op.status = "ok";
-        op.reqid = Backend.state().newReqId();
-        op.before = a.balance;
+        double before = a.balance;
         a.balance -= eur;
-        op.after = a.balance;
-        Backend.state().record(op);
-        return op;
+        return Backend.state().record(a, type, operator, number, amount, "ok", null, before);
     }
 
     /** [1] userId, [2] msisdn, [3] amount, [8] operator id, [9] PIN, [11] SIG(userId+amount+msisdn). MM answer. */

@@ -217,21 +217,9 @@ public final class SchoolTripOps {
 
     /** Debits the agent amountFcfa (EUR kept) and records the operation; returns the reqid. */
     private static String debit(State.Agent a, double amountFcfa, String type, String operator, String number, String detail) {
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = a.userId;
-        op.type = type;
-        op.operator = operator;
-        op.number = number;
-        op.amount = "" + amountFcfa;
-        op.status = "ok";
-        op.reqid = Backend.state().newReqId();
-        op.detail = detail;
-        op.before = a.balance;
+        double before = a.balance;
         a.balance -= amountFcfa / Backend.RATE;
-        op.after = a.balance;
-        Backend.state().record(op);
-        return op.reqid;
+        return Backend.state().record(a, type, operator, number, "" + amountFcfa, "ok", detail, before).reqid;
     }
 
     /**

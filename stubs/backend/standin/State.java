@@ -152,8 +152,23 @@ public final class State {
         return "" + nextReqId++;
     }
 
-    public synchronized void record(Operation op) {
+    /** Records an operation of agent a: date now, a new reqid, after = the agent's balance now (EUR). */
+    public synchronized Operation record(Agent a, String type, String operator, String number, String amount,
+                                         String status, String detail, double before) {
+        Operation op = new Operation();
+        op.date = now();
+        op.userId = a.userId;
+        op.type = type;
+        op.operator = operator;
+        op.number = number;
+        op.amount = amount;
+        op.status = status;
+        op.reqid = newReqId();
+        op.detail = detail;
+        op.before = before;
+        op.after = a.balance;
         history.add(op);
+        return op;
     }
 
     public synchronized List<Operation> history() {

@@ -330,22 +330,10 @@ public final class WalletOps {
         State.Agent a = s.byUserId(uid);
         if (a == null)
             return "";
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = uid;
-        op.type = type;
-        op.operator = operator;
-        op.number = number;
-        op.amount = amount;
-        op.status = refused == null ? "ok" : "ko";
-        op.reqid = s.newReqId();
-        op.detail = refused == null ? detail : refused;
         synchronized (s) {
             double delta = refused == null ? eur(a, amount(amount)) : 0;
-            op.after = a.balance;
-            op.before = type.startsWith("Retrait") ? a.balance - delta : a.balance + delta;
+            return s.record(a, type, operator, number, amount, refused == null ? "ok" : "ko", refused == null ? detail : refused,
+                    type.startsWith("Retrait") ? a.balance - delta : a.balance + delta).reqid;
         }
-        s.record(op);
-        return op.reqid;
     }
 }

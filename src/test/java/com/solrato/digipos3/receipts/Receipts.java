@@ -49,18 +49,9 @@ final class Receipts {
 
     /** An operation of agent1 in the stand-in's history (as a sale leaves it). */
     static State.Operation op(String type, String operator, String number, String amount, String status) {
-        State.Operation op = new State.Operation();
-        op.date = State.now();
-        op.userId = "1001";
-        op.type = type;
-        op.operator = operator;
-        op.number = number;
-        op.amount = amount;
-        op.status = status;
-        op.reqid = Backend.state().newReqId();
-        op.before = 500;
+        State.Operation op = Backend.state().record(Backend.state().byUserId("1001"), type, operator, number, amount, status,
+                null, 500);
         op.after = 500 - Double.parseDouble(amount) / Backend.RATE;
-        Backend.state().record(op);
         return op;
     }
 
