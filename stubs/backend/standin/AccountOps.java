@@ -132,16 +132,9 @@ public final class AccountOps {
         }
     }
 
-    private static boolean pinOk(String userId, String pin) {
-        State.Agent a = Backend.state().byUserId(userId);
-        synchronized (Backend.state()) {
-            return a != null && a.pin.equals(pin);
-        }
-    }
-
     static String kyc(Req req) {
         String userId = req.part(1), type = req.part(5);
-        if (!pinOk(userId, req.part(6)))
+        if (Backend.state().byUserId(userId, req.part(6)) == null)
             return "0";
         if (type.equals("0"))
             return "1";
@@ -157,7 +150,7 @@ public final class AccountOps {
 
     static String identif(Req req) {
         String userId = req.part(1);
-        if (!pinOk(userId, req.part(8)))
+        if (Backend.state().byUserId(userId, req.part(8)) == null)
             return "0";
         Profile p = profile(userId);
         synchronized (AccountOps.class) {
@@ -173,7 +166,7 @@ public final class AccountOps {
 
     static String contact(Req req) {
         String userId = req.part(1);
-        if (!pinOk(userId, req.part(7)))
+        if (Backend.state().byUserId(userId, req.part(7)) == null)
             return "0";
         State.Agent a = Backend.state().byUserId(userId);
         Profile p = profile(userId);

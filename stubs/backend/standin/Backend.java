@@ -241,6 +241,11 @@ public final class Backend {
     // ---- helpers for the handlers
 
     /** SIG(x): Spring ShaPasswordEncoder with KEY as salt: hex SHA-1 of x + "{" + KEY + "}" (of x when KEY is empty). */
+    /** Amount typed by the agent, in EUR. */
+    static double eur(State.Agent a, double amount) {
+        return "2".equals(a.currencyId) ? amount / Backend.RATE : amount;
+    }
+
     public static String sig(String x) {
         return salted(x, settings().secret());
     }

@@ -191,9 +191,7 @@ public final class BillOps {
 
     /** Debits the agent (EUR) and records the operation; returns its reqid. Caller holds the state's lock. */
     private static String debit(State.Agent a, double eur, String operator, String number, String amount, String detail) {
-        double before = a.balance;
-        a.balance -= eur;
-        return Backend.state().record(a, "Paiement Services", operator, number, amount, "ok", detail, before).reqid;
+        return Backend.state().debit(a, "Paiement Services", operator, number, amount, detail, eur).reqid;
     }
 
     /** canalplusgetoffers: PaiementGetCanalResponse JSON, or FAILED;message. */

@@ -48,27 +48,10 @@ public final class SalesOps {
         COUNTRIES.put("234", new String[]{"Nigeria", "MTN Nigeria", "NGN", "0.4"});
     }
 
-    /** Amount typed by the agent, in EUR. */
-    static double eur(State.Agent a, double amount) {
-        return "2".equals(a.currencyId) ? amount / Backend.RATE : amount;
-    }
-
-    /** The agent of userId with that PIN, else null. */
-    static State.Agent agent(String userId, String pin) {
-        State.Agent a = Backend.state().byUserId(userId);
-        return a != null && a.pin.equals(pin) ? a : null;
-    }
-
-    static State.Operation record(State.Agent a, String type, String operator, String number, String amount, double eur) {
-        double before = a.balance;
-        a.balance -= eur;
-        return Backend.state().record(a, type, operator, number, amount, "ok", null, before);
-    }
-
     /** [1] userId, [2] msisdn, [3] amount, [8] operator id, [9] PIN, [11] SIG(userId+amount+msisdn). MM answer. */
     static String topup(Req req) {
         String userId = req.part(1), msisdn = req.part(2), amount = req.part(3), opId = req.part(8);
-        State.Agent a = agent(userId, req.part(9));
+        State.Agent a = Backend.state().byUserId(userId, req.part(9));
         if (a == null)
             return "failed;PIN INCORRECT";
         if (!Backend.sig(userId + amount + msisdn).equals(req.part(11)))
@@ -82,9 +65,9 @@ public final class SalesOps {
             return "failed;MONTANT INVALIDE";
         }
         synchronized (Backend.state()) {
-            if (value <= 0 || eur(a, value) > a.balance)
+            if (value <= 0 || Backend.eur(a, value) > a.balance)
                 return "failed;SOLDE INSUFFISANT";
-            State.Operation op = record(a, "topup", opId, msisdn, amount, eur(a, value));
+            State.Operation op = Backend.state().debit(a, "topup", opId, msisdn, amount, null, Backend.eur(a, value));
             AIRTIME.merge(opId + ":" + msisdn, value, Double::sum);
             return "ok;TRANSFERT DE " + amount + " VERS " + msisdn + " EFFECTUE;reqid:" + op.reqid;
         }
@@ -130,7 +113,7 @@ public final class SalesOps {
     /** [1] userId, [2] phone, [3] amount, [5] PIN, [6] SIG(userId+phone+amount). Answer ok;message;reqid or FAILED;message. */
     static String topupintsend(Req req) {
         String userId = req.part(1), phone = req.part(2), amount = req.part(3);
-        State.Agent a = agent(userId, req.part(5));
+        State.Agent a = Backend.state().byUserId(userId, req.part(5));
         if (a == null)
             return "FAILED;PIN INCORRECT";
         if (!Backend.sig(userId + phone + amount).equals(req.part(6)))
@@ -145,9 +128,9 @@ public final class SalesOps {
             return "FAILED;MONTANT INVALIDE";
         }
         synchronized (Backend.state()) {
-            if (eur(a, price) > a.balance)
+            if (Backend.eur(a, price) > a.balance)
                 return "FAILED;SOLDE INSUFFISANT";
-            State.Operation op = record(a, "topupint", c[1], phone, amount + " " + c[2], eur(a, price));
+            State.Operation op = Backend.state().debit(a, "topupint", c[1], phone, amount + " " + c[2], null, Backend.eur(a, price));
             return "ok;TRANSFERT EFFECTUE;" + op.reqid;
         }
     }
@@ -174,7 +157,7 @@ public final class SalesOps {
         String userId = req.part(2), number = req.part(3), item = req.part(4), amount = req.part(5);
         if (!"mtncmpay".equals(req.part(1)))
             return "failed;UNKNOWN COMMAND";
-        State.Agent a = agent(userId, req.part(6));
+        State.Agent a = Backend.state().byUserId(userId, req.part(6));
         if (a == null)
             return "failed;PIN INCORRECT";
         if (!Backend.sig(userId + number + item + amount).equals(req.part(8)))
@@ -183,10 +166,10 @@ public final class SalesOps {
         if (offer == null || !offer[1].equals(amount))
             return "failed;OFFRE INCONNUE";
         synchronized (Backend.state()) {
-            double eur = eur(a, Double.parseDouble(amount));
+            double eur = Backend.eur(a, Double.parseDouble(amount));
             if (eur > a.balance)
                 return "failed;SOLDE INSUFFISANT";
-            State.Operation op = record(a, "databundle", "MTN", number, amount, eur);
+            State.Operation op = Backend.state().debit(a, "databundle", "MTN", number, amount, null, eur);
             BUNDLES.put(number, offer[0]);
             return "ok;" + offer[0] + " ACTIVE POUR " + number + ";" + op.reqid;
         }
@@ -221,7 +204,7 @@ public final class SalesOps {
         synchronized (Backend.state()) {
             if (eur > a.balance)
                 return "FAILED;SOLDE INSUFFISANT";
-            record(a, "rechargewv", "SOLRATO", target, tx[1], eur);
+            Backend.state().debit(a, "rechargewv", "SOLRATO", target, tx[1], null, eur);
             t.balance += eur;
             return "ok;COMPTE " + target + " CREDITE DE " + tx[1] + " EURO";
         }

@@ -217,9 +217,7 @@ public final class SchoolTripOps {
 
     /** Debits the agent amountFcfa (EUR kept) and records the operation; returns the reqid. */
     private static String debit(State.Agent a, double amountFcfa, String type, String operator, String number, String detail) {
-        double before = a.balance;
-        a.balance -= amountFcfa / Backend.RATE;
-        return Backend.state().record(a, type, operator, number, "" + amountFcfa, "ok", detail, before).reqid;
+        return Backend.state().debit(a, type, operator, number, "" + amountFcfa, detail, amountFcfa / Backend.RATE).reqid;
     }
 
     /**

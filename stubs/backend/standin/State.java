@@ -134,6 +134,12 @@ public final class State {
         return null;
     }
 
+    /** The agent of userId with that PIN, else null. */
+    public synchronized Agent byUserId(String userId, String pin) {
+        Agent a = byUserId(userId);
+        return a != null && a.pin.equals(pin) ? a : null;
+    }
+
     public synchronized List<Agent> agents() {
         return new ArrayList<>(agents.values());
     }
@@ -169,6 +175,14 @@ public final class State {
         op.after = a.balance;
         history.add(op);
         return op;
+    }
+
+    /** Debits agent a eur (EUR) and records the operation as "ok". */
+    public synchronized Operation debit(Agent a, String type, String operator, String number, String amount,
+                                        String detail, double eur) {
+        double before = a.balance;
+        a.balance -= eur;
+        return record(a, type, operator, number, amount, "ok", detail, before);
     }
 
     public synchronized List<Operation> history() {

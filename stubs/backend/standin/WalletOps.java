@@ -288,7 +288,7 @@ public final class WalletOps {
         double v = amount(amount);
         if (v <= 0)
             return "MONTANT INVALIDE";
-        double eur = eur(a, v);
+        double eur = Backend.eur(a, v);
         if (a.balance < eur)
             return "SOLDE INSUFFISANT";
         a.balance -= eur;
@@ -297,11 +297,7 @@ public final class WalletOps {
 
     private static void credit(String uid, String amount) {
         State.Agent a = Backend.state().byUserId(uid);
-        a.balance += eur(a, amount(amount));
-    }
-
-    private static double eur(State.Agent a, double amount) {
-        return "2".equals(a.currencyId) ? amount / Backend.RATE : amount;
+        a.balance += Backend.eur(a, amount(amount));
     }
 
     private static double amount(String s) {
@@ -331,7 +327,7 @@ public final class WalletOps {
         if (a == null)
             return "";
         synchronized (s) {
-            double delta = refused == null ? eur(a, amount(amount)) : 0;
+            double delta = refused == null ? Backend.eur(a, amount(amount)) : 0;
             return s.record(a, type, operator, number, amount, refused == null ? "ok" : "ko", refused == null ? detail : refused,
                     type.startsWith("Retrait") ? a.balance - delta : a.balance + delta).reqid;
         }

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.account;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,17 +74,10 @@ public class AccountTest {
         AppUtils.pendingItems.clear();
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
-    }
-
     /** Clicks a button of an activity and builds the activity it starts. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Activity from, int buttonId, Class<T> expected) {
         from.findViewById(buttonId).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        T screen = next(from, expected);
         Phone.settle();
         return screen;
     }
@@ -92,32 +86,6 @@ public class AccountTest {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         Phone.settle();
         return open(home, R.id.btn_parametre, ParamActivity.class);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    /** The PIN into the latest (platform) alert dialog, then OK. */
-    private static void pin(String pin) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        find(d.getWindow().getDecorView(), EditText.class).setText(pin);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.settle();
     }
 
     private static String alertMessage() {
@@ -247,16 +215,6 @@ public class AccountTest {
 
     // ---- photos (shop, manager, ID card)
 
-    private static byte[] jpeg() {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", out);
-            return out.toByteArray();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** A photo button: the camera takes a picture, the cropper returns it. */
     private static void photo(MonCompte m, View dialog, int buttonId) {
         dialog.findViewById(buttonId).performClick();
@@ -272,12 +230,7 @@ public class AccountTest {
     }
 
     private static String photos(int buttonId, String tag, String pin, int photo1, int photo2) {
-        ResolveInfo cam = new ResolveInfo();
-        cam.activityInfo = new ActivityInfo();
-        cam.activityInfo.packageName = "com.example.camera";
-        cam.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cam);
+        camera();
         MonCompte m = account();
         m.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,6 +1,7 @@
 package com.solrato.digipos3.bills;
 
-import static com.solrato.digipos3.bills.Screens.*;
+import static com.solrato.digipos3.Screens.*;
+import static com.solrato.digipos3.bills.Bills.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -39,9 +40,9 @@ public class CanalPlusTest {
     }
 
     static AlertDialog validate(Activity c, String card, String phone) {
-        text(c, R.id.edt_numero_contrat, card);
-        text(c, R.id.edt_custname, "ESSOMBA JEAN");
-        text(c, R.id.edt_custphone, phone);
+        type(c, R.id.edt_numero_contrat, card);
+        type(c, R.id.edt_custname, "ESSOMBA JEAN");
+        type(c, R.id.edt_custphone, phone);
         c.findViewById(R.id.btn_valider_montant_facture).performClick();
         return dialog();
     }
@@ -54,7 +55,7 @@ public class CanalPlusTest {
         offers.getChildAt(1).performClick();
         AlertDialog details = validate(c, "1234 5678 9012 34", "237699000222");
         assertEquals("12345678901234", ((EditText) c.findViewById(R.id.edt_numero_contrat)).getText().toString());
-        assertTrue(view(details), view(details).contains("EVASION 10000 FCFA"));
+        assertTrue(dialogText(details), dialogText(details).contains("EVASION 10000 FCFA"));
         pin(details, "1234");
         assertEquals("Paiement CANAL+ effectué avec succès", message(dialog()));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);

@@ -1,6 +1,7 @@
 package com.solrato.digipos3.bills;
 
-import static com.solrato.digipos3.bills.Screens.*;
+import static com.solrato.digipos3.Screens.*;
+import static com.solrato.digipos3.bills.Bills.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ public class CdeBillTest {
     /** Types the number on the CDE screen, validates and waits for the lookup's dialog. */
     static AlertDialog lookup(Activity cde, String number) {
         AlertDialog before = dialog();
-        text(cde, R.id.edt_numero_contrat, number);
+        type(cde, R.id.edt_numero_contrat, number);
         cde.findViewById(R.id.btn_valider_montant_facture).performClick();
         settleUntil(() -> dialog() != before);
         return dialog();
@@ -40,10 +41,10 @@ public class CdeBillTest {
     @Test
     public void payCdeBill() {
         Activity cde = open(R.id.btn_paiement_factures_cde);
-        text(cde, R.id.edt_custname, "KAMGA ERIC");
-        text(cde, R.id.edt_custphone, "237677000111");
+        type(cde, R.id.edt_custname, "KAMGA ERIC");
+        type(cde, R.id.edt_custphone, "237677000111");
         AlertDialog details = lookup(cde, "700000011");
-        String shown = view(details);
+        String shown = dialogText(details);
         assertTrue(shown, shown.contains("N° facture : 700000011") && shown.contains("Montant : 7500 Fcfa")
                 && shown.contains("Montant débité : 7700"));
         pin(details, "1234");

@@ -1,6 +1,7 @@
 package com.solrato.digipos3.bills;
 
-import static com.solrato.digipos3.bills.Screens.*;
+import static com.solrato.digipos3.Screens.*;
+import static com.solrato.digipos3.bills.Bills.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,9 @@ public class EneoBillTest {
     /** ENEO search screen: number, type (contract or bill), validate; the bill list it opens. */
     static Activity search(String number, boolean contract) {
         Activity s = open(R.id.btn_paiement_factures_eneo);
-        text(s, R.id.edt_numero_contrat, number);
-        text(s, R.id.edt_custname, "KAMGA ERIC");
-        text(s, R.id.edt_custphone, "237677000111");
+        type(s, R.id.edt_numero_contrat, number);
+        type(s, R.id.edt_custname, "KAMGA ERIC");
+        type(s, R.id.edt_custphone, "237677000111");
         s.findViewById(contract ? R.id.contrat : R.id.facture).performClick();
         s.findViewById(R.id.btn_valider_montant_facture).performClick();
         settleUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
@@ -52,8 +53,8 @@ public class EneoBillTest {
 
     static void pay(Activity bills, int row, String pin, int debit) {
         rows(bills).getChildAt(row).findViewById(R.id.payer).performClick();
-        assertTrue(view(dialog()).contains("Montant débité : " + debit + " Fcfa"));
-        Screens.pin(dialog(), pin);
+        assertTrue(dialogText(dialog()).contains("Montant débité : " + debit + " Fcfa"));
+        pin(dialog(), pin);
     }
 
     @Test

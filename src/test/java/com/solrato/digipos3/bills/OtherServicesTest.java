@@ -1,6 +1,7 @@
 package com.solrato.digipos3.bills;
 
-import static com.solrato.digipos3.bills.Screens.*;
+import static com.solrato.digipos3.Screens.*;
+import static com.solrato.digipos3.bills.Bills.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +51,9 @@ public class OtherServicesTest {
         assertEquals("0000123490315", ((EditText) amount.findViewById(R.id.edt_numero_compteur)).getText().toString());
         amount.findViewById(R.id.btn_valider).performClick();
         assertEquals("Saisir le montnant", "" + ((EditText) amount.findViewById(R.id.edt_montant)).getError());
-        text(amount, R.id.edt_montant, "1000");
+        type(amount, R.id.edt_montant, "1000");
         amount.findViewById(R.id.btn_valider).performClick();
-        assertTrue(view(dialog()).contains("1000 FCFA"));
+        assertTrue(dialogText(dialog()).contains("1000 FCFA"));
         pin(dialog(), "1234");
         assertTrue(message(dialog()).contains("Paiement de la facture ENEO effectué avec succès"));
         assertTrue(Backend.state().history().isEmpty());

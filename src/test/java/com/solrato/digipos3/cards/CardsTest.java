@@ -1,12 +1,7 @@
 package com.solrato.digipos3.cards;
 
-import static com.solrato.digipos3.sales.SalesTest.agent1;
-import static com.solrato.digipos3.sales.SalesTest.dialog;
-import static com.solrato.digipos3.sales.SalesTest.dialogText;
+import static com.solrato.digipos3.Screens.*;
 import static com.solrato.digipos3.sales.SalesTest.fromSales;
-import static com.solrato.digipos3.sales.SalesTest.next;
-import static com.solrato.digipos3.sales.SalesTest.s;
-import static com.solrato.digipos3.sales.SalesTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -116,7 +111,7 @@ public class CardsTest {
         String[] card = CardOps.ISSUED.get(0);
         String code = ticket(buy, "achat effectu\u00e9 avec succ\u00e8s").getStringExtra("code");
         assertEquals(card[3] + ";" + card[4], code);
-        assertEquals(490.0, agent1().balance, 1e-9);
+        assertEquals(490.0, agent("agent1").balance, 1e-9);
         assertEquals("237670123456", card[2]);
     }
 
@@ -152,7 +147,7 @@ public class CardsTest {
         String[] v = CardOps.ISSUED.get(0);
         assertEquals("buyyoomeevoucher 221234567 2000.0", v[0] + " " + v[2] + " " + v[5]);
         assertTrue(v[3].startsWith("SN") && v[4].length() == 14);
-        assertEquals(500 - 2000 / Backend.RATE, agent1().balance, 1e-9);
+        assertEquals(500 - 2000 / Backend.RATE, agent("agent1").balance, 1e-9);
     }
 
     @Test
@@ -196,7 +191,7 @@ public class CardsTest {
         assertEquals(CardOps.ISSUED.get(0)[3] + ";" + CardOps.ISSUED.get(0)[4],
                 ticket(buy, "achat effectu\u00e9 avec succ\u00e8s").getStringExtra("code"));
         assertEquals("buycoupons", CardOps.ISSUED.get(0)[0]);
-        assertEquals(500 - 1000 / Backend.RATE, agent1().balance, 1e-9);
+        assertEquals(500 - 1000 / Backend.RATE, agent("agent1").balance, 1e-9);
         Phone.logIn("agent2");
         pick(cards, R.id.ListViewCatalog, "50000 FCFA", null);
         assertEquals(s(R.string.msg_errorsolde), ShadowToast.getTextOfLatestToast());
@@ -221,6 +216,6 @@ public class CardsTest {
         Phone.settle();
         assertEquals(s(R.string.msg_BuyLocalCards_success), shadowOf(dialog()).getMessage());
         assertEquals("buyyoomeevoucher", CardOps.ISSUED.get(1)[0]);
-        assertEquals(500 - 15 - 1000 / Backend.RATE, agent1().balance, 1e-9);
+        assertEquals(500 - 15 - 1000 / Backend.RATE, agent("agent1").balance, 1e-9);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.funding;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,39 +62,15 @@ public class FundingTest {
         return Robolectric.buildActivity(RechargeActivity.class, next).setup();
     }
 
-    private static List<EditText> fields(View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    /** Fills the latest dialog's fields in layout order and presses OK. */
-    private static void dialog(String... values) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        List<EditText> f = fields(d.getWindow().getDecorView(), new ArrayList<>());
-        for (int i = 0; i < values.length; i++) f.get(i).setText(values[i]);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.settle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     @Test
     public void voucherRefillOnce() {
         RechargeActivity a = recharge().get();
         a.findViewById(R.id.btn_click_voucher).performClick();
-        dialog("111122223333");
-        assertEquals(text(R.string.msg_account_recharged), toast());
+        enter("111122223333");
+        assertEquals(s(R.string.msg_account_recharged), toast());
         assertEquals(510.0, agent.balance, 1e-9);
         a.findViewById(R.id.btn_click_voucher).performClick();
-        dialog("111122223333");
+        enter("111122223333");
         assertEquals("FAILED : VOUCHER ALREADY USED", toast());
         assertEquals(510.0, agent.balance, 1e-9);
     }
@@ -102,8 +79,8 @@ public class FundingTest {
     public void commissionToBalance() {
         RechargeActivity a = recharge().get();
         a.findViewById(R.id.btn_click_discount).performClick();
-        dialog("6559.56", "1234");
-        assertEquals(text(R.string.msg_recharge_account_succes), toast());
+        enter("6559.56", "1234");
+        assertEquals(s(R.string.msg_recharge_account_succes), toast());
         assertTrue(a.isFinishing());
         assertEquals(510.0, agent.balance, 1e-6);
         assertEquals(15.0, agent.instant, 1e-6);
@@ -113,13 +90,13 @@ public class FundingTest {
     public void commissionChecksAndRefusals() {
         RechargeActivity a = recharge().get();
         String[][] cases = {
-                {"", "1234", text(R.string.dlg_edt_enteramount)},
-                {"1000", "", text(R.string.dlg_edt_enterpin)},
-                {"20000", "1234", text(R.string.dlg_msg_erroramount)},
+                {"", "1234", s(R.string.dlg_edt_enteramount)},
+                {"1000", "", s(R.string.dlg_edt_enterpin)},
+                {"20000", "1234", s(R.string.dlg_msg_erroramount)},
                 {"1000", "9999", "Recharge FAILED  "}};
         for (String[] c : cases) {
             a.findViewById(R.id.btn_click_discount).performClick();
-            dialog(c[0], c[1]);
+            enter(c[0], c[1]);
             assertEquals(c[2], toast());
         }
         assertFalse(a.isFinishing());
@@ -132,7 +109,7 @@ public class FundingTest {
         ActivityController<RechargeActivity> c = recharge();
         RechargeActivity a = c.get();
         a.findViewById(R.id.btn_click_sofort).performClick();
-        dialog("20");
+        enter("20");
         SofortOps.Payment p = SofortOps.payments().get(0);
         assertEquals(20.0, Double.parseDouble(p.amount), 1e-9);
         assertEquals("EUR", p.currency);
@@ -156,8 +133,8 @@ public class FundingTest {
     public void creditCardChecksAmount() {
         RechargeActivity a = recharge().get();
         a.findViewById(R.id.btn_click_cartecredit).performClick();
-        dialog("");
-        assertEquals(text(R.string.dlg_edt_enteramount).trim(), toast().trim());
+        enter("");
+        assertEquals(s(R.string.dlg_edt_enteramount).trim(), toast().trim());
     }
 
     @Test

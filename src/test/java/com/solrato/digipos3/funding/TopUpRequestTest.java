@@ -1,5 +1,6 @@
 package com.solrato.digipos3.funding;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,39 +53,22 @@ public class TopUpRequestTest {
     public void setUp() {
         Phone.setUp();
         Phone.logIn("agent1");
-        ResolveInfo cam = new ResolveInfo();
-        cam.activityInfo = new ActivityInfo();
-        cam.activityInfo.packageName = "com.example.camera";
-        cam.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cam);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    private static byte[] jpeg() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        return out.toByteArray();
+        camera();
     }
 
     @Test
     public void requestWithProofDatesAndCropsAPhoto() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.btn_recharge).performClick();
-        RechargeActivity r = follow(home, RechargeActivity.class);
+        RechargeActivity r = next(home, RechargeActivity.class);
         r.findViewById(R.id.btn_click_ask).performClick();
-        DemandeRecharge list = follow(r, DemandeRecharge.class);
+        DemandeRecharge list = next(r, DemandeRecharge.class);
         // the list shows the nine sample requests written in the code; its request is never sent
         ListView rows = list.findViewById(R.id.listview);
         assertEquals(9, rows.getAdapter().getCount());
         assertTrue(rows.getAdapter().getItem(0).toString().contains("login : cptestcpt1"));
         list.findViewById(R.id.btn_valider).performClick();
-        NouvelleDemandeRecharge n = follow(list, NouvelleDemandeRecharge.class);
+        NouvelleDemandeRecharge n = next(list, NouvelleDemandeRecharge.class);
 
         EditText date = n.findViewById(R.id.edt_date);
         date.performClick();

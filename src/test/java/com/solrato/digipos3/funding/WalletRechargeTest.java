@@ -1,5 +1,6 @@
 package com.solrato.digipos3.funding;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,19 +59,16 @@ public class WalletRechargeTest {
     private static <T extends Activity> T open(int button, Class<T> cls) {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.btn_recharge).performClick();
-        Intent i = shadowOf(home).getNextStartedActivity();
-        RechargeActivity r = Robolectric.buildActivity(RechargeActivity.class, i).setup().get();
+        Activity r = follow(home);
         assertEquals(View.VISIBLE, r.findViewById(button).getVisibility());
         r.findViewById(button).performClick();
-        i = shadowOf(r).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
+        return next(r, cls);
     }
 
     /** Types number and amount, taps Valider and lets the requests answer: the code dialog. */
     private static Dialog validate(Activity a, String number, String amount) {
-        ((EditText) a.findViewById(R.id.edt_numero)).setText(number);
-        ((EditText) a.findViewById(R.id.edt_montant)).setText(amount);
+        type(a, R.id.edt_numero, number);
+        type(a, R.id.edt_montant, amount);
         a.findViewById(R.id.btn_valider).performClick();
         Phone.settle();
         Phone.settle();
@@ -79,59 +77,29 @@ public class WalletRechargeTest {
 
     /** Types the code in the dialog (when shown) and presses OK. */
     private static void code(Dialog d, String code) {
-        EditText f = fields(d.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        EditText f = field(d);
         if (f.getVisibility() == View.VISIBLE) f.setText(code);
-        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Phone.settle();
-    }
-
-    private static List<EditText> fields(View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    private static String text(Dialog d) {
-        List<String> out = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), out);
-        return String.join("\n", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static State.Agent agent() {
-        return Backend.state().byLogin("agent1");
+        ok(d);
     }
 
     /** The success dialog, then OK → the print dialog; the stand-in recorded the recharge. */
     private static void assertRecharged(String message, String type, String number, String amount) {
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(text(done), text(done).contains(message));
-        ((AlertDialog) done).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Phone.settle();
-        assertTrue(text(ShadowDialog.getLatestDialog()).contains(str(R.string.msg_printticket)));
+        assertTrue(shownText(done), shownText(done).contains(message));
+        ok(done);
+        assertTrue(shownText(ShadowDialog.getLatestDialog()).contains(s(R.string.msg_printticket)));
         State.Operation op = Backend.state().history().get(Backend.state().history().size() - 1);
         assertEquals(type + " " + number + " " + amount, op.type + " " + op.number + " " + op.amount);
-        assertEquals(START + Double.parseDouble(amount), agent().balance * Backend.RATE, 0.001);
+        assertEquals(START + Double.parseDouble(amount), agent("agent1").balance * Backend.RATE, 0.001);
     }
 
     @Test
     public void momoRecharge() {
         MTNMOMO_RECHARGE a = open(R.id.btn_click_mtnmmoney, MTNMOMO_RECHARGE.class);
         Dialog d = validate(a, "237670000010", "5000");
-        assertTrue(text(d), text(d).contains("Jean Mballa"));
+        assertTrue(shownText(d), shownText(d).contains("Jean Mballa"));
         code(d, MomoOps.otp("MTN", "237670000010"));
-        assertRecharged(str(R.string.msg_momorecharge_succes), "Recharge MTN MoMo", "237670000010", "5000");
+        assertRecharged(s(R.string.msg_momorecharge_succes), "Recharge MTN MoMo", "237670000010", "5000");
         assertEquals(95000, MomoOps.wallet("MTN", "237670000010").balance, 0.001);
     }
 
@@ -139,7 +107,7 @@ public class WalletRechargeTest {
     public void orangeMoneyRecharge() {
         ORANGEMONEY_RECHARGE a = open(R.id.btn_click_orangemmoney, ORANGEMONEY_RECHARGE.class);
         Dialog d = validate(a, "237690000010", "4000");
-        assertTrue(text(d), text(d).contains("Marie Etoa"));
+        assertTrue(shownText(d), shownText(d).contains("Marie Etoa"));
         code(d, MomoOps.otp("ORANGE", "237690000010"));
         assertRecharged("Votre Recharge a été effectué avec succès", "Recharge Orange Money", "237690000010", "4000");
         assertEquals(76000, MomoOps.wallet("ORANGE", "237690000010").balance, 0.001);
@@ -149,9 +117,9 @@ public class WalletRechargeTest {
     public void yupRecharge() {
         YUP_Recharge a = open(R.id.btn_yup, YUP_Recharge.class);
         Dialog d = validate(a, "237655000001", "6000");
-        assertTrue(text(d), text(d).contains("Marie Ewane"));
+        assertTrue(shownText(d), shownText(d).contains("Marie Ewane"));
         code(d, WalletOps.YUP_CODES.get("payment:237655000001"));
-        assertRecharged(str(R.string.msg_yuprecharge_succes), "Recharge YUP", "237655000001", "6000");
+        assertRecharged(s(R.string.msg_yuprecharge_succes), "Recharge YUP", "237655000001", "6000");
         assertEquals(74000, WalletOps.YUP.get("237655000001").balance, 0.001);
     }
 
@@ -164,7 +132,7 @@ public class WalletRechargeTest {
         // its holder look-up expects a 6-part inforeq_yoomeemob layout, the settings hold the 2-part S4 one
         assertEquals("communication error", ShadowToast.getTextOfLatestToast());
         code(d, null);
-        assertRecharged(str(R.string.msg_yoomeerecharge_succes), "Recharge MTN MoMo", "237670000012", "2000");
+        assertRecharged(s(R.string.msg_yoomeerecharge_succes), "Recharge MTN MoMo", "237670000012", "2000");
         assertEquals(28000, MomoOps.wallet("MTN", "237670000012").balance, 0.001);
     }
 
@@ -187,15 +155,15 @@ public class WalletRechargeTest {
         YUP_Recharge y = open(R.id.btn_yup, YUP_Recharge.class);
         d = validate(y, "237655000001", "6000");
         code(d, "1234567");
-        assertEquals(str(R.string.dlg_edt_errorcode), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.dlg_edt_errorcode), ShadowToast.getTextOfLatestToast());
         String issued = WalletOps.YUP_CODES.get("payment:237655000001");
         code(d, issued.equals("12345678") ? "87654321" : "12345678");
         assertEquals("WRONG CODE", ShadowToast.getTextOfLatestToast());
         validate(y, "237600000000", "6000");
-        assertTrue(text(ShadowDialog.getLatestDialog()).contains(str(R.string.dlg_msg_lost)));
+        assertTrue(shownText(ShadowDialog.getLatestDialog()).contains(s(R.string.dlg_msg_lost)));
 
         assertEquals(100000, MomoOps.wallet("MTN", "237670000010").balance, 0.001);
         assertEquals(80000, WalletOps.YUP.get("237655000001").balance, 0.001);
-        assertEquals(START, agent().balance * Backend.RATE, 0.001);
+        assertEquals(START, agent("agent1").balance * Backend.RATE, 0.001);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.home;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +55,6 @@ public class HomeTest {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         Phone.settle();
         return home;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String opened(Activity from) {
@@ -147,22 +144,11 @@ public class HomeTest {
 
     private AlertDialog reserved(Home home, String code) {
         home.findViewById(R.id.btn_parametre).performLongClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        EditText input = findEditText(dialog.getWindow().getDecorView());
-        input.setText(code);
+        AlertDialog dialog = dialog();
+        field(dialog).setText(code);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.settle();
         return dialog;
-    }
-
-    private static EditText findEditText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEditText(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.momo;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,67 +66,17 @@ public class MomoTest {
 
     // ---- helpers
 
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
     /** The deposit/withdrawal screen of an operator, reached from Home. */
     private static <T extends Activity> T open(int homeButton, Class<? extends Activity> menu, int button, Class<T> cls) {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(homeButton).performClick();
-        Activity m = follow(home, menu);
+        Activity m = next(home, menu);
         m.findViewById(button).performClick();
-        return follow(m, cls);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        return next(m, cls);
     }
 
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog d) {
-        List<String> out = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), out);
-        return String.join("\n", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static EditText field(Dialog d) {
-        return find(d.getWindow().getDecorView());
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
-    }
-
-    private static void ok(Dialog d) {
-        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Phone.settle();
-    }
-
-    private static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static State.Agent agent() {
-        return Backend.state().byLogin("agent1");
     }
 
     /** Fills number and amount, taps Valider and lets the look-ups answer. */
@@ -140,9 +91,9 @@ public class MomoTest {
     /** Success dialog → OK → print dialog → Yes: the ticket carries the stand-in's reqid and balance after. */
     private static void assertSuccess(Activity a, String message, String type, String number, String amount) {
         Dialog done = dialog();
-        assertTrue(text(done), text(done).contains(message));
+        assertTrue(shownText(done), shownText(done).contains(message));
         ok(done);
-        assertTrue(text(dialog()).contains(str(R.string.msg_printticket)));
+        assertTrue(shownText(dialog()).contains(s(R.string.msg_printticket)));
         State.Operation op = Backend.state().history().get(Backend.state().history().size() - 1);
         assertEquals(type + " " + number + " " + amount, op.type + " " + op.number + " " + op.amount);
         ok(dialog());
@@ -173,12 +124,12 @@ public class MomoTest {
     public void momoDeposit() {
         MTNMOMO_DEPOT a = open(R.id.btn_momo, Home_MTNMOMO.class, R.id.btn_depot, MTNMOMO_DEPOT.class);
         Dialog details = validate(a, R.id.numero_sms, "237670000010", R.id.montant_envoi, "5000");
-        assertTrue(text(details), text(details).contains("Jean Mballa"));
+        assertTrue(shownText(details), shownText(details).contains("Jean Mballa"));
         field(details).setText("1234");
         ok(details);
-        assertSuccess(a, str(R.string.dlg_msg_success), "Depot MoMo", "237670000010", "5000");
+        assertSuccess(a, s(R.string.dlg_msg_success), "Depot MoMo", "237670000010", "5000");
         assertEquals(105000, MomoOps.wallet("MTN", "237670000010").balance, 0.001);
-        assertEquals(START - 5000, agent().balance * Backend.RATE, 0.001);
+        assertEquals(START - 5000, agent("agent1").balance * Backend.RATE, 0.001);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         Phone.settle();
         String label = ((TextView) home.findViewById(R.id.solde)).getText().toString();
@@ -189,36 +140,36 @@ public class MomoTest {
     public void momoWithdrawal() {
         MTNMOMO_RETRAIT a = open(R.id.btn_momo, Home_MTNMOMO.class, R.id.btn_retrait, MTNMOMO_RETRAIT.class);
         Dialog details = withdraw(a, "MTN", "237670000010", "3000");
-        assertTrue(text(details), text(details).contains("Jean Mballa"));
+        assertTrue(shownText(details), shownText(details).contains("Jean Mballa"));
         assertEquals(5, field(details).getText().length());
         ok(details);
-        assertSuccess(a, str(R.string.dlg_msg_retraitmomo_success), "Retrait MoMo", "237670000010", "3000");
+        assertSuccess(a, s(R.string.dlg_msg_retraitmomo_success), "Retrait MoMo", "237670000010", "3000");
         assertEquals(97000, MomoOps.wallet("MTN", "237670000010").balance, 0.001);
-        assertEquals(START + 3000, agent().balance * Backend.RATE, 0.001);
-        assertTrue(agent().instant > 25.0);
+        assertEquals(START + 3000, agent("agent1").balance * Backend.RATE, 0.001);
+        assertTrue(agent("agent1").instant > 25.0);
     }
 
     @Test
     public void orangeDeposit() {
         ORANGEMONEY_DEPOT a = open(R.id.btn_om, Home_OrangeMoney.class, R.id.btn_depot, ORANGEMONEY_DEPOT.class);
         Dialog details = validate(a, R.id.numero_sms, "237690000010", R.id.montant_envoi, "2500");
-        assertTrue(text(details), text(details).contains("Marie Etoa"));
+        assertTrue(shownText(details), shownText(details).contains("Marie Etoa"));
         field(details).setText("1234");
         ok(details);
-        assertSuccess(a, str(R.string.dlg_msg_success), "Depot Orange Money", "237690000010", "2500");
+        assertSuccess(a, s(R.string.dlg_msg_success), "Depot Orange Money", "237690000010", "2500");
         assertEquals(82500, MomoOps.wallet("ORANGE", "237690000010").balance, 0.001);
-        assertEquals(START - 2500, agent().balance * Backend.RATE, 0.001);
+        assertEquals(START - 2500, agent("agent1").balance * Backend.RATE, 0.001);
     }
 
     @Test
     public void orangeWithdrawal() {
         ORANGEMONEY_RETRAIT a = open(R.id.btn_om, Home_OrangeMoney.class, R.id.btn_retrait, ORANGEMONEY_RETRAIT.class);
         Dialog details = withdraw(a, "ORANGE", "237690000010", "10000");
-        assertTrue(text(details), text(details).contains("Marie Etoa"));
+        assertTrue(shownText(details), shownText(details).contains("Marie Etoa"));
         ok(details);
-        assertSuccess(a, str(R.string.dlg_msg_retraitom_success), "Retrait Orange Money", "237690000010", "10000");
+        assertSuccess(a, s(R.string.dlg_msg_retraitom_success), "Retrait Orange Money", "237690000010", "10000");
         assertEquals(70000, MomoOps.wallet("ORANGE", "237690000010").balance, 0.001);
-        assertEquals(START + 10000, agent().balance * Backend.RATE, 0.001);
+        assertEquals(START + 10000, agent("agent1").balance * Backend.RATE, 0.001);
     }
 
     // ---- the rules these jobs rest on
@@ -228,15 +179,15 @@ public class MomoTest {
         MTNMOMO_DEPOT a = Robolectric.buildActivity(MTNMOMO_DEPOT.class).setup().get();
         EditText number = a.findViewById(R.id.numero_sms), amount = a.findViewById(R.id.montant_envoi);
         validate(a, R.id.numero_sms, "", R.id.montant_envoi, "5000");
-        assertEquals(str(R.string.msg_errornumber), number.getError().toString());
+        assertEquals(s(R.string.msg_errornumber), number.getError().toString());
         validate(a, R.id.numero_sms, "670000010", R.id.montant_envoi, "5000");
-        assertEquals(str(R.string.msg_errorallnumberprefix), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.msg_errorallnumberprefix), ShadowToast.getTextOfLatestToast());
         validate(a, R.id.numero_sms, "237670000010", R.id.montant_envoi, "");
-        assertEquals(str(R.string.msg_erroramount), amount.getError().toString());
+        assertEquals(s(R.string.msg_erroramount), amount.getError().toString());
         validate(a, R.id.numero_sms, "237670000010", R.id.montant_envoi, "5020");
-        assertEquals(str(R.string.msg_erroramountx50), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.msg_erroramountx50), ShadowToast.getTextOfLatestToast());
         validate(a, R.id.numero_sms, "237670000010", R.id.montant_envoi, "400000");
-        assertEquals(str(R.string.msg_errorsolde), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.msg_errorsolde), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(Backend.state().history().isEmpty());
     }
@@ -245,15 +196,15 @@ public class MomoTest {
     public void depositRefusals() {
         MTNMOMO_DEPOT a = Robolectric.buildActivity(MTNMOMO_DEPOT.class).setup().get();
         deposit(a, "237670000010", "5000", "9999");
-        assertTrue(text(dialog()).contains("WRONG PIN"));
+        assertTrue(shownText(dialog()).contains("WRONG PIN"));
         // an unknown number: no holder's name, and the deposit is refused
         ORANGEMONEY_DEPOT o = Robolectric.buildActivity(ORANGEMONEY_DEPOT.class).setup().get();
         Dialog details = validate(o, R.id.numero_sms, "237690009999", R.id.montant_envoi, "1000");
-        assertTrue(text(details).contains("try again"));
+        assertTrue(shownText(details).contains("try again"));
         field(details).setText("1234");
         ok(details);
-        assertTrue(text(dialog()).contains("UNKNOWN NUMBER"));
-        assertEquals(START, agent().balance * Backend.RATE, 0.001);
+        assertTrue(shownText(dialog()).contains("UNKNOWN NUMBER"));
+        assertEquals(START, agent("agent1").balance * Backend.RATE, 0.001);
         assertTrue(Backend.state().history().isEmpty());
     }
 
@@ -261,27 +212,27 @@ public class MomoTest {
     public void withdrawalCodes() {
         MTNMOMO_RETRAIT a = Robolectric.buildActivity(MTNMOMO_RETRAIT.class).setup().get();
         validate(a, R.id.edt_numero, "23767000001", R.id.edt_montant, "1000");
-        assertEquals(str(R.string.msg_errornumbercount), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.msg_errornumbercount), ShadowToast.getTextOfLatestToast());
         Dialog details = withdraw(a, "MTN", "237670000010", "1000");
         field(details).setText("123");
         ok(details);
-        assertEquals(str(R.string.dlg_edt_errorotp), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.dlg_edt_errorotp), ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.state().history().isEmpty());
         details = withdraw(a, "MTN", "237670000010", "1000");
         String right = MomoOps.otp("MTN", "237670000010");
         field(details).setText(right.equals("11111") ? "22222" : "11111");
         ok(details);
-        assertTrue(text(dialog()).contains("WRONG CODE"));
+        assertTrue(shownText(dialog()).contains("WRONG CODE"));
         // a wallet that needs no code: sendotp answers 00000, the field is hidden and sent as is
         MTNMOMO_RETRAIT b = Robolectric.buildActivity(MTNMOMO_RETRAIT.class).setup().get();
         details = withdraw(b, "MTN", "237670000012", "1000");
         assertEquals(View.GONE, field(details).getVisibility());
         ok(details);
-        assertTrue(text(dialog()).contains(str(R.string.dlg_msg_retraitmomo_success)));
+        assertTrue(shownText(dialog()).contains(s(R.string.dlg_msg_retraitmomo_success)));
         // more than the customer holds: no code is sent
         ORANGEMONEY_RETRAIT o = Robolectric.buildActivity(ORANGEMONEY_RETRAIT.class).setup().get();
         withdraw(o, "ORANGE", "237690000011", "5000");
-        assertEquals(str(R.string.msg_retry), ShadowToast.getTextOfLatestToast());
+        assertEquals(s(R.string.msg_retry), ShadowToast.getTextOfLatestToast());
         assertNull(MomoOps.otp("ORANGE", "237690000011"));
     }
 
@@ -291,22 +242,22 @@ public class MomoTest {
         deposit(a, "237670000010", "5000", "1234");
         ok(dialog());
         Dialog retry = validate(a, R.id.numero_sms, "237670000010", R.id.montant_envoi, "5000");
-        assertTrue(text(retry).contains(str(R.string.dlg_msg_confirm_retry)));
+        assertTrue(shownText(retry).contains(s(R.string.dlg_msg_confirm_retry)));
         assertEquals(1, Backend.state().history().size());
         ok(retry);
-        assertTrue(text(dialog()).contains("Jean Mballa"));
+        assertTrue(shownText(dialog()).contains("Jean Mballa"));
 
         ORANGEMONEY_DEPOT d = Robolectric.buildActivity(ORANGEMONEY_DEPOT.class).setup().get();
         deposit(d, "237690000010", "1000", "1234");
         ok(dialog());
         ok(validate(d, R.id.numero_sms, "237690000010", R.id.montant_envoi, "1000"));
-        assertTrue(text(dialog()).contains("Marie Etoa"));
-        assertTrue(text(dialog()).contains(str(R.string.dlg_tv_notifyphone) + "237670000001"));
+        assertTrue(shownText(dialog()).contains("Marie Etoa"));
+        assertTrue(shownText(dialog()).contains(s(R.string.dlg_tv_notifyphone) + "237670000001"));
 
         ORANGEMONEY_RETRAIT o = Robolectric.buildActivity(ORANGEMONEY_RETRAIT.class).setup().get();
         ok(withdraw(o, "ORANGE", "237690000010", "1000"));
         retry = validate(o, R.id.edt_numero, "237690000010", R.id.edt_montant, "1000");
-        assertTrue(text(retry).contains(str(R.string.dlg_msg_confirm_retry)));
+        assertTrue(shownText(retry).contains(s(R.string.dlg_msg_confirm_retry)));
         assertNull(MomoOps.otp("ORANGE", "237690000010"));
         ok(retry);
         assertNotNull(MomoOps.otp("ORANGE", "237690000010"));

@@ -1,8 +1,6 @@
 package com.solrato.digipos3.receipts;
 
-import static com.solrato.digipos3.sales.SalesTest.next;
-import static com.solrato.digipos3.sales.SalesTest.pin;
-import static com.solrato.digipos3.sales.SalesTest.type;
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.receipts;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +35,6 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class ClaimTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The claims list (Home → tickets), as its rows read. */
     static String tickets() {
         Activity home = Robolectric.buildActivity(Home.class).setup().get();
@@ -64,7 +61,7 @@ public class ClaimTest {
         assertEquals("3000", text(claim, R.id.edt_montant));
         assertEquals("237670444444", text(claim, R.id.edt_numero));
         assertEquals(op.reqid, text(claim, R.id.edt_transid));
-        ((EditText) claim.findViewById(R.id.edt_ref)).setText("MP240101.1234.A00001");
+        type(claim, R.id.edt_ref, "MP240101.1234.A00001");
         claim.findViewById(R.id.btn_valider).performClick();
         Phone.settle();
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();

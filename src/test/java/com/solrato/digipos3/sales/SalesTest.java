@@ -1,5 +1,6 @@
 package com.solrato.digipos3.sales;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,14 +57,6 @@ public class SalesTest {
         Phone.setUp();
     }
 
-    /** Builds the activity the given one started last, asserting its class. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Home → sales → the button given. */
     public static Activity fromSales(int button) {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
@@ -73,53 +66,6 @@ public class SalesTest {
         assertEquals(View.VISIBLE, b.getVisibility());
         b.performClick();
         return ventes;
-    }
-
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    public static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** Types the PIN into the latest dialog and presses OK. */
-    public static void pin(String pin) {
-        AlertDialog d = dialog();
-        edits(d.getWindow().getDecorView()).get(0).setText(pin);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.settle();
-    }
-
-    public static List<EditText> edits(View v) {
-        List<EditText> out = new ArrayList<>();
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(edits(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    public static String dialogText(android.app.Dialog d) {
-        StringBuilder b = new StringBuilder(d instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) d).getMessage()) : "");
-        for (View v : allViews(d.getWindow().getDecorView()))
-            if (v instanceof TextView) b.append('|').append(((TextView) v).getText());
-        return b.toString();
-    }
-
-    public static List<View> allViews(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(allViews(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    public static String s(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    public static State.Agent agent1() {
-        return Backend.state().byLogin("agent1");
     }
 
     static TransfertAirtimeActivity airtimeScreen() {
@@ -144,7 +90,7 @@ public class SalesTest {
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(s(R.string.msg_printticket)));
-        assertEquals(500 - 1000 / Backend.RATE, agent1().balance, 1e-6);
+        assertEquals(500 - 1000 / Backend.RATE, agent("agent1").balance, 1e-6);
         assertEquals(1000.0, SalesOps.AIRTIME.get("5:237670123456"), 0);
         assertEquals("topup", Backend.state().history().get(0).type);
     }
@@ -168,7 +114,7 @@ public class SalesTest {
         a.findViewById(R.id.btn_valider).performClick();
         pin("9999");
         assertEquals("FAILED : PIN INCORRECT", shadowOf(dialog()).getMessage());
-        assertEquals(500.0, agent1().balance, 0);
+        assertEquals(500.0, agent("agent1").balance, 0);
         // no operator given: the screen asks for one
         TransfertAirtimeActivity none = Robolectric.buildActivity(TransfertAirtimeActivity.class).setup().get();
         type(none, R.id.edt_numero, "237670123456");
@@ -190,7 +136,7 @@ public class SalesTest {
         assertTrue(details, details.contains("France") && details.contains("Orange France") && details.contains(price + ".0"));
         pin("1234");
         assertTrue(dialogText(dialog()).contains(s(R.string.dlg_msg_success)));
-        assertEquals(500 - price / Backend.RATE, agent1().balance, 1e-6);
+        assertEquals(500 - price / Backend.RATE, agent("agent1").balance, 1e-6);
         assertEquals("topupint", Backend.state().history().get(0).type);
     }
 
@@ -236,7 +182,7 @@ public class SalesTest {
         pin("1234");
         assertEquals(s(R.string.dlg_msg_paiement_success_databundle), shadowOf(dialog()).getMessage());
         assertEquals("MTN 1 Go - 7 jours", SalesOps.BUNDLES.get("237670123456"));
-        assertEquals(500 - 1000 / Backend.RATE, agent1().balance, 1e-6);
+        assertEquals(500 - 1000 / Backend.RATE, agent("agent1").balance, 1e-6);
     }
 
     @Test
@@ -272,7 +218,7 @@ public class SalesTest {
         Phone.settle();
         assertEquals(s(R.string.tv_rechargewv_success), shadowOf(dialog()).getMessage());
         assertEquals(70.0, Backend.state().byLogin("agent2").balance, 0);
-        assertEquals(480.0, agent1().balance, 0);
+        assertEquals(480.0, agent("agent1").balance, 0);
     }
 
     @Test
@@ -300,7 +246,7 @@ public class SalesTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.settle();
         assertEquals("FAILED : COMPTE nobody INCONNU", shadowOf(dialog()).getMessage());
-        assertEquals(500.0, agent1().balance, 0);
+        assertEquals(500.0, agent("agent1").balance, 0);
         assertNull(Backend.state().byLogin("nobody"));
     }
 }

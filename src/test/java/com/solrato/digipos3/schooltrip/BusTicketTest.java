@@ -1,9 +1,7 @@
 package com.solrato.digipos3.schooltrip;
 
+import static com.solrato.digipos3.Screens.*;
 import static com.solrato.digipos3.schooltrip.SchoolFeesTest.error;
-import static com.solrato.digipos3.schooltrip.SchoolFeesTest.field;
-import static com.solrato.digipos3.schooltrip.SchoolFeesTest.next;
-import static com.solrato.digipos3.schooltrip.SchoolFeesTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.schooltrip;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,17 +53,6 @@ public class SchoolFeesTest {
         Phone.logIn("agent1", "RULE_FRAIS_DE_SCOLARITE", "RULE_ACHAT_TICKET_VOYAGE");
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static CharSequence error(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getError();
     }
@@ -78,20 +68,6 @@ public class SchoolFeesTest {
         ListView list = a.findViewById(R.id.listview);
         shadowOf(list).populateItems();
         return ((TextView) list.getChildAt(i).findViewById(R.id.txv_nom)).getText().toString();
-    }
-
-    static EditText field(android.app.Dialog d) {
-        return find(d.getWindow().getDecorView());
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
     }
 
     /** From Home to the fee list of Sixième at the Lycée Bilingue de Deido. */

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.start;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,28 +51,13 @@ public class StartPathTest {
         DeviceID.deleteAll(app); // the app's database helper outlives a test
     }
 
-    private SharedPreferences prefs() {
-        return app.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
-    }
-
     private LoginActivity login(String login, String password) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Phone.settle();
         assertFalse(a.isFinishing()); // the emulator check lets this phone through
-        ((EditText) a.findViewById(R.id.login_tf)).setText(login);
-        ((EditText) a.findViewById(R.id.pwd_tf)).setText(password);
+        type(a, R.id.login_tf, login);
+        type(a, R.id.pwd_tf, password);
         return a;
-    }
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Phone.settle();
     }
 
     static String text(View v) {
@@ -86,14 +72,14 @@ public class StartPathTest {
     public void acceptTheTerms() {
         Condition_Utilisation terms = Robolectric.buildActivity(Condition_Utilisation.class).setup().get();
         terms.findViewById(R.id.continuer).performClick();
-        Suite_Condition_utilisation suite = follow(terms, Suite_Condition_utilisation.class);
+        Suite_Condition_utilisation suite = next(terms, Suite_Condition_utilisation.class);
         suite.findViewById(R.id.texte4).performClick();
         Intent privacy = shadowOf(suite).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         suite.findViewById(R.id.oui).performClick();
         assertEquals("oui", prefs().getString("initialisation", ""));
         assertTrue(suite.isFinishing());
-        follow(suite, LoginActivity.class);
+        next(suite, LoginActivity.class);
 
         // a later start goes straight on to login
         Suite_Condition_utilisation again = Robolectric.buildActivity(Suite_Condition_utilisation.class).setup().get();
@@ -113,7 +99,7 @@ public class StartPathTest {
     public void locationDisclosure() {
         LoginActivity login = login("", "");
         login.findViewById(R.id.protection).performClick();
-        divulgation disclosure = follow(login, divulgation.class);
+        divulgation disclosure = next(login, divulgation.class);
         // the permission it asks for is named by a hidden literal: the phone has granted it, so
         // OK stays hidden; once refused, OK asks for it
         shadowOf(app).denyPermissions("");

@@ -1,5 +1,6 @@
 package com.solrato.digipos3.wallet;
 
+import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.solrato.digipos3.Phone;
 import com.solrato.digipos3.R;
+import com.solrato.digipos3.Screens;
 import com.solrato.digipos3.activity.EUMOBILE_DEPOT;
 import com.solrato.digipos3.activity.EUMOBILE_RETRAIT;
 import com.solrato.digipos3.activity.EUMoney_RETRAIT;
@@ -89,7 +91,7 @@ public class WalletJobsTest {
     public void euCashTransfer() {
         Activity screen = fromHome("RULE_EU", R.id.btn_eu, Home_EU.class, "RULE_EU_ESPECES_DEPOT", R.id.btn_depot_especes, EUMoney_Transfer.class);
         fill(screen, R.id.numero_sms, "237670111111", R.id.montant_envoi, "10000");
-        fill(screen, R.id.dest_number, "237690222222");
+        type(screen, R.id.dest_number, "237690222222");
         click(screen, R.id.btn_valider);
         answer("1234");
         assertSuccess(R.string.dlg_msg_success);
@@ -114,7 +116,7 @@ public class WalletJobsTest {
         Activity screen = yup("RULE_YUP_DEPOT", R.id.btn_depot_yup, Yup_depot.class);
         fill(screen, R.id.numero_sms, YUP, R.id.montant_envoi, "3000");
         click(screen, R.id.btn_valider);
-        assertTrue(dialogText().contains("Marie Ewane"));
+        assertTrue(dialogText(dialog()).contains("Marie Ewane"));
         answer(WalletOps.YUP_CODES.get("cashin:" + YUP));
         answer("1234");
         assertSuccess(R.string.dlg_msg_success);
@@ -127,7 +129,7 @@ public class WalletJobsTest {
         Activity screen = yup("RULE_YUP_RETRAIT", R.id.btn_retrait_yup, Yup_retrait.class);
         fill(screen, R.id.edt_numero, YUP, R.id.edt_montant, "4000");
         click(screen, R.id.btn_valider);
-        assertTrue(dialogText().contains("Marie Ewane"));
+        assertTrue(dialogText(dialog()).contains("Marie Ewane"));
         answer(WalletOps.YUP_CODES.get("cashout:" + YUP));
         assertSuccess(R.string.dlg_msg_retraityup_success);
         assertEquals(76000, WalletOps.YUP.get(YUP).balance, 0);
@@ -140,7 +142,7 @@ public class WalletJobsTest {
         fill(screen, R.id.numero_sms, YOOMEE, R.id.montant_envoi, "2500");
         click(screen, R.id.btn_valider);
         Phone.settle();
-        assertTrue(dialogText().contains("Jean Mbarga"));
+        assertTrue(dialogText(dialog()).contains("Jean Mbarga"));
         answer("1234");
         assertSuccess(R.string.dlg_msg_success);
         assertEquals(62500, WalletOps.YOOMEE.get(YOOMEE).balance, 0);
@@ -152,7 +154,7 @@ public class WalletJobsTest {
         Activity screen = fromHome("RULE_YOOMEE", R.id.btn_yoomee, Home_Yoomee.class, "RULE_YOOMEE_RETRAIT", R.id.btn_retrait, YOOMEE_RETRAIT.class);
         fill(screen, R.id.edt_numero, YOOMEE, R.id.edt_montant, "1500");
         click(screen, R.id.btn_valider);
-        assertTrue(dialogText().contains("Jean Mbarga"));
+        assertTrue(dialogText(dialog()).contains("Jean Mbarga"));
         answer("1234");
         assertSuccess(R.string.dlg_msg_retraityoomee_success);
         assertEquals(58500, WalletOps.YOOMEE.get(YOOMEE).balance, 0);
@@ -173,10 +175,10 @@ public class WalletJobsTest {
         fill(eu, R.id.numero_sms, EU, R.id.montant_envoi, "");
         click(eu, R.id.btn_valider);
         assertEquals(app.getString(R.string.msg_erroramount), ((EditText) eu.findViewById(R.id.montant_envoi)).getError());
-        fill(eu, R.id.montant_envoi, "400000");
+        type(eu, R.id.montant_envoi, "400000");
         click(eu, R.id.btn_valider);
         assertToast(R.string.msg_errorsolde);
-        fill(eu, R.id.montant_envoi, "520");
+        type(eu, R.id.montant_envoi, "520");
         click(eu, R.id.btn_valider);
         answer("1234");
         assertToast(R.string.msg_erroramountx50);
@@ -185,7 +187,7 @@ public class WalletJobsTest {
         fill(yoomee, R.id.numero_sms, YOOMEE, R.id.montant_envoi, "520");
         click(yoomee, R.id.btn_valider);
         assertToast(R.string.msg_erroramountx50);
-        fill(yoomee, R.id.montant_envoi, "400000");
+        type(yoomee, R.id.montant_envoi, "400000");
         click(yoomee, R.id.btn_valider);
         assertToast(R.string.msg_errorsolde);
         assertEquals(500, agent.balance, 0);
@@ -236,7 +238,7 @@ public class WalletJobsTest {
         fill(screen, R.id.edt_numero, NOBODY, R.id.edt_montant, "4000");
         click(screen, R.id.btn_valider);
         assertEquals(app.getString(R.string.dlg_msg_lost), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        fill(screen, R.id.edt_numero, YUP);
+        type(screen, R.id.edt_numero, YUP);
         click(screen, R.id.btn_valider);
         answer("1234567");
         assertToast(R.string.dlg_edt_errorcode);
@@ -260,7 +262,7 @@ public class WalletJobsTest {
         click(screen, R.id.btn_valider);
         answer("4321");
         assertFailure("PIN INCORRECT");
-        fill(screen, R.id.edt_montant, "70000");
+        type(screen, R.id.edt_montant, "70000");
         click(screen, R.id.btn_valider);
         answer("1234");
         assertFailure("SOLDE CLIENT INSUFFISANT");
@@ -288,9 +290,7 @@ public class WalletJobsTest {
         View b = from.findViewById(button);
         assertEquals(View.VISIBLE, b.getVisibility());
         b.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Screens.next(from, expected);
     }
 
     private String hold(String dest, String sender, String amount) {
@@ -306,62 +306,29 @@ public class WalletJobsTest {
     private void withdrawCash(Activity screen, String amount, String code) {
         fill(screen, R.id.edt_numero_dest, "237690222222", R.id.edt_numero_em, "237670111111");
         fill(screen, R.id.edt_montant, amount, R.id.edt_code, code);
-        fill(screen, R.id.edt_cni, "CNI123456");
+        type(screen, R.id.edt_cni, "CNI123456");
         click(screen, R.id.btn_valider);
         answer(null);
     }
 
-    private static void fill(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void fill(Activity a, int id, String text, int id2, String text2) {
-        fill(a, id, text);
-        fill(a, id2, text2);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Phone.settle();
+        type(a, id, text);
+        type(a, id2, text2);
     }
 
     /** Types into the latest dialog's field (if text is given), presses its positive button, lets the requests answer. */
     private static void answer(String text) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = dialog();
         assertNotNull(d);
         if (text != null)
-            editText(d.getWindow().getDecorView()).setText(text);
+            for (EditText e : edits(d.getWindow().getDecorView()))
+                if (e.getVisibility() == View.VISIBLE) {
+                    e.setText(text);
+                    break;
+                }
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.settle();
         Phone.settle();
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText && v.getVisibility() == View.VISIBLE)
-            return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) v).getChildAt(i));
-                if (e != null)
-                    return e;
-            }
-        return null;
-    }
-
-    /** All texts of the latest dialog (message and custom views). */
-    private static String dialogText() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        StringBuilder b = new StringBuilder();
-        texts(d.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void texts(View v, StringBuilder b) {
-        if (v instanceof TextView)
-            b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                texts(((ViewGroup) v).getChildAt(i), b);
     }
 
     /** The success dialog shows the message; its OK opens the print dialog. */
@@ -380,7 +347,7 @@ public class WalletJobsTest {
     }
 
     private void assertToast(int message) {
-        assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(message), toast());
     }
 
     /** The stand-in's balance and the one Home shows, in FCFA. */
