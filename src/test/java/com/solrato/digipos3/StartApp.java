@@ -1,6 +1,5 @@
 package com.solrato.digipos3;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;

@@ -3,17 +3,12 @@ package com.solrato.digipos3.funding;
 import static com.solrato.digipos3.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,15 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import com.solrato.digipos3.Phone;
 import com.solrato.digipos3.R;
 import com.solrato.digipos3.activity.Home;
 import com.solrato.digipos3.activity.MTNMOMO_RECHARGE;
 import com.solrato.digipos3.activity.ORANGEMONEY_RECHARGE;
-import com.solrato.digipos3.activity.RechargeActivity;
 import com.solrato.digipos3.activity.YOOMEE_RECHARGE;
 import com.solrato.digipos3.activity.YUP_Recharge;
 
