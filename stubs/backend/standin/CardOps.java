@@ -119,7 +119,7 @@ public final class CardOps {
         synchronized (Backend.state()) {
             if (eur > a.balance)
                 return failed("SOLDE INSUFFISANT");
-            State.Operation op = Backend.state().debit(a, req.op(), opName, req.part(num), price * qty + " " + p[0], null, eur);
+            State.Operation op = Backend.state().debit(a, "Achat carte", opName, req.part(num), price * qty + " " + p[0], null, eur);
             StringBuilder b = new StringBuilder("{\"status\":\"SUCCESS\",\"statusString\":\"" + qty + " carte(s)\",\"montant\":"
                     + price * qty + ",\"qte\":" + qty + ",\"cartes\":[");
             for (int i = 0; i < qty; i++) {
@@ -164,7 +164,7 @@ public final class CardOps {
         synchronized (Backend.state()) {
             if (eur > a.balance)
                 return transfert("", "", "failed;SOLDE INSUFFISANT");
-            State.Operation op = Backend.state().debit(a, req.op(), operator, number, amount, null, eur);
+            State.Operation op = Backend.state().debit(a, "Achat carte", operator, number, amount, null, eur);
             String serial = "SN" + op.reqid, pin = pin(op.reqid);
             ISSUED.add(new String[]{req.op(), operator, number, serial, pin, amount});
             return transfert(serial, pin, "ok;" + op.reqid);

@@ -95,7 +95,7 @@ public final class FundingOps {
                 USED.put(voucher, userId);
                 double before = a.balance;
                 a.balance += value;
-                record(a, "Recharge voucher", "VOUCHER", voucher, "" + value, before, "SUCCESS", "");
+                record(a, "Recharge voucher", "VOUCHER", voucher, "" + value, before, State.SUCCESS, "");
                 return "ok;" + value;
             }
         }
@@ -127,7 +127,7 @@ public final class FundingOps {
                     return "failed;INSUFFICIENT COMMISSION";
                 a.instant -= amount;
                 a.balance += amount;
-                record(a, "Recharge commission", "COMMISSION", userId, "" + amount, before, "SUCCESS", "");
+                record(a, "Recharge commission", "COMMISSION", userId, "" + amount, before, State.SUCCESS, "");
                 return "ok;" + a.balance + ";" + a.instant;
             }
             synchronized (FundingOps.class) {
@@ -138,7 +138,7 @@ public final class FundingOps {
                     return "failed;INSUFFICIENT BALANCE";
                 a.balance -= amount;
                 s.balance += amount;
-                record(a, "Recharge client", "CLIENT", s.login, "" + amount, before, "SUCCESS", "");
+                record(a, "Recharge client", "CLIENT", s.login, "" + amount, before, State.SUCCESS, "");
                 return "ok;" + a.balance + ";" + s.balance;
             }
         }
@@ -202,7 +202,7 @@ public final class FundingOps {
                         y.balance -= amount;
                     double before = a.balance;
                     a.balance += amount / Backend.RATE;
-                    State.Operation op = record(a, "Recharge " + operator, operator, number, amountText, before, "SUCCESS", "");
+                    State.Operation op = record(a, "Recharge " + operator, operator, number, amountText, before, State.SUCCESS, "");
                     return "ok;" + operator + " " + number + " : " + amountText + " FCFA credited;" + op.reqid;
                 }
             }

@@ -178,7 +178,7 @@ public final class MomoOps {
     }
 
     private static String record(State.Agent a, String type, String operator, String number, String amount, double before) {
-        return Backend.state().record(a, type, operator, number, amount, "ok", null, before).reqid;
+        return Backend.state().record(a, type, operator, number, amount, State.SUCCESS, null, before).reqid;
     }
 
     private static double parse(String s) {

@@ -18,6 +18,8 @@ public final class SalesOps {
     public static final Map<String, String> BUNDLES = new LinkedHashMap<>();
     /** International numbers it can place: prefix -> {country, operator, currency, FCFA per unit}. */
     public static final Map<String, String[]> COUNTRIES = new LinkedHashMap<>();
+    /** Airtime operators by the id the app sends: id -> the name the app gives the operator. */
+    public static final Map<String, String> OPERATORS = new LinkedHashMap<>();
     /** Amounts (EUR) an agent may send to another agent account. */
     public static final String COUPONS = "10.00,20.00,50.00,100.00";
 
@@ -36,6 +38,12 @@ public final class SalesOps {
     }
 
     static void seed() {
+        OPERATORS.clear();
+        OPERATORS.put("5", "MTN CAMEROON");
+        OPERATORS.put("3", "ORANGE CAMEROON");
+        OPERATORS.put("17", "NEXTTEL CAMEROON");
+        OPERATORS.put("67", "CAMTEL CAMEROON");
+        OPERATORS.put("69", "YOOMEE CAMEROON");
         AIRTIME.clear();
         BUNDLES.clear();
         OFFERS.clear();
@@ -67,7 +75,7 @@ public final class SalesOps {
         synchronized (Backend.state()) {
             if (value <= 0 || Backend.eur(a, value) > a.balance)
                 return "failed;SOLDE INSUFFISANT";
-            State.Operation op = Backend.state().debit(a, "topup", opId, msisdn, amount, null, Backend.eur(a, value));
+            State.Operation op = Backend.state().debit(a, "Transfert airtime", OPERATORS.getOrDefault(opId, opId), msisdn, amount, null, Backend.eur(a, value));
             AIRTIME.merge(opId + ":" + msisdn, value, Double::sum);
             return "ok;TRANSFERT DE " + amount + " VERS " + msisdn + " EFFECTUE;reqid:" + op.reqid;
         }
@@ -130,7 +138,7 @@ public final class SalesOps {
         synchronized (Backend.state()) {
             if (Backend.eur(a, price) > a.balance)
                 return "FAILED;SOLDE INSUFFISANT";
-            State.Operation op = Backend.state().debit(a, "topupint", c[1], phone, amount + " " + c[2], null, Backend.eur(a, price));
+            State.Operation op = Backend.state().debit(a, "Transfert international", c[1], phone, amount + " " + c[2], null, Backend.eur(a, price));
             return "ok;TRANSFERT EFFECTUE;" + op.reqid;
         }
     }
@@ -169,7 +177,7 @@ public final class SalesOps {
             double eur = Backend.eur(a, Double.parseDouble(amount));
             if (eur > a.balance)
                 return "failed;SOLDE INSUFFISANT";
-            State.Operation op = Backend.state().debit(a, "databundle", "MTN", number, amount, null, eur);
+            State.Operation op = Backend.state().debit(a, "Achat data bundles", "MTN CAMEROON", number, amount, null, eur);
             BUNDLES.put(number, offer[0]);
             return "ok;" + offer[0] + " ACTIVE POUR " + number + ";" + op.reqid;
         }
@@ -204,7 +212,7 @@ public final class SalesOps {
         synchronized (Backend.state()) {
             if (eur > a.balance)
                 return "FAILED;SOLDE INSUFFISANT";
-            Backend.state().debit(a, "rechargewv", "SOLRATO", target, tx[1], null, eur);
+            Backend.state().debit(a, "Recharge Compte", "SOLRATO", target, tx[1], null, eur);
             t.balance += eur;
             return "ok;COMPTE " + target + " CREDITE DE " + tx[1] + " EURO";
         }

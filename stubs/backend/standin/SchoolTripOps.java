@@ -215,9 +215,10 @@ public final class SchoolTripOps {
         return null;
     }
 
-    /** Debits the agent amountFcfa (EUR kept) and records the operation; returns the reqid. */
-    private static String debit(State.Agent a, double amountFcfa, String type, String operator, String number, String detail) {
-        return Backend.state().debit(a, type, operator, number, "" + amountFcfa, detail, amountFcfa / Backend.RATE).reqid;
+    /** Debits the agent amountFcfa (EUR kept) and records the operation with its amount as sent; returns the reqid. */
+    private static String debit(State.Agent a, double amountFcfa, String amount, String type, String operator, String number,
+                                String detail) {
+        return Backend.state().debit(a, type, operator, number, amount, detail, amountFcfa / Backend.RATE).reqid;
     }
 
     /**
@@ -250,7 +251,7 @@ public final class SchoolTripOps {
                 double total = number(fee.amount) + number(fee.serviceFee);
                 if (total / Backend.RATE > a.balance)
                     return "failed;INSUFFICIENT BALANCE;your balance is too low";
-                String reqid = debit(a, total, "Frais Scolarite", "MINESEC", req.part(17),
+                String reqid = debit(a, total, req.part(18), "Frais Scolarite", "MINESEC", req.part(17),
                         s.name + " / " + s.classes.get(req.part(9)) + " / " + fee.name + " / " + req.part(11));
                 Payment p = new Payment();
                 p.reqid = reqid;
@@ -319,7 +320,7 @@ public final class SchoolTripOps {
                 if (total / Backend.RATE > a.balance)
                     return "failed;INSUFFICIENT BALANCE;your balance is too low";
                 Booking b = new Booking();
-                b.reqid = debit(a, total, "Achat Billet Voyage", "ACHAT BILLET VOYAGE", req.part(6),
+                b.reqid = debit(a, total, t.fare, "Achat Billet Voyage", "ACHAT BILLET VOYAGE", req.part(6),
                         t.agency + " " + t.departureCity + "-" + t.arrivalCity + " " + t.date + " / " + req.part(9));
                 b.token = t.token;
                 b.lastName = req.part(2);

@@ -71,6 +71,9 @@ public final class State {
         public final TreeSet<Integer> rights = new TreeSet<>();
     }
 
+    /** Status of a completed operation in the history (the app shows any other as failed), and of a refused one. */
+    public static final String SUCCESS = "SUCCESS", FAILED = "FAILED";
+
     /** One operation of the history (for the history, claims, receipts...). */
     public static final class Operation {
         /** amount as sent by the app; before/after: the agent's balance in EUR. */
@@ -177,12 +180,12 @@ public final class State {
         return op;
     }
 
-    /** Debits agent a eur (EUR) and records the operation as "ok". */
+    /** Debits agent a eur (EUR) and records the operation as completed. */
     public synchronized Operation debit(Agent a, String type, String operator, String number, String amount,
                                         String detail, double eur) {
         double before = a.balance;
         a.balance -= eur;
-        return record(a, type, operator, number, amount, "ok", detail, before);
+        return record(a, type, operator, number, amount, SUCCESS, detail, before);
     }
 
     public synchronized List<Operation> history() {

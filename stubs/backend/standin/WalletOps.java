@@ -328,7 +328,7 @@ public final class WalletOps {
             return "";
         synchronized (s) {
             double delta = refused == null ? Backend.eur(a, amount(amount)) : 0;
-            return s.record(a, type, operator, number, amount, refused == null ? "ok" : "ko", refused == null ? detail : refused,
+            return s.record(a, type, operator, number, amount, refused == null ? State.SUCCESS : State.FAILED, refused == null ? detail : refused,
                     type.startsWith("Retrait") ? a.balance - delta : a.balance + delta).reqid;
         }
     }

@@ -10,14 +10,18 @@ import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.solrato.digipos3.Phone;
 import com.solrato.digipos3.R;
+import com.solrato.digipos3.Screens;
 import com.solrato.digipos3.activity.BluetoothPrinterActivity;
 import com.solrato.digipos3.activity.HistoriqueActivity;
 import com.solrato.digipos3.activity.Home;
+import com.solrato.digipos3.activity.TransfertAirtimeActivity;
 import com.solrato.digipos3.model.HistAction;
+import com.solrato.digipos3.sales.SalesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import standin.Backend;
 import standin.State;
 
 /** Home → history: the synced list, search, pull to refresh, reprints and their limits. */
@@ -71,16 +77,28 @@ public class HistoryTest {
     @Test
     public void historySyncsTheAgentsOperationsAndLists() {
         Receipts.setUp("RULE_PRINT");
-        State.Operation ok = Receipts.op("Transfert airtime", "MTN CAMEROUN", "237670111111", "1000", "SUCCESS");
-        Receipts.op("Depot MoMo", "MTN MOBILE MONEY", "237670222222", "5000", "FAILED");
+        TransfertAirtimeActivity sale = SalesTest.airtimeScreen();
+        Screens.type(sale, R.id.edt_numero, "237678112233");
+        Screens.type(sale, R.id.edt_montant, "1500");
+        sale.findViewById(R.id.btn_valider).performClick();
+        Screens.pin("1234");
+        String reqid = Backend.state().history().get(0).reqid;
+        Receipts.op("Depot MoMo", "MTN MOBILE MONEY", "237670222222", "5000", State.FAILED);
         Activity hist = openHistory();
         assertEquals(2, list(hist).getAdapter().getCount());
-        List<String> rows = new ArrayList<>(row(hist, 0));
-        rows.addAll(row(hist, 1));
-        assertTrue(rows.contains("ID:" + ok.reqid));
-        assertTrue(rows.contains("1000  Fcfa"));
-        assertTrue(rows.contains("Solde restant : 326978  Fcfa"));
+        int i = row(hist, 0).contains("ID:" + reqid) ? 0 : 1;
+        assertEquals(Arrays.asList("Transfert airtime", "MTN CAMEROON", "237678112233", "1500  Fcfa"),
+                row(hist, i).subList(0, 4));
+        assertEquals(R.drawable.icone_ok_historiq, icon(hist, i));
+        assertEquals(R.drawable.icone_no_historiq, icon(hist, 1 - i));
         assertEquals(2, com.solrato.digipos3.model.Historiques.getCount(hist));
+    }
+
+    /** The drawable of row i's status icon. */
+    static int icon(Activity hist, int i) {
+        ListView list = list(hist);
+        ImageView status = list.getAdapter().getView(i, null, list).findViewById(R.id.imgv_status);
+        return shadowOf(status.getDrawable()).getCreatedFromResId();
     }
 
     @Test

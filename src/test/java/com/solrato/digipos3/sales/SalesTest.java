@@ -61,7 +61,7 @@ public class SalesTest {
         return ventes;
     }
 
-    static TransfertAirtimeActivity airtimeScreen() {
+    public static TransfertAirtimeActivity airtimeScreen() {
         Phone.logIn("agent1", "RULE_TRANSFERTCREDIT", "RULE_TRANSFERTCREDIT_MTN");
         Activity ventes = fromSales(R.id.btn_transfert);
         HomeTransfertActivity ops = next(ventes, HomeTransfertActivity.class);
@@ -85,7 +85,7 @@ public class SalesTest {
         assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(s(R.string.msg_printticket)));
         assertEquals(500 - 1000 / Backend.RATE, agent("agent1").balance, 1e-6);
         assertEquals(1000.0, SalesOps.AIRTIME.get("5:237670123456"), 0);
-        assertEquals("topup", Backend.state().history().get(0).type);
+        assertEquals("Transfert airtime", Backend.state().history().get(0).type);
     }
 
     @Test
@@ -130,7 +130,7 @@ public class SalesTest {
         pin("1234");
         assertTrue(dialogText(dialog()).contains(s(R.string.dlg_msg_success)));
         assertEquals(500 - price / Backend.RATE, agent("agent1").balance, 1e-6);
-        assertEquals("topupint", Backend.state().history().get(0).type);
+        assertEquals("Transfert international", Backend.state().history().get(0).type);
     }
 
     @Test
