@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import payment.gateway.client.api.response.result.SofortPaymentResult;
 
@@ -35,8 +37,23 @@ public class SofortPaymentBuilder {
         return new SofortPaymentResult(answer.getString("transaction"), answer.getString("payment_url"));
     }
 
-    /** Posts the name/value pairs form-encoded to AppConfig.paymentUrl + path and returns the JSON answer. */
-    static JSONObject post(String path, String... pairs) throws Exception {
+    /**
+     * Posts the name/value pairs form-encoded to AppConfig.paymentUrl + path and returns the JSON answer. The request
+     * runs on a thread of its own, so no network I/O happens on the caller's (main) thread; the call waits for it.
+     */
+    static JSONObject post(final String path, final String... pairs) throws Exception {
+        FutureTask<JSONObject> request = new FutureTask<>(() -> send(path, pairs));
+        new Thread(request, "sofort-" + path).start();
+        try {
+            return request.get();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Exception)
+                throw (Exception) e.getCause();
+            throw e;
+        }
+    }
+
+    private static JSONObject send(String path, String... pairs) throws Exception {
         StringBuilder data = new StringBuilder();
         for (int i = 0; i + 1 < pairs.length; i += 2)
             data.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
