@@ -117,6 +117,7 @@ public class HomeTest {
     @Test
     public void logOut() {
         Home home = home();
+        assertNull("the layout's own bar only", home.getSupportActionBar());
         app.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE).edit().putString("pwd", "secret1").commit();
         home.findViewById(R.id.exitlogo).performClick();
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -179,6 +180,7 @@ public class HomeTest {
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
         Phone.settle();
+        assertNull("the layout's own bar only", contacts.getSupportActionBar());
         ListView list = contacts.findViewById(R.id.ListView);
         assertEquals(3, list.getAdapter().getCount());
         ((EditText) contacts.findViewById(R.id.ctrl_research)).setText("al");
