@@ -44,7 +44,11 @@ public final class Backend {
         this.settings = settings;
     }
 
-    /** Starts the stand-in once per JVM and returns the running instance (later calls return it as is). */
+    /**
+     * Starts the stand-in once per Robolectric sandbox (each sandbox loads the stand-in's classes again, so a test class
+     * on another configuration starts another one on the same port) and returns the running instance (later calls in
+     * the same sandbox return it as is).
+     */
     public static synchronized Backend start(String settingsPath) {
         if (running != null)
             return running;

@@ -99,9 +99,10 @@ public class SchoolFeesTest {
         type(form, R.id.prenom, "Junior");
         form.findViewById(R.id.datenais).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2012, 2, 14);
+        picker.updateDate(2012, 5, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2012-03-14", ((EditText) form.findViewById(R.id.datenais)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertEquals("2012-06-20", ((EditText) form.findViewById(R.id.datenais)).getText().toString());
         form.findViewById(R.id.btn_valider).performClick();
         return next(form, Form_client.class);
     }
@@ -138,6 +139,7 @@ public class SchoolFeesTest {
         assertEquals("F601", p.feeId);
         assertEquals("MBALLA Paul", p.student);
         assertEquals("Junior", p.firstName);
+        assertEquals("2012-06-20", p.birthdate);
         assertEquals("MBALLA Jean", p.payer);
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
