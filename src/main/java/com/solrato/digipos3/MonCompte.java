@@ -198,6 +198,8 @@ public class MonCompte extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "une erreur s'est produite", Toast.LENGTH_LONG).show();
+        } finally {
+            listAdapter.notifyDataSetChanged();
         }
     }
 
