@@ -102,6 +102,7 @@ public class PaiemantFraisScolaire extends AppCompatActivity implements  EmptyCa
 	public void parseSchools(String res) {
 		try {
 			lesEtablissements.clear();
+			this.schoolAdapter.notifyDataSetChanged();
 
 			JSONObject jObject = new JSONObject(res);
 			if (jObject.has("status")) {
