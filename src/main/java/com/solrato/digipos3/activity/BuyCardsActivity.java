@@ -522,7 +522,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 				String token = idoperateur + ";" + Double.parseDouble(productInfo.split(" ")[0]) + ";" + quantity;
 
 				String currentNumero = phoneField.getText().toString().trim();
-				String montant = productInfo;
+				String montant = totalAmount;
 				String nomoperateur = getIntent().getStringExtra("nomOp");
 
 				// A matching earlier card purchase for the same number, amount and operator
