@@ -81,10 +81,6 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 				historique.setNumero(numberRecipient);
 				String name = AppUtils.getContactName(getApplicationContext(), historique.getNumero());
 				historique.setNom(name);
-				// The contact name was looked up from the recharge number, but the stored number
-				// is then replaced by the notification number, so the record pairs the recipient's
-				// name with the SMS number.
-				historique.setNumero(numberTxnsms);	
 				historique.setOperateur(getIntent().getStringExtra("nomOp"));
 				historique.setMontant(amount);
 				historique.setQuantite("1");
