@@ -189,7 +189,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 				// The field is read again because the line above rewrote it; this stripped value
 				// is what the duplicate lookup compares against.
 				number = numberField.getText().toString().trim();
-				String montant = product;
+				String montant = totalAmount;
 				String nomOp = getIntent().getStringExtra("nomOp");
 				// A non-null result means a matching "Achat carte" entry for this number, amount
 				// and operator is already in the history, so the user must confirm before it is
