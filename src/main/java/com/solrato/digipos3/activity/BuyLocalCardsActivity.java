@@ -97,10 +97,6 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 					historique.setNumero(recharge_number);
 					String nom  = AppUtils.getContactName(BuyLocalCardsActivity.this.getApplicationContext(), historique.getNumero());
 					historique.setNom(nom);
-					// The number is overwritten by the notification number once the contact name
-					// has been looked up. The saved entry therefore pairs the recharge contact's
-					// name with the notification number.
-					historique.setNumero(notif_number);
 					historique.setOperateur(getIntent().getStringExtra("nomOp"));
 					historique.setMontant(amount);
 					historique.setQuantite("1");
