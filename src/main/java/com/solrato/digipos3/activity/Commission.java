@@ -57,6 +57,9 @@ public class Commission extends AppCompatActivity {
         try {
             // The list is cleared first, so a reload from onResume does not duplicate rows.
             commissions.clear();
+            if (commissionAdapter != null) {
+                commissionAdapter.notifyDataSetChanged();
+            }
             JSONObject jsonObject = new JSONObject(jsonData);
             if (jsonObject.has("status")) {
                 String status = jsonObject.getString("status");
@@ -90,6 +93,10 @@ public class Commission extends AppCompatActivity {
                         MCommission com = new MCommission();
                         com.setNom("0###");
                         commissions.add(com);
+                        if (commissionAdapter == null) {
+                            commissionAdapter = new CommissionAdapter(commissions, getLayoutInflater(),context);
+                            listView.setAdapter(commissionAdapter);
+                        }
                         commissionAdapter.notifyDataSetChanged();
                     }
                 }
