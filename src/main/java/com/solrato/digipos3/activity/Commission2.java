@@ -115,14 +115,16 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
      * Parses {"status":..., "data":[...]}. With "OK", each data object becomes one MCommission
      * from its "libelle" and "valeur" keys, matched case-insensitively, and other keys are
      * ignored. With "KO" and a data field, a single placeholder row named "0###" is shown. Any
-     * other status, or a missing status or data, leaves the list cleared in memory while the old
-     * adapter still holds the same list object.
+     * other status, or a missing status or data, leaves the list cleared.
      */
     public void showCommissions(String rep) {
         try {
             // Clearing first means a repeat request replaces the rows instead of appending to
             // them.
             commissions.clear();
+            if (commissionAdapter != null) {
+                commissionAdapter.notifyDataSetChanged();
+            }
             JSONObject jsonObject = new JSONObject(rep);
 
             if (jsonObject.has("status")) {
