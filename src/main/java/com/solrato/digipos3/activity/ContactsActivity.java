@@ -302,6 +302,10 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
 			// background load finishes.
 			final Handler handler = new Handler() {
 		    	public void handleMessage(Message msg) {
+		              if (getSearchField().getText().length() > 0) {
+		            	  return;
+		              }
+		              setContacts((Contact_Worlvoice[]) msg.obj);
 		              setAdapter3(new ContactListAdapter(context,contacts)); 
 		              getAdapter().addListener(listener); 
 		              listView.setAdapter(getAdapter());
@@ -311,11 +315,10 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
 		    Thread thread = new Thread() {
 		        public void run() {
 		            try {  
-		            	// contacts is written from the worker thread and read by the Handler. A
-		            	// search that finishes between these steps can have its result overwritten
-		            	// by the full list.
-		            	contacts=Contact_Worlvoice.getContactsList2(getContentResolver(), getApplicationContext());
-		            	handler.sendMessage(handler.obtainMessage(0, ""));
+		            	// The full list is passed to the Handler, which applies it only while the
+		            	// search field is empty.
+		            	Contact_Worlvoice[] allContacts = Contact_Worlvoice.getContactsList2(getContentResolver(), getApplicationContext());
+		            	handler.sendMessage(handler.obtainMessage(0, allContacts));
 		  	          	}        		
 		            catch (Exception e) {
 		            	e.printStackTrace();
