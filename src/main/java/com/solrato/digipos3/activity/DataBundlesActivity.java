@@ -204,8 +204,8 @@ public class DataBundlesActivity extends BaseActivity {
         obj1.add(productid);
         obj1.add(desabo);
 
-        // Set before the connectivity check. If there is no connection, execute never runs and
-        // paymentTask stays non-null, so later OK taps return early.
+        // Set before the connectivity check. If there is no connection or the check fails,
+        // execute never runs and paymentTask is cleared again so a later OK tap can retry.
         paymentTask = new ServerRequestTask(DataBundlesActivity.this, progressBar, paymentCallback, 6 * 60 * 1000,obj1);
 
         try {
@@ -219,11 +219,13 @@ public class DataBundlesActivity extends BaseActivity {
                         callVal[5], amount, callVal[6], OF, callVal[7],
                         cs, callVal[8], password, "xgeo", gpsData.getLatitude()+"", "ygeo", gpsData.getLongitude()+"");
             } else {
+                paymentTask = null;
                 Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet),
                         Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            paymentTask = null;
             Toast.makeText(getApplicationContext(), getString(R.string.msg_erroroccured), Toast.LENGTH_LONG)
                     .show();
         }
