@@ -304,8 +304,8 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 		}
 
 		// requestTask is set before the network checks. If the connection check fails, the 8-part
-		// check fails, or an exception is caught, it stays non-null and the validate button
-		// ignores further taps.
+		// check fails, or an exception is caught, it is cleared again so the validate button
+		// accepts further taps.
 		requestTask = new ServerRequestTask(
 				EUMOBILE_DEPOT.this, progressBar, responseCallback, 240000,
 				new ArrayList<String>(Arrays
@@ -361,13 +361,16 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 				} else {
 					Toast.makeText(EUMOBILE_DEPOT.this,
 							"communication error", Toast.LENGTH_LONG).show();
+					requestTask = null;
 				}
 			} else {
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.msg_nointernet), Toast.LENGTH_LONG)
 						.show();
+				requestTask = null;
 			}
 		} catch (Exception e) {
+			requestTask = null;
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.msg_erroroccured), Toast.LENGTH_LONG)
