@@ -58,6 +58,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 
 	private final String tag = EUMOBILE_RETRAIT.class.getSimpleName();
 	private ServerRequestTask requestTask = null;
+	private String sentNumber, sentAmount;
 
 	static {
 		JniCall.Load();
@@ -232,7 +233,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 			@Override
 			public void onClick(View arg0) {
 				// requestTask is non-null from the moment sendRequest builds a task until
-				// responseListener clears it, so taps during that window are ignored.
+				// responseListener clears it or the request is not sent, so taps during that window are ignored.
 				if(requestTask != null)//a request is presently running
 					return;
 				String phone_number = phoneNumberInput.getText().toString();
@@ -330,10 +331,9 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 			{
 				String response = apiResult.getResponse();
 				Log.e(tag, "REPONSE retrait : " + response);
-				// The history entry takes the number and amount from the fields as they are now,
-				// not as they were when the request was sent.
-				final String numero = phoneNumberInput.getText().toString();
-				final String montant = amountInput.getText().toString();
+				// The history entry takes the number and amount as they were when the request was sent.
+				final String numero = sentNumber;
+				final String montant = sentAmount;
 				final Historiques historique = new Historiques();
 
 				historique.setMontant("" + montant + " " + "Fcfa");
@@ -417,9 +417,11 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 		} 
 		else 
 		{
-			// The task is created before the connectivity check, so when there is no connection
-			// requestTask stays non-null and later validate taps are ignored.
+			// The task is created before the connectivity check; requestTask is cleared again
+			// when the request is not sent.
 			requestTask = new ServerRequestTask(this, progressBar, responseListener, 6 * 60 * 1000, new ArrayList<String>(Arrays.asList(amount)));
+			sentNumber = phone_number;
+			sentAmount = amount;
 			try 
 			{
 				if (new NetworkChecker(getApplicationContext()).hasActiveConnection()) 
@@ -447,10 +449,12 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 				} 
 				else 
 				{
+					requestTask = null;
 					Toast.makeText(getApplicationContext(),getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				requestTask = null;
 				Toast.makeText(EUMOBILE_RETRAIT.this,getString(R.string.msg_erroroccured), Toast.LENGTH_LONG).show();
 			}
 		}
