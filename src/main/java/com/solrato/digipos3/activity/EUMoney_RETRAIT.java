@@ -65,6 +65,7 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 	private TextView contact2Name;
 	private ProgressBar progressBar;
 	private ServerRequestTask pendingTask = null;
+	private String sentAmount, sentSenderNumber, sentDestNumber;
 	private Button validateButton;
 
 	/**
@@ -79,14 +80,14 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 			if (WvHttpClient.checkResponse(context, TAG, result) != null) {
 				try {
 
-					// The amount is read from the field now, not taken from the request, so edits
-					// made while the request was running end up in the history entry.
-					final String MontantRetrait = amountField.getText().toString();
+					// The values are the ones sent with the request, so edits made while the
+					// request was running do not end up in the history entry.
+					final String MontantRetrait = sentAmount;
 					
 					final Historiques historique = new Historiques();
 					historique.setMontant(MontantRetrait + " FCFA");
-					historique.setNumero(emoneyNumberField.getText().toString());
-					historique.setNom(destNumberField.getText().toString());
+					historique.setNumero(sentSenderNumber);
+					historique.setNom(sentDestNumber);
 					historique.setOperateur("EXPRESS UNION");
 					historique.setQuantite("1");
 					historique.setTypeoperation("Retrait argent EU");
@@ -482,6 +483,9 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 
 				AppUtils.balance = calldatas[0];
 				String message = userId + destNumber + senderNumber + amount;
+				sentAmount = amount;
+				sentSenderNumber = senderNumber;
+				sentDestNumber = destNumber;
 
 				// The arguments are key/value pairs built from the template. calldatas[1] comes
 				// first and calldatas[9] labels the final signature, which covers userId +
