@@ -205,7 +205,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 		} else {
 
 			// The task is assigned before the network and JNI checks. If those checks fail,
-			// sendTask stays non-null and the validate button guard blocks any further sends.
+			// sendTask is cleared again so the validate button guard allows a later send.
 			sendTask = new ServerRequestTask(EUMoney_Transfer.this,
 					this.progressBar, callback, (int) TIMEOUT,
 					new ArrayList<>(Arrays.asList(amount)));
@@ -219,6 +219,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 					String[] arrayOfStrings = sReplacement.split(";");
 					if ((arrayOfStrings == null) || (arrayOfStrings.length != 9)) {
 						Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
+						sendTask = null;
 					}
 					else {
 						SharedPreferences mainPrefs = this.getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
@@ -260,11 +261,13 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 				}
 				else {
 					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
+					sendTask = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(),getString(R.string.msg_erroroccured),Toast.LENGTH_LONG).show();
 				FileLogger.appendLogWithError(tag, "euMoneyException1:",e);
+				sendTask = null;
 			}
 		}
 	}
