@@ -109,7 +109,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
             @Override
             public void onClick(View v) {
                 // A request is only started when no task is pending; requestTask is reset to null
-                // only in the response callback.
+                // in the response callback, or when the request could not be sent.
                 if (requestTask != null) {
                     return;
                 }
@@ -247,9 +247,8 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
 
         final Context mContext = MTNMOMO_DEPOT.this;
 
-        // The task is stored before the network and key checks, so if any check fails or throws it
-        // stays non-null and the validate button stays inert until the response callback clears
-        // it.
+        // The task is stored before the network and key checks; if any check fails or throws it
+        // is cleared again, otherwise the response callback clears it.
         requestTask = new ServerRequestTask(mContext, progressBar,
                 responseCallback, 360000, new ArrayList<String>(
                 Arrays.asList(amount)));
@@ -304,14 +303,17 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                 } else {
                     Toast.makeText(MTNMOMO_DEPOT.this,
                             "communication error", Toast.LENGTH_LONG).show();
+                    requestTask = null;
                 }
             } else {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
+                requestTask = null;
             }
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(),
                     "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
+            requestTask = null;
         }
 
     }
@@ -571,8 +573,14 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
 
                     final String receiverPhone = numberField.getText().toString();
                     // Integer.parseInt throws on a decimal amount such as "100.5", even though
-                    // validation parsed it as a double.
-                    final int amount = Integer.parseInt(amountField.getText().toString());
+                    // validation parsed it as a double; such an amount puts an error on the field.
+                    final int amount;
+                    try {
+                        amount = Integer.parseInt(amountField.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amountField.setError(getString(R.string.msg_erroramount));
+                        return;
+                    }
                     SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                     final String senderId = prefs.getString("userId", "");
                     sendDepositRequest(senderId, "" + amount, receiverPhone,
