@@ -399,8 +399,9 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 						location1, latitude, location2, longitude,
 						action2, uidRecharge);
 			} else {
-				// With no connection, currentTask stays set and is never executed or cleared, so
-				// later taps on validate return early.
+				// With no connection, currentTask is never executed, so it is cleared here to let
+				// later taps on validate proceed.
+				currentTask = null;
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.msg_nointernet), Toast.LENGTH_LONG)
 						.show();
@@ -413,6 +414,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 			if (currentTask != null) {
 				currentTask.cancel(true);
 			}
+			currentTask = null;
 		}
 	}
 
