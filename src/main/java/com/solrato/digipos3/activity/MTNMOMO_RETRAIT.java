@@ -312,8 +312,8 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
     		return;
     	}
     	
-    	// activeTask is set before the connectivity check, so with no network it stays non-null
-    	// and the submit button keeps returning early.
+    	// activeTask is set before the connectivity check and is cleared again when there is no
+    	// network or the request cannot be started.
     	activeTask= new ServerRequestTask(
     			this, 
     			progressBar,
@@ -369,8 +369,10 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 				
 			}else {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet),Toast.LENGTH_LONG).show();
+				activeTask = null;
 			}
 		}catch(Exception e){
+    		activeTask = null;
     		Toast.makeText(this, "connection error :"+e.getMessage(), Toast.LENGTH_LONG).show();
     	}
     }
