@@ -171,7 +171,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
 
         // The request keeps the amount as its single extra parameter and waits up to 300000 ms.
         // While currentRequest is non-null, the validate button ignores clicks; responseCallback
-        // clears it.
+        // clears it, as does any path below that sends nothing.
         currentRequest = new ServerRequestTask(this, progressBar, responseCallback,
                 300000, params);
 
@@ -187,6 +187,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                 // stops here with a toast and sends nothing.
                 if (jniParams == null || jniParams.length != 12) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
+                    currentRequest = null;
                 } else {
                     SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
 
@@ -234,8 +235,10 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                 }
             } else {
                 Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
+                currentRequest = null;
             }
         } catch (Exception e) {
+            currentRequest = null;
             Toast.makeText(
                     getApplicationContext(),
                     "connection error :" + e.getMessage(),
@@ -362,12 +365,20 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The amount is reparsed as an int. A decimal value such as "100.5"
-                            // throws here even though the earlier balance check accepted it as a
-                            // double.
+                            // is rejected here with a message even though the earlier balance
+                            // check accepted it as a double.
                             if (!noMobileAccount) {
                                 String pin = pinInput.getText().toString();
                                 String recipientNumber = numberField.getText().toString();
-                                int depositAmount = Integer.parseInt(amountField.getText().toString());
+                                int depositAmount;
+                                try {
+                                    depositAmount = Integer.parseInt(amountField.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(getApplicationContext(),
+                                            getString(R.string.msg_erroramount),
+                                            Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
                                 String userId = prefs.getString("userId", "");
                                 // The amount string is passed as sendDepotRequest's first argument
