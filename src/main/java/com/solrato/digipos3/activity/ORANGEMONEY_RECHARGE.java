@@ -338,15 +338,17 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 			} else {
 				Toast.makeText(getApplicationContext(), ORANGEMONEY_RECHARGE.this.getString(R.string.msg_nointernet), Toast.LENGTH_LONG)
 						.show();
+				rechargeTask = null;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
 
-			// Cancelling stops the task, but rechargeTask keeps its value.
+			// Cancelling stops the task, and rechargeTask is cleared.
 			if (rechargeTask != null) {
 				rechargeTask.cancel(true);
+				rechargeTask = null;
 				return;
 			}
 		}
