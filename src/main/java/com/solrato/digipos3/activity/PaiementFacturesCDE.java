@@ -96,8 +96,8 @@ public class PaiementFacturesCDE extends BaseActivity {
         // paymentCallback.
         final List<Object> args = new ArrayList<>(Arrays.asList(reqid,
                 paiementFacResponse));
-        // Assigned before the connectivity check, so if there is no connection paymentTask stays
-        // non-null and the PIN dialog's guard blocks later attempts.
+        // Assigned before the connectivity check; it is cleared again if the request is not
+        // sent, so the PIN dialog's guard does not block later attempts.
         paymentTask = new ServerRequestTask(this, progressBar,
                 paymentCallback, 360 * 1000, args);
         try {
@@ -107,6 +107,7 @@ public class PaiementFacturesCDE extends BaseActivity {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.msg_nointernet), Toast.LENGTH_LONG)
                         .show();
+                paymentTask = null;
                 return;
             }
 
@@ -123,6 +124,7 @@ public class PaiementFacturesCDE extends BaseActivity {
                     gpsData.getLongitude() + "", itemsArray[5],
                     AppUtils.encodePassword2(toEncode2, JniCall.getSecretKey()));
         } catch (Exception e) {
+            paymentTask = null;
             Toast.makeText(getApplicationContext(),
                     getString(R.string.msg_erroroccured), Toast.LENGTH_LONG)
                     .show();
