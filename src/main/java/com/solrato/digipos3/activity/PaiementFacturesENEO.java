@@ -106,18 +106,20 @@ public class PaiementFacturesENEO extends BaseActivity {
 			paymentTask = new ServerRequestTask(this, progressBar, paymentListener, timeout, new ArrayList<>(Arrays.asList(billNumber, facResponse)));
 			try {
 				NetworkChecker nc = new NetworkChecker(getApplicationContext());
-				// With no connection the task is created but never executed, so paymentTask stays
-				// non-null and later OK taps in the bill dialog return early.
+				// With no connection the task is created but never executed, so paymentTask is
+				// cleared to let a later OK tap in the bill dialog try again.
 				if (nc.hasActiveConnection()) {
 					AppUtils.balance = params[0];
 					// The contract number sent comes from the field captured at bill check, not
 					// from billNumber; both hold the same value when called from the check dialog.
 					paymentTask.execute(new String[]{JniCall.getServerIp(7), params[1], userId, params[2], "eneoeupay", params[3], contractNumber, params[4], deviceHash, "pin", pin, "subscribername", name, "subscriberphone", phone, "xgeo", gpsData.getLatitude() + "", "ygeo", gpsData.getLongitude() + "", params[5], AppUtils.encodePassword2(temp1, JniCall.getSecretKey())});
 				} else {
+					paymentTask = null;
 					Toast.makeText(getApplicationContext(), this.getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 					return;
 				}
 			} catch (Exception e) {
+				paymentTask = null;
 				toast = Toast.makeText(getApplicationContext(), getString(R.string.msg_erroroccured), Toast.LENGTH_LONG);
 				toast.show();
 			}
