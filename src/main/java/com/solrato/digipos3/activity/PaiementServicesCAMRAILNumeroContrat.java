@@ -1,8 +1,10 @@
 package com.solrato.digipos3.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -45,12 +47,31 @@ public class PaiementServicesCAMRAILNumeroContrat extends BaseActivity {
 			emailField.setText(email);
 		contactButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Opens the phone contact picker with request code 0; this class has no result
-				// handler, so the picked number is not filled into the notification field.
+				// Opens the phone contact picker with request code 0; the picked number is
+				// filled into the notification field in onActivityResult.
 				Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 				startActivityForResult(intent, 0);
 			}
 		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+			Cursor cursor = getContentResolver().query(data.getData(),
+					new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }, null, null, null);
+			if (cursor != null) {
+				try {
+					if (cursor.moveToFirst()) {
+						EditText numNotifField = (EditText) findViewById(R.id.edt_numero_notif);
+						numNotifField.setText(cursor.getString(0));
+					}
+				} finally {
+					cursor.close();
+				}
+			}
+		}
 	}
 
 	@Override
