@@ -210,6 +210,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
         try {
             if (!new NetworkChecker(getApplicationContext()).hasActiveConnection()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
+                httpTask = null;
                 return;
             }
 
@@ -229,6 +230,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
             );
         } catch (Exception ex) {
             ex.printStackTrace();
+            httpTask = null;
             t = Toast.makeText(getApplicationContext(), getString(R.string.msg_erroroccured), 1);
             t.show();
         }
