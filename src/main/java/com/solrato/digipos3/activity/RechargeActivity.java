@@ -337,7 +337,7 @@ public class RechargeActivity extends BaseActivity {
 					if (info.getTransaction().equals(transactionId)) {
 						PaymentStatus status = info.getStatus();
 						PaymentStatusReason reason = info.getReason();
-						if (status.equals(PaymentStatus.RECEIVED) || reason.equals(PaymentStatusReason.COMPENSATION))
+						if (status.equals(PaymentStatus.RECEIVED) && !PaymentStatusReason.COMPENSATION.equals(reason))
 							statusString = "la recharge Sofort a été effectuée";
 						else if (reason.equals(PaymentStatusReason.COMPENSATION))
 							statusString = "Le compte marchant n'est pas un compte Deutsche Handelsbank et le montant deboursé vous a été partiellement remboursé";
