@@ -150,9 +150,10 @@ public class SelectStudent  extends AppCompatActivity {
 	public void parseStudents(String json){
 		try{
 			Log.e(logTag, "avant de parser : json");
-			// The list is cleared before parsing, so a failed parse leaves it empty but the
-			// adapter still shows the old rows.
+			// The list is cleared before parsing, so a failed parse leaves it empty and the
+			// adapter is told of the change at once.
 			students.clear();
+			if(studentAdapter != null) studentAdapter.notifyDataSetChanged();
 			JSONObject obj = new JSONObject(json);
 			Log.e(logTag, "après avoir parser : json");
 			if(obj.has("status")){
