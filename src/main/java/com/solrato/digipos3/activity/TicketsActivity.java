@@ -149,6 +149,7 @@ public class TicketsActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "une erreur s'est produite", Toast.LENGTH_LONG).show();
 
             FileLogger.appendLogWithError(logTag, "checkaccount response:/" + response + "", e);
+            adapter.notifyDataSetChanged();
         }
     }
 
