@@ -201,10 +201,15 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                     String numberForDb = AppUtils.toDigits(numero.getText().toString());
                                     String amount = montant.getText().toString() + " " + currencyLabel;
                                     String operator = op.getName();
-                                    // parseInt throws on non-integer amounts such as "10.5". The
-                                    // outer catch only prints the stack trace, so the dialog
-                                    // closes and nothing is sent.
-                                    int quantity = Integer.parseInt(montantStr);
+                                    // parseInt throws on non-integer amounts such as "10.5". Such
+                                    // amounts put an error on the amount field and nothing is sent.
+                                    int quantity;
+                                    try {
+                                        quantity = Integer.parseInt(montantStr);
+                                    } catch (NumberFormatException e) {
+                                        montant.setError(getString(R.string.msg_erroramount));
+                                        return;
+                                    }
 
                                     // A matching earlier transfer (same number, amount, operator
                                     // and type) switches to the retry confirmation instead of
@@ -387,8 +392,17 @@ public class TransfertAirtimeActivity extends BaseActivity implements
 
                 } else {
                     // Double.parseDouble throws NumberFormatException on text that is not a
-                    // number, and nothing catches it in this handler.
-                    double montantInt = Double.parseDouble(montantStr);
+                    // number; such text shows the amount error message.
+                    double montantInt;
+                    try {
+                        montantInt = Double.parseDouble(montantStr);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(
+                                getApplicationContext(),
+                                getString(R.string.msg_trans_airtime_erroramount),
+                                Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String amountStr = prefs.getString("soldeWvcard", "0.0");
                     // The stored balance is rounded up before comparing. For example, a balance of
                     // 99.2 becomes 100, so an amount of 100 passes this check.
@@ -575,9 +589,9 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                             + deviceId.getNomtelef()
                             + deviceId.getSimSerialNumber());
 
-            // The task is stored before the connectivity check, and this field is cleared only in
-            // callback.onResult. With no connection it stays non-null, so the validate button's
-            // "request running" guard blocks later taps until a callback runs.
+            // The task is stored before the connectivity check. It is cleared in callback.onResult,
+            // or below when the request is not sent, so the validate button's "request running"
+            // guard blocks taps only while a request is pending.
             serverRequestTask = new ServerRequestTask(this, progressBar,
                     callback, 360000, new ArrayList<String>(Arrays.asList(strAmount)));
 
@@ -617,12 +631,14 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                 JniCall.getSecretKey()));
                     }
                 } else {
+                    serverRequestTask = null;
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.msg_nointernet),
                             Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                serverRequestTask = null;
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.msg_erroroccured),
                         Toast.LENGTH_SHORT).show();
