@@ -484,9 +484,9 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 							String amt = amountField.getText().toString();
 
 							// This looks for an earlier transfer with the same phone, amount and
-							// operator. If one exists, a retry confirmation is shown instead of
-							// sending straight away.
-							Historiques h = Historiques.getTransfert(getApplicationContext(), phone, amt, operator, "Transfert airtime");
+							// operator, as transferCallback records them. If one exists, a retry
+							// confirmation is shown instead of sending straight away.
+							Historiques h = Historiques.getTransfert(getApplicationContext(), phone, amt + " " + currency, operator, "Transfert international");
 
 							AppUtils.hideKeyboard(context);
 
@@ -601,7 +601,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 
 	        final String deviceIdHash = AppUtils.md5Hex(preference.getString("login", "") + devid.getImei() + devid.getNomtelef() + devid.getSimSerialNumber());
 	        
-			// The task is created before the connection check, so runningTask stays non-null even
+			// The task is created before the connection check, so runningTask is cleared again
 			// when nothing is executed. The list of operator, amount and currency comes back as
 			// transactionInfo in transferCallback, in that order.
 			runningTask = new ServerRequestTask(this, progressBar,
@@ -638,6 +638,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 							                password);
 
 				} else {
+					runningTask = null;
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.msg_nointernet),
                             Toast.LENGTH_LONG).show();
@@ -648,6 +649,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();
+				runningTask = null;
 				message = getString(R.string.msg_erroroccured);
 			}
 		}
