@@ -271,14 +271,17 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
 
                     });
                 } else {
+                    requestTask = null;
                     Toast.makeText(YOOMEE_DEPOT.this,
                             "communication error", Toast.LENGTH_LONG).show();
                 }
             } else {
+                requestTask = null;
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            requestTask = null;
             Toast.makeText(getApplicationContext(),
                     "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
