@@ -452,6 +452,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     pd.execute(postValues);
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
+                    pd = null;
                 }
 
 
@@ -459,6 +460,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 e.printStackTrace();
                 Toast.makeText(this, "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
                 if (pd != null) pd.cancel(true);
+                pd = null;
             }
         }
     }
