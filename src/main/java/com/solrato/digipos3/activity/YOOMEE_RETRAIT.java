@@ -155,8 +155,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			return;
 		}
 		// The task is assigned before the connectivity check. If there is no connection or an
-		// exception occurs, pendingTask stays non-null and the Valider button ignores every later
-		// click for the life of this activity.
+		// exception occurs, pendingTask is cleared again so the Valider button keeps working.
 		pendingTask = new ServerRequestTask(this,	pBar, withdrawCallback, 360000, new ArrayList<String>(Arrays.asList(montant)));				
 		try{
 			final NetworkChecker netChecker = new NetworkChecker(
@@ -165,7 +164,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.msg_nointernet), Toast.LENGTH_LONG)
 						.show();
-
+				pendingTask = null;
 				return;
 			}
 			final SharedPreferences prefs = getSharedPreferences(
@@ -195,6 +194,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 				cashOuts[11], pin, "code", clientAccountId, addon, ""+ gpsData.getLatitude(),
 				addon2, ""+ gpsData.getLongitude(),cashOuts[10], signature);
 		} catch (Exception e1) {
+			pendingTask = null;
 			Toast.makeText(this, "connection error :"+e1.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
@@ -237,7 +237,9 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			
 					GpsData gpsData = GpsTracker
 							.fetchGpsData(YOOMEE_RETRAIT.this.context, gpsTracker);
-				
+					if (gpsData == null) {
+						return;
+					}
 					final String myEmail = prefs
 							.getString("email", "");
 					final String myPhone = AppUtils.stripNonDigits(prefs
