@@ -464,18 +464,20 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
                         cle, "xgeo", gData.getLatitude() + "", "ygeo", gData.getLongitude() + "",
                         parameters[10], AppUtils.encodePassword2(fullcrypt, JniCall.getSecretKey()));
             } else {
-                // If there is no connection, runningTask stays set and is never cleared on this
-                // path, so later taps on the validate button return early.
+                // If there is no connection, runningTask is cleared on this path, so the user can
+                // tap the validate button again.
+                runningTask = null;
                 Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
-            // The task is cancelled on failure, but the reference is kept. As on the no-connection
-            // path, the validate button stays blocked.
+            // The task is cancelled on failure and the reference is cleared. As on the
+            // no-connection path, the validate button can be used again.
             if (runningTask != null) {
                 runningTask.cancel(true);
             }
+            runningTask = null;
         }
     }
 
