@@ -243,11 +243,16 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 				String currencyId =sharedpreferences.getString("currencyId", "");
 				String currency = sharedpreferences.getString("currency", "");
 				double montantd=Double.parseDouble(amnt);
+				try {
+					Integer.parseInt(amnt);
+				} catch (NumberFormatException e) {
+					montant.setError(getString(R.string.msg_erroramount));
+					return;
+				}
 
 				if(currencyId.equals("2")) {
-					// The amount is truncated to int before the modulo. 175.9 becomes 175, leaves
-					// 25 and is rejected, while 150.7 becomes 150 and passes. The rule applies
-					// only when currencyId is "2".
+					// The amount must be a multiple of 50: 175 leaves 25 and is rejected, while
+					// 150 passes. The rule applies only when currencyId is "2".
 					int montanModul = ((int) montantd % 50);
 					if (montanModul != 0) {
 						Toast.makeText(getApplicationContext(), getString(R.string.msg_erroramountx50), Toast.LENGTH_LONG).show();
@@ -689,7 +694,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 
 
 		// The task is built before the network and config checks. If those checks fail, serverTask
-		// stays non-null and the submit button does nothing until the activity is recreated.
+		// is cleared again so the submit button stays usable.
 		serverTask = new ServerRequestTask(Yup_depot.this, pd, depotCallback, 300000, new ArrayList<>(
 				Arrays.asList(montant2)));
 		try {
@@ -753,13 +758,16 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 
 					serverTask.execute(tab);
 				} else {
+					serverTask = null;
 					Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			} else {
+				serverTask = null;
 				Toast.makeText(Yup_depot.this, "communication error", Toast.LENGTH_LONG).show();
 			}
 
 		} catch (Exception e) {
+			serverTask = null;
 			Toast.makeText(getApplicationContext(), "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
