@@ -137,8 +137,14 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 								if(gpsData!=null){
 									String amntExt=amount+" Fcfa";
 									// parseInt throws on non-numeric or overflowing input, such as
-									// "12a" or "99999999999", and nothing here catches it.
-									int amount_ext=Integer.parseInt(amount);
+									// "12a" or "99999999999", which is reported as an amount error.
+									int amount_ext;
+									try {
+										amount_ext=Integer.parseInt(amount);
+									} catch (NumberFormatException e) {
+										Toast.makeText(getApplicationContext(), getString(R.string.msg_erroramount), Toast.LENGTH_LONG).show();
+										return;
+									}
 									// A matching history entry for the same number, amount text
 									// and type makes the user confirm before the same withdrawal
 									// runs again.
