@@ -110,9 +110,9 @@ public class ClientAdapter extends BaseAdapter{
 				
 				try{
      			soldeeur =Double.parseDouble(client.getSolde());
-				// In this branch only the second amount is multiplied by 655.956; the first stays
+				// In this branch neither amount is multiplied by 655.956; both stay
 				// as parsed.
-				audsolde=Double.parseDouble(client.getCominst())*655.956 ;
+				audsolde=Double.parseDouble(client.getCominst()) ;
 				}
 				catch(Exception e){e.printStackTrace();}
 				holder.balanceView.setText(AppUtils.formatAmount(soldeeur)+" | " + AppUtils.formatAmount(audsolde)+" Euro");
