@@ -76,11 +76,12 @@ public class EneoBillAdapter extends BaseAdapter{
 			
 		}else{
 			queryEdited = "N°contrat : "+query.getContrat()+" \n"+"N°facture : "+query.getFacture()+"\n"+"Abonné : "+query.getAbonne()+"\n"+"Facturation: "+query.getFacturation()+" \n"+"Expiration: "+query.getExpiration()+"\n"+"Montant: "+query.getMontant() +" FCFA";
+			holder.payButton.setVisibility(View.VISIBLE);
 		}
  
 		try {
-			// The tag is set even when the button is hidden; it stays hidden on recycled rows
-			// because nothing makes it visible.
+			// The tag is set even when the button is hidden; recycled rows for real bills
+			// make it visible again.
 			holder.payButton .setTag(position);
 			holder.resultView.setText(queryEdited);
 			
