@@ -73,6 +73,8 @@ public class FeeAdapter extends BaseAdapter{
 			// and amount hidden.
 			if(fees.size()>0 && !fees.get(0).getNom().equalsIgnoreCase("0###")){
 				holder.payButton .setTag(position);
+				holder.payButton .setVisibility(View.VISIBLE);
+				holder.amountView .setVisibility(View.VISIBLE);
 				holder.nameView .setText(nom);
 				holder.amountView.setText(montant_service);
 			}else{
