@@ -79,12 +79,14 @@ public class NiveauAdapter extends BaseAdapter {
             {
                 wrapper.name.setText("Aucune donn\u00e9e disponible");
 
-                // Hidden rows are never made visible again here, so a recycled row keeps its pay
-                // button hidden.
+                // Hidden here; the branch below makes the pay button visible again on a recycled
+                // row.
                 wrapper.payButton.setVisibility(View.GONE);
             }
 
             else {
+                wrapper.payButton.setVisibility(View.VISIBLE);
+
                 // The pay button tag carries the position for whatever click handler the caller
                 // attaches.
                 wrapper.payButton.setTag(position);
