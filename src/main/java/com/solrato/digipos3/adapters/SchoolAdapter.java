@@ -87,14 +87,18 @@ public class SchoolAdapter extends BaseAdapter{
 				// The position is stored on the pay button so whatever handles its clicks can tell
 				// which row was pressed.
 				holder.payButton.setTag(position);
+				holder.payButton .setVisibility(View.VISIBLE);
+				holder.regionView .setVisibility(View.VISIBLE);
+				holder.departmentView .setVisibility(View.VISIBLE);
+				holder.localityView .setVisibility(View.VISIBLE);
+				holder.separatorView .setVisibility(View.VISIBLE);
 				holder.nameView .setText(nom);
 				holder.regionView.setText(region);
 				holder.departmentView .setText(department);
 				holder.localityView .setText(locality);
 			}else{
 				
-				// Hidden views are never made visible again in the data branch, so a recycled row
-				// keeps them hidden.
+				// Hidden views are made visible again in the data branch when a row is recycled.
 				holder.payButton .setVisibility(View.GONE);
 				holder.regionView .setVisibility(View.GONE);
 				holder.departmentView .setVisibility(View.GONE);
