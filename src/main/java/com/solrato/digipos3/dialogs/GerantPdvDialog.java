@@ -450,15 +450,15 @@ public class GerantPdvDialog extends DialogFragment {
     public void onSaveInstanceState(Bundle bundle) {
 
         try {
-            // Casting to BitmapDrawable throws if the drawable is null. In that case the catch
-            // skips every remaining put, including the raw paths.
-            if (((BitmapDrawable) photoView1.getDrawable()).getBitmap() != null) {
+            // A slot whose drawable is missing, or is not a BitmapDrawable, is saved as an empty
+            // string.
+            if (photoView1.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photoView1.getDrawable()).getBitmap() != null) {
                 bundle.putString("photo_gerant_pdv1", photoPath1);
             } else {
                 bundle.putString("photo_gerant_pdv1", "");
             }
 
-            if (((BitmapDrawable) photoView2.getDrawable()).getBitmap() != null) {
+            if (photoView2.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photoView2.getDrawable()).getBitmap() != null) {
                 bundle.putString("photo_gerant_pdv2", photoPath2);
             } else {
                 bundle.putString("photo_gerant_pdv2", "");
