@@ -293,9 +293,9 @@ public class PdvDialog extends DialogFragment {
     if(savedInstanceState != null) {
       try {
         String photoPath1 = savedInstanceState.getString("photo_pdv1");
-        // != compares references, not content, so an empty string read from the bundle may pass
-        // this test. In that case loadPhoto decodes nothing and catches the failure.
-        if (photoPath1!=null && photoPath1!="") {
+        // An empty string read from the bundle fails this test, so the photo button stays
+        // visible.
+        if (photoPath1!=null && !photoPath1.isEmpty()) {
           loadPhoto(photoPath1, photoView1, photoButton1);
           photoButton1.setVisibility(View.GONE);
         } else {
@@ -304,7 +304,7 @@ public class PdvDialog extends DialogFragment {
         }
 
         String photoPath2 = savedInstanceState.getString("photo_pdv2");
-        if (photoPath2!=null && photoPath2!="") {
+        if (photoPath2!=null && !photoPath2.isEmpty()) {
           loadPhoto(photoPath2, photoView2, photoButton2);
           photoButton2.setVisibility(View.GONE);
         } else {
@@ -341,17 +341,17 @@ public class PdvDialog extends DialogFragment {
   @Override
   public void onSaveInstanceState(Bundle outState) {
     try {
-      // The cast and getBitmap fail when no photo has been shown yet. The catch then skips the
-      // remaining keys, but super still saves the base state.
+      // A view with no photo shown yet has no drawable and saves an empty string. Any failure
+      // skips the remaining keys, but super still saves the base state.
       BitmapDrawable drawable = (BitmapDrawable) photoView1.getDrawable();
-      if (drawable.getBitmap() != null) {
+      if (drawable != null && drawable.getBitmap() != null) {
         outState.putString("photo_pdv1", this.photoPath1);
       } else {
         outState.putString("photo_pdv1", "");
       }
 
       drawable = (BitmapDrawable) photoView2.getDrawable();
-      if (drawable.getBitmap() != null) {
+      if (drawable != null && drawable.getBitmap() != null) {
         outState.putString("photo_pdv2", this.photoPath2);
       } else {
         outState.putString("photo_pdv2", "");
