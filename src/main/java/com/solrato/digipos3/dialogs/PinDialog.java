@@ -60,8 +60,6 @@ public class PinDialog extends DialogFragment {
                         dismiss();
                     } else if (view.getId() == R.id.btn_validerpin) {
                         String pin = pinInput.getText().toString();
-                        // This toast shows the entered PIN on screen.
-                        Toast.makeText(activity, pin, Toast.LENGTH_SHORT).show();
                         // isEmpty runs before the null check, so a null value would throw before
                         // reaching it; getText().toString() does not return null here anyway.
                         if (!pin.isEmpty() && pin != null){
