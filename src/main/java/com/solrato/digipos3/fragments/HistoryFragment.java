@@ -457,9 +457,11 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                 }
                 else{
                     // Any local load that is not a next-page request, including a reload after the
-                    // search field is cleared, steps the counter back once when it is above zero.
-                    if(pageCounter.get() > 0){
-                        int prevPage = pageCounter.decrementAndGet();
+                    // search field is cleared, lowers the counter to the loaded page when that page
+                    // is below it.
+                    if(pageNumber < pageCounter.get()){
+                        int prevPage = pageNumber;
+                        pageCounter.set(prevPage);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
