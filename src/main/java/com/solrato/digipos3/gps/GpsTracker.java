@@ -37,6 +37,7 @@ public class GpsTracker
     double             longitude;
     protected LocationManager locationManager;
     private final Context       context;
+    private GnssStatus.Callback gnssStatusCallback;
 
     public GpsStatus.Listener gpsStatusListener = new GpsStatus.Listener()
     {
@@ -269,6 +270,7 @@ public class GpsTracker
                                 {
                                     public void onSatelliteStatusChanged(GnssStatus status) {}
                                 };
+                                this.gnssStatusCallback = mGnssStatusCallback;
                                 if (Build.VERSION.SDK_INT >= 30) {
                                     this.locationManager.registerGnssStatusCallback(executor, mGnssStatusCallback);
                                 } else {
@@ -353,12 +355,20 @@ public class GpsTracker
     public void onStatusChanged(String provider, int status, Bundle extras) {}
 
     /**
-     * Removes update requests; status listeners or callbacks stay registered.
+     * Removes update requests and the status listener or callback.
      */
     public void stopTracking()
     {
         if (this.locationManager != null) {
             this.locationManager.removeUpdates(this);
+            if (Build.VERSION.SDK_INT >= 24) {
+                if (this.gnssStatusCallback != null) {
+                    this.locationManager.unregisterGnssStatusCallback(this.gnssStatusCallback);
+                    this.gnssStatusCallback = null;
+                }
+            } else {
+                this.locationManager.removeGpsStatusListener(this.gpsStatusListener);
+            }
         }
     }
 }
