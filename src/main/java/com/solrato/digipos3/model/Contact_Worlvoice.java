@@ -63,6 +63,7 @@ public class Contact_Worlvoice {
         // as the id and index 2 as the name.
         while (cur.moveToNext())
             contactList.add(new String[] { cur.getString(0), cur.getString(1), cur.getString(2) });
+        cur.close();
         return (vectorToArrayTabString(contactList));
     }
 
@@ -81,6 +82,7 @@ public class Contact_Worlvoice {
         while (cur.moveToNext())
             phoneNumberList.add(new String[] { cur.getString(0), "Mobile",
                     cur.getString(2).split("/")[1], cur.getString(3) });
+        cur.close();
         return (vectorToArrayTabString(phoneNumberList));
     }
 
@@ -91,6 +93,7 @@ public class Contact_Worlvoice {
                 new String[] { ContactsContract.RawContacts._ID }, where, null, null);
         while (cur.moveToNext())
             rawContactList.add(new String[] { cur.getString(0) });
+        cur.close();
         return (vectorToArrayTabString(rawContactList));
     }
 
@@ -138,9 +141,12 @@ public class Contact_Worlvoice {
         while (cursor.moveToNext()) {
             String contactNumber = cursor.getString(1).replace("-","");
             if (contactNumber.equals(phone)) {
-                return cursor.getString(0);
+                String found = cursor.getString(0);
+                cursor.close();
+                return found;
             }
         }
+        cursor.close();
         return "";
     }
 
@@ -195,8 +201,10 @@ public class Contact_Worlvoice {
             contacts[i] = new Contact_Worlvoice(contentResolver, Id, name, new Vector<Phone_Solrato>());
             i++;
         }
+        cur.close();
         return contacts;
         }
+      cur.close();
       return new Contact_Worlvoice[0];
     }
 
@@ -256,6 +264,7 @@ public class Contact_Worlvoice {
             }
         }
 
+        cur.close();
         Contact_Worlvoice[] contacts2 = new Contact_Worlvoice[NamePhone.size()];
         String[] Tabid = Listchaine.split(":");
 
