@@ -103,11 +103,12 @@ public class HistAction {
                 e.printStackTrace();
             }
 
+            cursor.close();
             return record;
         }
         else
         {
-
+            cursor.close();
             return null;
         }
 
@@ -141,6 +142,7 @@ public class HistAction {
                     record.setNbimp(cursor.getInt(1));
                     record.setNbreclam(cursor.getInt(2));
                     record.setOther(cursor.getString(3));
+                    cursor.close();
                     ContentValues values = new ContentValues();
                     // Only nbimp is written back; nbreclam and other in the row stay as they are.
                     record.setNbimp(record.getNbimp() + 1);
@@ -152,6 +154,7 @@ public class HistAction {
                 else
                 {
                     HistAction record =new HistAction();
+                    cursor.close();
                     record.setReqid(requid);
                     record.setNbreclam(0);
                     record.setNbimp(1);
@@ -228,6 +231,7 @@ public class HistAction {
                         record.setNbimp(cursor.getInt(1));
                         record.setNbreclam(cursor.getInt(2));
                         record.setOther(cursor.getString(3));
+                        cursor.close();
                         ContentValues values = new ContentValues();
                         record.setNbreclam(record.getNbreclam() + 1);
                         values.put(COL_NBRECLAM,record.getNbreclam());
@@ -238,6 +242,7 @@ public class HistAction {
                     else
                     {
                         HistAction record =new HistAction();
+                        cursor.close();
                         record.setReqid(requid);
                         record.setNbreclam(1);
                         record.setNbimp(0);
