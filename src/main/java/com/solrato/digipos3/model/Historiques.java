@@ -244,6 +244,7 @@ public class Historiques {
             }
         }
 
+        cursor.close();
         return historique;
     }
 
@@ -473,6 +474,7 @@ public class Historiques {
                 results.add(historique);
             }
         }
+        if (cursor != null) cursor.close();
         Log.e("listHistorique", "listHistorique:" + results.size());
         return results;
     }
