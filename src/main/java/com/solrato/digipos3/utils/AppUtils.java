@@ -762,9 +762,13 @@ public class AppUtils {
     }
 
     public static void showLoading(Context context, Object loader) {
-        if (loader instanceof ProgressDialog)
-            ProgressDialog.show(context, "wait", context.getString(R.string.msg_wait), true);
-        else if (loader instanceof ProgressBar) {
+        if (loader instanceof ProgressDialog) {
+            ProgressDialog dlg = (ProgressDialog) loader;
+            dlg.setTitle("wait");
+            dlg.setMessage(context.getString(R.string.msg_wait));
+            dlg.setIndeterminate(true);
+            dlg.show();
+        } else if (loader instanceof ProgressBar) {
             if (loader != null) ((ProgressBar) loader).setVisibility(View.VISIBLE);
         }
     }
