@@ -99,9 +99,12 @@ public  class BitmapPrinter {
 
 	public static class EscCommands {
 		public static byte[] lineFeed = { 0x0A };
-		public static byte[] graphicsHeader = new byte[] { 0x1b, 0x2a, 33, -7, 0 };
+		/** ESC * 33: a band of 24-dot columns, as many as the image is wide. */
+		public static byte[] graphicsHeader(int width) {
+			return new byte[] { 0x1b, 0x2a, 33, (byte) (width & 0xFF), (byte) ((width >> 8) & 0xFF) };
+		}
 		public static byte[] lineSpacingStart = new byte[] { 27, 51, 0 };
-		public static byte[] lineSpacingEnd = new byte[] { 27, 51, 0 };
+		public static byte[] lineSpacingEnd = new byte[] { 27, 50 };
 	}
 
 
@@ -133,7 +136,7 @@ public  class BitmapPrinter {
 				result.add(EscCommands.lineSpacingStart);
 				result.add(EscCommands.lineFeed);
 				for (int i = 0; i < bitmap.getHeight(); i += pixelsSlice) {
-					result.add(EscCommands.graphicsHeader);
+					result.add(EscCommands.graphicsHeader(bitmap.getWidth()));
 
 					for (int j = 0; j < bitmap.getWidth(); ++j) {
 						// Slice data into 8-bit chunks (1 print pixel height).
@@ -191,7 +194,7 @@ public  class BitmapPrinter {
 				result.add(EscCommands.lineSpacingStart);
 				result.add(EscCommands.lineFeed);
 				for (int i = 0; i < bitmap.getHeight(); i += pixelsSlice) {
-					result.add(EscCommands.graphicsHeader);
+					result.add(EscCommands.graphicsHeader(bitmap.getWidth()));
 
 					for (int j = 0; j < bitmap.getWidth(); ++j) {
 						// Slice data into 8-bit chunks (1 print pixel height).
