@@ -97,8 +97,8 @@ public class PersonAdapter extends BaseAdapter {
             if(persons.size() <= 0 || persons.get(0).getNom().equalsIgnoreCase("0###"))
             {
                 wrapper.lastName.setText("Aucune informations trouv\u00e9es");
-                // Views hidden here are never set back to VISIBLE, so a recycled row can keep its
-                // fields hidden for a real result.
+                // Views hidden here are made visible again in the data branch when a row is
+                // recycled.
                 wrapper.phoneLabel.setVisibility(View.GONE);
                 wrapper.birthPlaceLabel.setVisibility(View.GONE);
                 wrapper.firstName.setVisibility(View.GONE);
@@ -111,6 +111,13 @@ public class PersonAdapter extends BaseAdapter {
             else {
                 // The pay button tag carries the position for a click handler attached elsewhere.
                 wrapper.payButton.setTag(position);
+                wrapper.phoneLabel.setVisibility(View.VISIBLE);
+                wrapper.birthPlaceLabel.setVisibility(View.VISIBLE);
+                wrapper.firstName.setVisibility(View.VISIBLE);
+                wrapper.birthDate.setVisibility(View.VISIBLE);
+                wrapper.phone.setVisibility(View.VISIBLE);
+                wrapper.standingView.setVisibility(View.VISIBLE);
+                wrapper.payButton.setVisibility(View.VISIBLE);
                 wrapper.lastName.setText(nom);
                 wrapper.firstName.setText(prenom);
                 wrapper.birthDate.setText(datenaissance);
