@@ -65,6 +65,8 @@ public class CommissionAdapter extends BaseAdapter{
 			// A first item named "0###" marks the whole list as a placeholder, so every row shows
 			// the empty message instead of its own data.
 			if(commissions.size()>0 && !commissions.get(0).getNom().equalsIgnoreCase("0###")){
+				holder.separatorView .setVisibility(View.VISIBLE);
+				holder.valueView .setVisibility(View.VISIBLE);
 				holder.nameView .setText(nom);
 				holder.valueView.setText(valeur);
 			}else{
