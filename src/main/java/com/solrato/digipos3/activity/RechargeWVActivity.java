@@ -138,8 +138,8 @@ public class RechargeWVActivity extends BaseActivity{
 
 	/**
 	 * Expects a 5-part descriptor: part 0 goes to balance and parts 1 to 4 name the userId, login,
-	 * transaction and signature fields. purchaseTask is set before the connection check, so it
-	 * stays non-null when there is no connection.
+	 * transaction and signature fields. purchaseTask is set before the connection check and is
+	 * cleared again when the request is not sent.
 	 */
 	private void purchase(String userId, String login, String transaction, GpsData gpsData) {
 		// Chargement service après vérification de connexiion internet
@@ -175,13 +175,13 @@ public class RechargeWVActivity extends BaseActivity{
 
 				}
 				else{
+					purchaseTask = null;
 					Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
+				purchaseTask = null;
 				errMsg = getString(R.string.msg_erroroccured);
 				Toast.makeText(RechargeWVActivity.this, errMsg, Toast.LENGTH_LONG).show();
-				// The early return leaves purchaseTask set, so the validate button stays blocked
-				// until the activity is recreated.
 				return;
 			}
 		}else{
