@@ -660,9 +660,11 @@ public class LoginActivity extends BaseActivity {
                         datas[4], hash, datas[5],
                         AppUtils.encodePassword2(strToEncode, JniCall.getSecretKey())});
             } else {
+                setupTask = null;
                 Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            setupTask = null;
             e.printStackTrace();
             Toast.makeText(this, "erreur service", Toast.LENGTH_LONG).show();
         }
