@@ -266,11 +266,11 @@ public class New_paiementFacturesENEO extends AppCompatActivity {
 							i.putExtra(""+j, facture);
 							factures.add(facture);
 						}
-						// Fields are read again when the response arrives, so edits made while the
-						// request was running are what get passed on.
-						String number  = edtNumero.getText().toString();
-						String nom = edtNom.getText().toString();
-						String phone = edtPhone.getText().toString();
+						// The values passed on are the ones sent with the request, so edits made
+						// while it was running are not.
+						String number  = contractNumber;
+						String nom = customerName;
+						String phone = customerPhone;
 						
 						i.putExtra("taille", factures.size());
 						i.putExtra("numero",number );
@@ -296,9 +296,9 @@ public class New_paiementFacturesENEO extends AppCompatActivity {
 							factures.add(ko);
 							i.putExtra("KO", ko);
 
-							String number  = edtNumero.getText().toString();
-							String nom = edtNom.getText().toString();
-							String phone = edtPhone.getText().toString();
+							String number  = contractNumber;
+							String nom = customerName;
+							String phone = customerPhone;
 							
 							i.putExtra("numero",number );
 							i.putExtra("type",numberType);

@@ -47,6 +47,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 	private TextView nameView = null, topTextView = null;
 	private ImageView contactButton = null;
 	private String productInfo = "", totalAmount = "";
+	private String sentNumber;
 
 	private String typeOp = "";
 
@@ -150,7 +151,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 
 				final Historiques histo = new Historiques();
 
-				String _phone = phoneField.getText().toString().trim();
+				String _phone = sentNumber;
 				String _email = emailField.getText().toString().trim();
 
 				histo.setNumero(_phone);
@@ -256,6 +257,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 			String msisdnemail = userid + token + email;
 
 			AsyncTask task = new ServerRequestTask(this, progressBar, responseListener, 0, null);
+			sentNumber = AppUtils.stripNonDigits(numero);
 			String type_op = null;
 			Toast toast = null;
 

@@ -54,6 +54,7 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 	private ProgressBar progressBar;
 	private SharedPreferences prefs;
 	private String amount = "", pinNumber, serialNumber;
+	private String sentNumber;
 	private GpsTracker gpsLocator;
 	private TextView recipientNameView,notifNameView ;
 	private ImageView pickRecipientButton, pickNotifButton;
@@ -74,7 +75,7 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 			Log.e(TAG, "REPONSE buy coupon internet : " + response);	
 			try {
 				final Historiques historique = new Historiques();
-				String numberRecipient = rechargeNumberEdit.getText().toString().trim();
+				String numberRecipient = sentNumber;
 				String emailRecipient = emailEdit.getText().toString().trim();
 				String numberTxnsms = notifNumberEdit.getText().toString().trim();
 
@@ -206,6 +207,7 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 		String jni[] = jnicall.split(";");
 		if (jni != null && jni.length == 7) {
 			ServerRequestTask httpTask = new ServerRequestTask(this, progressBar, responseListener, 0, null);
+			sentNumber = AppUtils.stripNonDigits(numberRecipient);
 			try {
 				NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
 				if (networkChecker.hasActiveConnection()) {

@@ -83,6 +83,8 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 
 	private String totalAmount = "";
 
+	private String sentNumber;
+
 	private ImageView contactButton;
 
 	@Override
@@ -309,7 +311,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 				Log.i("DIGIPOS", "getMontant : " + rep.getMontant());
 				Log.i("DIGIPOS", "getQte : " + rep.getQte());
 				final Historiques tr = new Historiques();
-				String number = numberField.getText().toString().trim();
+				String number = sentNumber;
 				emailField.getText().toString().trim();
 				tr.setNumero(number);
 				String name = AppUtils.getContactName(getApplicationContext(), tr.getNumero());
@@ -439,6 +441,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 		String ch = userId + token + email;
 
 		ServerRequestTask ca = new ServerRequestTask(BuyCouponInternet2.this, progressBar, responseCallback, 0, null);
+		sentNumber = AppUtils.stripNonDigits(mobile);
 		try {
 			Log.i("DIGIPOS", "token : " + token);
 			String cardType = getIntent().getStringExtra("type_op");

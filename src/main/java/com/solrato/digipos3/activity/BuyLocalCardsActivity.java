@@ -58,6 +58,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 		private String amount = "";
 		private String pinNumber;
 		private String serialNumber;
+		private String sentNumber;
 		private GpsTracker gpsTracker;
 		private Context context;
 		private SharedPreferences prefs;
@@ -88,9 +89,9 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 
 					Historiques    historique   = new Historiques();
 					
-					// Values are read again from the fields at reply time. Edits made while the
-					// request was running end up in the history entry.
-					String recharge_number = rechargeNumberEdit.getText().toString().trim();
+					// The recharge number is the one sent with the request, so edits made while the
+					// request was running do not end up in the history entry.
+					String recharge_number = sentNumber;
 					String mail_notif      = emailEdit.getText().toString().trim();
 					String notif_number    = notifNumberEdit.getText().toString().trim();
 
@@ -379,6 +380,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 			}
 
 			ServerRequestTask serverTask = new ServerRequestTask(this, progressBar, buyCallback, 0, null);
+			sentNumber = AppUtils.stripNonDigits(recharge_number);
 
 			try
 			{

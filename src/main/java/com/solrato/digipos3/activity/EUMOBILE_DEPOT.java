@@ -59,6 +59,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 	private SharedPreferences preferences;
 	private GpsTracker locationTracker;
 	private ServerRequestTask requestTask = null;
+	private String sentNumber, sentAmount;
 	private Context context;
 
 	@Override
@@ -239,7 +240,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 				number = AppUtils.prefixPhone(
 						prefs.getString("prefixNational", ""), number);
 				// The input is rewritten with digits only. Later reads of numberInput, such as the
-				// PIN dialog, the history and the recipient sent, see this cleaned value.
+				// PIN dialog and the recipient sent (which the history records), see this cleaned value.
 				numberInput.setText(AppUtils.stripNonDigits(number));
 				if (number.equals("")) {
 					numberInput.setError(getString(R.string.msg_errornumber));
@@ -392,17 +393,16 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 					Log.e(tag, "REPONSE depot argent : "+res);
 					final String currencyId = preferences.getString("currencyId", "");
 					final String currency=preferences.getString("currency", "");
-					String montant = amountInput.getText().toString();
+					String montant = sentAmount;
 					final Historiques history = new Historiques();
 					history.setMontant(montant+" "+currency);
 					// The contact name is looked up with the number as typed, and then the stored
 					// number is replaced by its digit form.
-					history.setNumero(numberInput.getText().toString());
+					history.setNumero(sentNumber);
 					history.setNom(AppUtils
 							.getContactName(getApplicationContext(),
 									history.getNumero()));
-					history.setNumero(AppUtils.toDigits(numberInput.getText()
-							.toString()));
+					history.setNumero(AppUtils.toDigits(sentNumber));
 					history.setOperateur("EXPRESS UNION MONEY");
 					history.setQuantite("1");
 					history.setTypeoperation("Depot EU Money");
@@ -530,6 +530,9 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 									.getSharedPreferences(
 											"wvrechargecamprefs", 0)
 									.getString("userId", "");
+							// Kept for the history; the amount as typed, since montant is its int-parsed form.
+							sentNumber = numberToSend;
+							sentAmount = amountInput.getText().toString();
 							sendDeposit(login, montant + "",
 									numberToSend, password, gpsData);
 							AppUtils.hideKeyboard(context);

@@ -72,6 +72,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 	private GpsTracker locationHelper;
 	private SharedPreferences prefs;
 	private ServerRequestTask sendTask = null;	
+	private String sentAmount, sentSenderNumber, sentDestNumber;
 	private final String tag = EUMoney_Transfer.class.getSimpleName();
     private Historiques pendingTransfer = new Historiques(); 
 
@@ -93,11 +94,11 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 					final String token = prefs.getString("currencyId", "");
 					String currency = prefs.getString("currency", "");
 
-					String amount = amountField.getText().toString();
+					String amount = sentAmount;
                     Historiques transfer = new Historiques();
                     transfer.setMontant(amount + " "+ currency);
-                    transfer.setNumero(smsNumberField.getText().toString());
-                    transfer.setNom(destNumberField.getText().toString());
+                    transfer.setNumero(sentSenderNumber);
+                    transfer.setNom(sentDestNumber);
                     transfer.setOperateur("EXPRESS UNION");
                     transfer.setQuantite("1");
                     transfer.setTypeoperation("Transfert argent EU");
@@ -209,6 +210,8 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 			sendTask = new ServerRequestTask(EUMoney_Transfer.this,
 					this.progressBar, callback, (int) TIMEOUT,
 					new ArrayList<>(Arrays.asList(amount)));
+			sentSenderNumber = snumber;
+			sentDestNumber = numberDest;
 
 			try {
 				NetworkChecker network = new NetworkChecker(getApplicationContext());
@@ -320,6 +323,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 		    		
 		    		final SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs",MODE_PRIVATE);
 		    		final String userid = prefs.getString("userId", "");
+		    		sentAmount = amount; // recorded as typed; the request sends it int-parsed
 		    		sendTransfer(userid, "" + amountDepot, snumber, numberDest, code, gpsData);
 		    		
 		    		AppUtils.hideKeyboard(context);

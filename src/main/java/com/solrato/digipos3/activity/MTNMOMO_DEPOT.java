@@ -195,6 +195,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
     }
 
     private ServerRequestTask requestTask = null;
+    private String sentNumber, sentAmount;
 
     @Override
     protected void onResume() {
@@ -252,6 +253,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
         requestTask = new ServerRequestTask(mContext, progressBar,
                 responseCallback, 360000, new ArrayList<String>(
                 Arrays.asList(amount)));
+        sentNumber = receiverPhone;
         try {
             final NetworkChecker netChecker = new NetworkChecker(
                     getApplicationContext());
@@ -336,14 +338,14 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                     final String currencyId = prefs.getString("currencyId", "");
                     final String currency = prefs.getString("currency", "");
 
-                    final String montant = amountField.getText().toString();
+                    final String montant = sentAmount;
                     final Historiques historiques = new Historiques();
                     final String amount = montant + " " + currency;
                     historiques.setMontant(amount);
                     // The number is set twice; the digits-only value set below is the one kept.
-                    historiques.setNumero(numberField.getText().toString());
+                    historiques.setNumero(sentNumber);
                     historiques.setNom(nameView.getText().toString());
-                    String destination = AppUtils.toDigits(numberField.getText().toString());
+                    String destination = AppUtils.toDigits(sentNumber);
                     historiques.setNumero(destination);
                     historiques.setOperateur("MTN MOBILE MONEY");
                     historiques.setQuantite("1");
@@ -583,6 +585,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                     }
                     SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                     final String senderId = prefs.getString("userId", "");
+                    sentAmount = amountField.getText().toString(); // recorded as typed; the request sends it int-parsed
                     sendDepositRequest(senderId, "" + amount, receiverPhone,
                             mail, recep_notif_sms, pin, gpsData);
 

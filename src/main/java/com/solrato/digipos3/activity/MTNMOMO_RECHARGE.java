@@ -72,6 +72,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 	}
 
 	private ServerRequestTask currentTask = null;
+	private String sentNumber, sentAmount;
 	private ArrayList<String> array_amount = new ArrayList<String>();
 	private Historiques item = new Historiques();
 
@@ -88,11 +89,11 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 			if (null != WvHttpClient.checkResponse(context,logTag,apiResponse)) {
 				String resultStr = apiResponse.getResponse();
 				Log.e(logTag, "REPONSE recharge : " + resultStr);
-				// Values are read back from the input fields, not taken from the request. Editing
-				// the fields while the request runs changes what gets recorded.
-				String number = numberField.getText().toString();
+				// The number and amount are the ones sent with the request, so edits made to the
+				// fields while the request runs are not recorded.
+				String number = sentNumber;
 				String operateur = "MTN MOBILE MONEY";
-				String amountWithoutCurrency = amountField.getText().toString();
+				String amountWithoutCurrency = sentAmount;
 				String amount = amountWithoutCurrency + " Fcfa";
 				String name = contactNameView.getText().toString();
 				Historiques operation = new Historiques();
@@ -342,6 +343,8 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 		this.currentTask = new ServerRequestTask(MTNMOMO_RECHARGE.this,
 				progressBar, requestCallback, 60000 * 6,
 				new ArrayList<String>(Arrays.asList(amount)));
+		sentNumber = phoneNumber;
+		sentAmount = amount;
 
 		try {
 			NetworkChecker nc = new NetworkChecker(getApplicationContext());

@@ -149,6 +149,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 	}
 	
 	private ServerRequestTask activeTask = null;
+	private String sentNumber, sentAmount;
 	/**
 	 * Sends the account lookup for the recipient; the reply reaches resultCallback, which fills
 	 * the client name and sets hasNoMomoAccount before the OTP dialog's OK is accepted.
@@ -228,8 +229,8 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 	}
 
     /**
-     * Handles the withdrawal reply shaped as "STATUS;message;reqid". The phone and amount are read
-     * again from the inputs, so the history row holds what is on screen when the reply arrives.
+     * Handles the withdrawal reply shaped as "STATUS;message;reqid". The phone and amount are the
+     * ones sent with the request, so edits made while it runs do not reach the history row.
      */
     DataCallback responseCallback = new DataCallback() {
         @Override
@@ -237,8 +238,8 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
             if(WvHttpClient.checkResponse(context, logTag, apiResponse) != null) {
             	String rep = apiResponse.getResponse();
 				Log.e(logTag, "REPONSE retrait : "+rep);
-            	final String phone = MTNMOMO_RETRAIT.this.phoneInput.getText().toString();
-			    final String amount = MTNMOMO_RETRAIT.this.amountInput.getText().toString();
+            	final String phone = sentNumber;
+			    final String amount = sentAmount;
 				final Historiques historique  = new Historiques();
 				historique.setMontant(amount + " Fcfa");
 			    historique.setNumero(phone);
@@ -320,6 +321,8 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
     			responseCallback,
     			360000,
     			new ArrayList<>(Arrays.asList(amount)));
+    	sentNumber = AppUtils.stripNonDigits(phone);
+    	sentAmount = amount;
     	
     	try {
 			if(new NetworkChecker(getApplicationContext()).hasActiveConnection()){

@@ -66,6 +66,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
     private SharedPreferences preferences;
     private GpsTracker locationTracker;
     private ServerRequestTask currentRequest = null;
+    private String sentNumber, sentAmount;
     private boolean noMobileAccount = false;
 
     /**
@@ -174,6 +175,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
         // clears it, as does any path below that sends nothing.
         currentRequest = new ServerRequestTask(this, progressBar, responseCallback,
                 300000, params);
+        sentNumber = recipientNumber;
 
         try {
             NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
@@ -381,6 +383,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                                 }
                                 SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
                                 String userId = prefs.getString("userId", "");
+                                sentAmount = amountField.getText().toString(); // recorded as typed; the request sends it int-parsed
                                 // The amount string is passed as sendDepotRequest's first argument
                                 // and the notify phone as its fifth.
                                 sendDepotRequest(userId, "" + depositAmount, recipientNumber,
@@ -630,16 +633,16 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                 try {
                     preferences.getString("currencyId", "");
                     String currency = preferences.getString("currency", "");
-                    String depositAmount = amountField.getText().toString();
+                    String depositAmount = sentAmount;
 
                     // Build history record
                     final Historiques depositRecord = new Historiques();
                     depositRecord.setMontant(depositAmount + " " + currency);
-                    depositRecord.setNumero(numberField.getText().toString());
+                    depositRecord.setNumero(sentNumber);
                     depositRecord.setNom(nameView.getText().toString());
                     // This replaces the raw number set above with its digits-only form, matching
                     // the form used for the duplicate lookup.
-                    depositRecord.setNumero(AppUtils.toDigits(numberField.getText().toString()));
+                    depositRecord.setNumero(AppUtils.toDigits(sentNumber));
                     depositRecord.setOperateur("ORANGE MONEY");
                     depositRecord.setQuantite("1");
                     depositRecord.setTypeoperation("Depot Orange Money");

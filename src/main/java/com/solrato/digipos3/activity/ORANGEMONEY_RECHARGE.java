@@ -68,6 +68,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 	private SharedPreferences prefs;
 	protected Historiques hist = new Historiques();
 	private ServerRequestTask rechargeTask = null;
+	private String sentNumber, sentAmount;
 	private GpsTracker locationHelper;
 	private boolean noMobileAccount = false;
 
@@ -303,6 +304,8 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 		// as the task's cached data.
 		rechargeTask = new ServerRequestTask(this, progressBar, rechargeListener, 7 * 60 * 1000,
 				new ArrayList<>(Arrays.asList(new String[] { amount })));
+		sentNumber = phone;
+		sentAmount = amount;
 
 		try {
 			NetworkChecker check = new NetworkChecker(getApplicationContext());
@@ -666,10 +669,10 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 				Log.e(tag, "REPONSE recharge : " + reponseServer);
 				String montant_recharge;
 				int quantite = 1;
-				// The history record uses the current field contents and the displayed contact
-				// name.
-				String userphone = numberField.getText().toString();
-				String montant = amountField.getText().toString();
+				// The history record uses the number and amount that were sent and the displayed
+				// contact name.
+				String userphone = sentNumber;
+				String montant = sentAmount;
 				montant_recharge = montant + " Fcfa";
 				hist = new Historiques();
 				hist.setMontant(montant_recharge);

@@ -74,6 +74,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
      * is set, and every path that ends a request resets it to null so the button works again.
      */
     private ServerRequestTask currentTask = null;
+    private String sentNumber, sentAmount;
     private Context context;
     private ImageView btnContact;
     private TextView nomcontact;
@@ -106,10 +107,10 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 String l_strResponse = p_APIResponse.getResponse();
                 Log.e(tag, "REPONSE retrait : " + l_strResponse);
 
-                // These are read from the fields at reply time, not taken from the request, so an
-                // edit made while waiting would end up in the history entry.
-                String l_strDest = edtNumero.getText().toString();
-                String l_strMontant = edtMontant.getText().toString();
+                // These are the values sent with the request, so an edit made while waiting does
+                // not end up in the history entry.
+                String l_strDest = sentNumber;
+                String l_strMontant = sentAmount;
 
                 Historiques historiques = new Historiques();
                 historiques.setMontant(l_strMontant + " Fcfa");
@@ -430,6 +431,8 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
         // before the connectivity check, so every failure branch below has to reset it.
         currentTask = new ServerRequestTask(this, progressBar, responseCallback, 7 * 60 * 1000,
                 (java.util.ArrayList<String>) history_numbers);
+        sentNumber = numdest;
+        sentAmount = amount;
 
         try {
 

@@ -54,6 +54,7 @@ public class RechargeWVActivity extends BaseActivity{
 	private final String logTag = RechargeWVActivity.class.getSimpleName();
 	private Context context;
 	private ServerRequestTask purchaseTask = null;
+	private String sentLogin, sentAmount;
 	private SharedPreferences prefs;
 	private GpsTracker gpsTracker;
 
@@ -155,6 +156,8 @@ public class RechargeWVActivity extends BaseActivity{
 			AppUtils.balance = list[0];
 
 			purchaseTask = new ServerRequestTask(RechargeWVActivity.this, progressBar, purchaseCallback, 0,null);
+			sentLogin = login;
+			sentAmount = String.valueOf(amountSpinner.getSelectedItem());
 			try {
 				NetworkChecker nw = new NetworkChecker(getApplicationContext());
 				if( nw.hasActiveConnection()){
@@ -213,8 +216,8 @@ public class RechargeWVActivity extends BaseActivity{
 				if(status.equalsIgnoreCase("ok")){ // Recharge réuissi
 
 					final Historiques histo = new Historiques();
-					histo.setNom(loginField.getText().toString());
-					histo.setMontant(String.valueOf(amountSpinner.getSelectedItem()));
+					histo.setNom(sentLogin);
+					histo.setMontant(sentAmount);
 					histo.setNumero("");
 					histo.setTypeoperation("Recharge Compte");
 					histo.setOperateur("SOLRATO");
@@ -239,8 +242,8 @@ public class RechargeWVActivity extends BaseActivity{
 				}
 				else{ // Recharge échoué
 					final Historiques histo = new Historiques();
-					histo.setNom(loginField.getText().toString());
-					histo.setMontant(String.valueOf(amountSpinner.getSelectedItem()));
+					histo.setNom(sentLogin);
+					histo.setMontant(sentAmount);
 					histo.setNumero("");
 					histo.setTypeoperation("Recharge Compte");
 					histo.setOperateur("SOLRATO");

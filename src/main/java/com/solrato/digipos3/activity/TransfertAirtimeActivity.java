@@ -71,6 +71,8 @@ public class TransfertAirtimeActivity extends BaseActivity implements
 
     private ServerRequestTask serverRequestTask = null;
 
+    private String sentNumber, sentAmount;
+
     private boolean yomee = false;
 
     private SharedPreferences prefs;
@@ -223,6 +225,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                                 "wvrechargecamprefs",
                                                 Context.MODE_PRIVATE).getString(
                                                 "userId", "");
+                                        sentAmount = montantStr;
                                         sendTransfer(userId, telephone,
                                                 quantity + "",
                                                 op.getIdoperateur(), "", email,
@@ -594,6 +597,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
             // guard blocks taps only while a request is pending.
             serverRequestTask = new ServerRequestTask(this, progressBar,
                     callback, 360000, new ArrayList<String>(Arrays.asList(strAmount)));
+            sentNumber = msisdn;
 
             try {
                 NetworkChecker noc = new NetworkChecker(
@@ -674,6 +678,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                 .getString("userId", "");
                         // The retry path sends the literal "2" as currencyId rather than the
                         // stored currencyId, and sends the amount text unparsed.
+                        sentAmount = montant2;
                         sendTransfer(userId, telephone, montant2, op.getIdoperateur(), "",
                                 email, "2", code, gpsData);
                     }
@@ -704,14 +709,13 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                 Log.e(TAG, "REPONSE TRANSFER : " + reponse);
                 String currency = prefs.getString("currency", "");
                 try {
-                    // The history entry is built from the current field values when the callback
-                    // runs, not from the values that were actually sent. Edits made during the
-                    // request would be recorded instead.
-                    String amt = montant.getText().toString();
+                    // The history entry is built from the number that was sent and the amount
+                    // text as it was when the request was sent.
+                    String amt = sentAmount;
                     Historiques trans = new Historiques();
                     trans.setMontant(amt + " " + currency);
                     trans.setNom(nomTxt.getText().toString());
-                    trans.setNumero(AppUtils.toDigits(numero.getText().toString()));
+                    trans.setNumero(sentNumber);
                     trans.setOperateur(op.getName());
                     trans.setQuantite("1");
                     trans.setTypeoperation("Transfert airtime");

@@ -62,6 +62,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	private SharedPreferences preferences;
 	
 	private ServerRequestTask runningTask = null;
+	private String sentNumber;
 	private GpsData gpsData;
 	private final String logTag = TransfertAirtimeInternationalActivity.class.getSimpleName();
 
@@ -207,7 +208,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	            final Historiques history = new Historiques();
 	            history.setMontant((amount + " " + currency));
 	            history.setNom(nameView.getText().toString());
-	            history.setNumero(numberField.getText().toString());
+	            history.setNumero(sentNumber);
 	            history.setOperateur(operator);
 	            history.setQuantite("1");
 	            history.setTypeoperation("Transfert international");
@@ -235,9 +236,8 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	                    try {
 	                        alertbox.setTitle(getString(R.string.tv_trans_int_success));
 
-	                        final String montant = amountField.getText()
-	                                .toString();
-	                        final String num = AppUtils.toDigits(numberField.getText().toString());
+	                        final String montant = amount;
+	                        final String num = AppUtils.toDigits(sentNumber);
 	                        final TextView textView = new TextView(TransfertAirtimeInternationalActivity.this);
 	                        textView.setSingleLine(false);
 
@@ -482,6 +482,8 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 							// not taken from the values used for the info request.
 							String phone = AppUtils.toDigits(numberField.getText().toString());
 							String amt = amountField.getText().toString();
+							// The field text phone was built from; transferCallback records it.
+							sentNumber = numberField.getText().toString();
 
 							// This looks for an earlier transfer with the same phone, amount and
 							// operator, as transferCallback records them. If one exists, a retry

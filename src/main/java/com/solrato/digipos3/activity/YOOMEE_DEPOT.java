@@ -179,6 +179,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
     }
 
     private ServerRequestTask requestTask = null;
+    private String sentNumber, sentAmount;
 
     @Override
     protected void onResume() {
@@ -230,6 +231,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
         requestTask = new ServerRequestTask(YOOMEE_DEPOT.this, progressBar,
                 responseCallback, 360000, new ArrayList<String>(
                 Arrays.asList(amount)));
+        sentNumber = receiverPhone;
         try {
             final NetworkChecker netChecker = new NetworkChecker(
                     getApplicationContext());
@@ -298,11 +300,11 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                 try {
                     final String currency = prefs.getString("currency", "");
 
-                    final String montant = amountField.getText().toString();
+                    final String montant = sentAmount;
                     final Historiques historiques = new Historiques();
                     historiques.setMontant(montant + " " + currency);
                     historiques.setNom(nameView.getText().toString());
-                    historiques.setNumero(AppUtils.toDigits(numberField.getText().toString()));
+                    historiques.setNumero(AppUtils.toDigits(sentNumber));
                     historiques.setOperateur("YOOMEE MOBILE");
                     historiques.setQuantite("1");
                     historiques.setTypeoperation("Depot YOOMEE");
@@ -496,6 +498,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
 
                             final String receiverPhone = numberField.getText().toString();
                             final int amount = Integer.parseInt(amountField.getText().toString());
+                            sentAmount = amountField.getText().toString();
                             final String senderId = prefs.getString("userId", "");
                             sendDepositRequest(senderId, "" + amount, receiverPhone,
                                     mail, recep_notif_sms, pin, gpsData);

@@ -67,6 +67,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
     private ProgressBar         progressBar;
     private ImageView           btnContact;
     private ServerRequestTask   pd = null;
+    private String              sentNumber, sentAmount;
     ArrayList<String>   errors                  = new ArrayList<String>();
     Historiques         h                       = new Historiques();
     private TextView    tv_name;
@@ -81,8 +82,8 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 String response = result.getResponse();
                 Log.e(tag, "REPONSE recharge : " + response);
 
-                String edittext_numm = edtNumero.getText().toString();
-                String edittext_montant = edtMontant.getText().toString();
+                String edittext_numm = sentNumber;
+                String edittext_montant = sentAmount;
 
                 final Historiques h = new Historiques();
                 // The amount is stored with the currency suffix, in the same form used for the
@@ -385,6 +386,8 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
             // The timeout is 360000 ms, which is 6 minutes. The amount is handed to the task so
             // the callback can receive it in params.
             pd = new ServerRequestTask(this, progressBar, responseCallback, 360000, new ArrayList<String>(Arrays.asList(montant)));
+            sentNumber = numero;
+            sentAmount = montant;
 
             try {
 

@@ -70,6 +70,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 	private TextView txvNomContact;
 	private ImageView btnContact;
 	private ServerRequestTask pendingTask=null;
+	private String sentNumber, sentAmount;
 	private ProgressBar pBar;
 	private boolean noMomoAccount = false;
 	public YOOMEE_RETRAIT() {
@@ -157,6 +158,8 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 		// The task is assigned before the connectivity check. If there is no connection or an
 		// exception occurs, pendingTask is cleared again so the Valider button keeps working.
 		pendingTask = new ServerRequestTask(this,	pBar, withdrawCallback, 360000, new ArrayList<String>(Arrays.asList(montant)));				
+		sentNumber = numero;
+		sentAmount = montant;
 		try{
 			final NetworkChecker netChecker = new NetworkChecker(
 					getApplicationContext());
@@ -273,10 +276,8 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			String res = response.getResponse();
 			Log.e(logTag, "REPONSE retrait : " + res);
 
-			final String phone = YOOMEE_RETRAIT.this.edtNumero
-					.getText().toString();
-			final String montant = YOOMEE_RETRAIT.this.edtMontant
-					.getText().toString();
+			final String phone = sentNumber;
+			final String montant = sentAmount;
 			final Historiques historique = new Historiques();
 			historique.setMontant(montant + " Fcfa");
 			historique.setNumero(phone);

@@ -69,6 +69,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
     private ArrayList<Object> similarUsers = new ArrayList<Object>();
     private Historiques historique = new Historiques();
     private ServerRequestTask runningTask = null;
+    private String sentNumber, sentAmount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -434,6 +435,8 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
         // already blocks new taps, and the catch block below can cancel it. The fourth argument is
         // 420 * 1000 = 420000, and the amount is passed as shared data.
         runningTask = new ServerRequestTask(this, progressBar, rechargeListener, 420 * 1000, new ArrayList<Object>(Arrays.asList(montant)));
+        sentNumber = numero;
+        sentAmount = montant;
 
         try {
             NetworkChecker cmgr = new NetworkChecker(getApplicationContext());
@@ -520,7 +523,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
 
 
     /**
-     * Handles the recharge reply. It records history from the current field values, then shows
+     * Handles the recharge reply. It records history from the sent number and amount, then shows
      * either the success and print path or the failure message.
      */
     DataCallback rechargeListener = new DataCallback() {
@@ -534,8 +537,8 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
             }
             String result = response.getResponse();
             Log.e(logTag, "REPONSE recharge : " + result);
-            String numero_client = phoneField.getText().toString();
-            String montant_recharge = amountField.getText().toString();
+            String numero_client = sentNumber;
+            String montant_recharge = sentAmount;
             final Historiques historique = new Historiques();
             historique.setMontant(montant_recharge + " Fcfa");
             historique.setNumero(numero_client);

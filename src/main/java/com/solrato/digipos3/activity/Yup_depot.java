@@ -69,6 +69,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 	private SharedPreferences sharedpreferences;
 	private Context context;
 	private ServerRequestTask serverTask=null;
+	private String sentNumber, sentAmount;
 	private GpsTracker tracker;
 
 
@@ -507,6 +508,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 					String pin = edtNumero.getText().toString();
 					String numero = Yup_depot.this.numero.getText().toString();
 					int montant = Integer.parseInt(Yup_depot.this.montant.getText().toString());
+					sentAmount = Yup_depot.this.montant.getText().toString();
 					SharedPreferences prefs = Yup_depot.this.getSharedPreferences("wvrechargecamprefs", 0);
 					String userId = prefs.getString("userId", "");
 					submitDepot(userId, "" + montant, numero, mail, phone2, pin, tracker, code);
@@ -697,6 +699,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 		// is cleared again so the submit button stays usable.
 		serverTask = new ServerRequestTask(Yup_depot.this, pd, depotCallback, 300000, new ArrayList<>(
 				Arrays.asList(montant2)));
+		sentNumber = numeroBenef;
 		try {
 			NetworkChecker checkNet = new NetworkChecker(getApplicationContext());
 			if (checkNet.hasActiveConnection()) {
@@ -789,14 +792,14 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 				try {
 					String currencyId = sharedpreferences.getString("currencyId", "");
 					String currency = sharedpreferences.getString("currency", "");
-					String montant0 = montant.getText().toString();
+					String montant0 = sentAmount;
 					Historiques historiques = new Historiques();
 					historiques.setMontant(montant0 + " " + currency);
-					historiques.setNumero(numero.getText().toString());
+					historiques.setNumero(sentNumber);
 					historiques.setNom(nomContact.getText().toString());
 					// This replaces the number set a few lines up with its digits-only form, so
 					// the history stores digits only.
-					String numero = AppUtils.toDigits(Yup_depot.this.numero.getText().toString());
+					String numero = AppUtils.toDigits(sentNumber);
 					historiques.setNumero(numero);
 					historiques.setOperateur("YUP CM");
 					historiques.setQuantite("1");

@@ -71,6 +71,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 	private final String tag= Yup_retrait.class.getSimpleName();
 	private GpsTracker locationTracker;
 	private ServerRequestTask currentTask=null;
+	private String sentNumber, sentAmount;
 	private Context context;
 	private SharedPreferences preferences;
 	private ImageView contactButton;
@@ -231,6 +232,8 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 			// 420000 ms is seven minutes, passed as the task timeout; the amount goes along as the
 			// callback's extra parameter.
 			currentTask=new ServerRequestTask(this, progressBar, retraitCallback, 420000,new ArrayList<Object>(Arrays.asList(amount_ext)));
+			sentNumber=num_contact;
+			sentAmount=amount_ext;
 				try {
 					NetworkChecker checker=new NetworkChecker(getApplicationContext());
 					if(checker.hasActiveConnection()){
@@ -630,8 +633,8 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 				}
 				String res=apiResponse.getResponse();
 				Log.e(tag, "REPONSE retrait : "+res);
-				final String num_contact=phoneInput.getText().toString();
-				final String amount_ext=amountInput.getText().toString();
+				final String num_contact=sentNumber;
+				final String amount_ext=sentAmount;
 				final Historiques hist=new Historiques();
 				hist.setMontant(amount_ext +" Fcfa");
 				hist.setNumero(num_contact);
