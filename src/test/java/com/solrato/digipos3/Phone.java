@@ -33,13 +33,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.solrato.digipos3.model.Historiques;
 import com.solrato.digipos3.utils.AppUtils;
 
 import standin.Backend;
@@ -58,6 +61,7 @@ public final class Phone {
     /** Prepares the phone, starts the stand-in backend and returns the application. */
     public static Application setUp() {
         Backend.start(SETTINGS).state().reset();
+        recentOperations().clear(); // a new app process: no recent operation to confirm again
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             TASKS.incrementAndGet();
             POOL.execute(() -> {
@@ -94,6 +98,17 @@ public final class Phone {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         return app;
+    }
+
+    /** The app's in-memory queue of recent operations, which its duplicate check looks through. */
+    private static Queue<?> recentOperations() {
+        try {
+            Field f = Historiques.class.getDeclaredField("lasttrx");
+            f.setAccessible(true);
+            return (Queue<?>) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -277,7 +277,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 						// Ask for confirmation when the same transfer was already recorded
 						if (Historiques.getTransfert(
 								getApplicationContext(), numero, montant,
-								"EXPRESS UNION", operation) == null) {
+								"EXPRESS UNION MONEY", operation) == null) {
 							showPinDialog(gpsData);
 						} else {
 							confirmRetry(gpsData);

@@ -275,7 +275,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 									// A matching earlier transfer for the same number and amount
 									// switches to the retry confirmation dialog instead of the
 									// details dialog.
-									Historiques historique = Historiques.getTransfert(getApplicationContext(), phone_number, montant, "EXPRESS UNION", "Retrait EU Money");
+									Historiques historique = Historiques.getTransfert(getApplicationContext(), phone_number, montant, "EXPRESS UNION MONEY", "Retrait EU Money");
 									if (historique == null){
 										showDetailsDialog(phone_number, amount, gpsData);
 									} else {

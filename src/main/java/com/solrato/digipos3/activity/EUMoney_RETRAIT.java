@@ -381,11 +381,11 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 
 						String typeoperation = "Retrait argent EU";
 
-						// A saved withdrawal with the same recipient, amount (with " FCFA" added),
-						// operator and type counts as a possible repeat, so the user must confirm
-						// before seeing the details.
+						// A saved withdrawal with the same e-money number, amount (with " FCFA"
+						// added), operator and type counts as a possible repeat, so the user must
+						// confirm before seeing the details.
 						Historiques doublon = Historiques.getTransfert(
-								getApplicationContext(), destNumber, montant,
+								getApplicationContext(), emoneyNumber, montant,
 								"EXPRESS UNION", typeoperation);
 
 						if (doublon != null) {

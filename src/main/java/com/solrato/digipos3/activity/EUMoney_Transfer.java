@@ -516,9 +516,10 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 	    				// Without a location fix nothing is sent.
 	    				if (gpsData == null) return;
 	    				
-						// Looks for an earlier transfer with the same receiver, amount and
-						// currency. A match leads to the retry prompt before the PIN dialog.
-						String currentContext = AppUtils.toDigits(destNumberField.getText().toString());
+						// Looks for an earlier transfer with the same sender, amount and
+						// currency, as the history records them. A match leads to the retry
+						// prompt before the PIN dialog.
+						String currentContext = AppUtils.toDigits(smsNumberField.getText().toString());
 						String histoPrix = amountField.getText().toString()+" "+currency;
 						Historiques historiques = Historiques.getTransfert(getApplicationContext(),
 								currentContext, histoPrix, "EXPRESS UNION", "Transfert argent EU");

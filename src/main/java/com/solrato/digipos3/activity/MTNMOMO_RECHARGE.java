@@ -229,7 +229,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 
 				// check for existing transaction
 				String amnt = amount + " Fcfa";
-				String operateur = "MTN";
+				String operateur = "MTN MOBILE MONEY";
 				// A matching earlier transfer (same number, amount and type) triggers a
 				// confirmation before a possible duplicate recharge.
 				Historiques item = Historiques.getTransfert(getApplicationContext(), phoneNumber, amnt, operateur,"Recharge MoMo");

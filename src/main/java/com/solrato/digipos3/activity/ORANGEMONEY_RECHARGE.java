@@ -153,7 +153,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 			   // Otherwise the duplicate lookup never finds an earlier recharge.
 			   String montantRecharge = montant + " Fcfa";
 			   // checking doublon
-			   Historiques hisr = Historiques.getTransfert(getApplicationContext(),userphone, montantRecharge, "orange", "Recharge Orange Money");
+			   Historiques hisr = Historiques.getTransfert(getApplicationContext(),userphone, montantRecharge, "ORANGE MONEY", "Recharge Orange Money");
 				// A matching earlier transfer asks the user to confirm before a new OTP is
 				// requested. With no match the OTP is requested at once.
 				if (hisr == null) {

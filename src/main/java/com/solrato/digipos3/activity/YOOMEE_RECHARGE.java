@@ -794,7 +794,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     GpsData data = GpsTracker.fetchGpsData(context,locationTracker);
                     if (data != null) {
                         final Historiques h = Historiques.getTransfert(getApplicationContext(), phone,
-                                edittext_montant + " Fcfa", "YOOMEE MOBILE", "Depot YOOMEE");
+                                edittext_montant + " Fcfa", "YOOMEE MOBILE", "Recharge Yoomee Mobile");
 
                         // If a matching transfer for this number and amount is already recorded,
                         // the user has to confirm a retry before a new OTP is requested.

@@ -142,7 +142,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
                 // A matching history entry for this number and amount switches to
                 // showRetryConfirm, so the user must confirm before the same recharge is started
                 // again. With no match, the init step is sent directly.
-                Historiques historique = Historiques.getTransfert(getApplicationContext(), numeroClient, montantRecharge + " Fcfa", "YUP",
+                Historiques historique = Historiques.getTransfert(getApplicationContext(), numeroClient, montantRecharge + " Fcfa", "YUP CM",
                         "Recharge YUP");
                 if (historique == null) {
                     sendInitOperation("payment", "" + Integer.parseInt(montantRecharge), phoneField.getText().toString());

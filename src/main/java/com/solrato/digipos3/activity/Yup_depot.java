@@ -275,7 +275,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 						// A matching history entry is looked up by beneficiary digits and the text
 						// "amount currency". When a match exists, the user must confirm before the
 						// operation starts.
-						Historiques dup_transfert = Historiques.getTransfert(getApplicationContext(),numero,paramSms, "YUP", "Depot YUP");
+						Historiques dup_transfert = Historiques.getTransfert(getApplicationContext(),numero,paramSms, "YUP CM", "Depot YUP");
 						if (dup_transfert == null) {
 							int montant = Integer.parseInt(amnt);
 							requestInit("cashin", "" + montant, Yup_depot.this.numero.getText().toString());

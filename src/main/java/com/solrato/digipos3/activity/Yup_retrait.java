@@ -149,7 +149,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 									// A matching history entry for the same number, amount text
 									// and type makes the user confirm before the same withdrawal
 									// runs again.
-									if(Historiques.getTransfert(getApplicationContext(), num_contact, amntExt, "YUP","Retrait YUP") == null){
+									if(Historiques.getTransfert(getApplicationContext(), num_contact, amntExt, "YUP CM","Retrait YUP") == null){
 										requestInit("cashout",""+amount_ext,phoneInput.getText().toString());
 									}else{
 										showRetryConfirm(gpsData, num_contact, code, amount_ext+"");

@@ -24,7 +24,6 @@ import com.solrato.digipos3.activity.MTNMOMO_DEPOT;
 import com.solrato.digipos3.activity.MTNMOMO_RETRAIT;
 import com.solrato.digipos3.activity.ORANGEMONEY_DEPOT;
 import com.solrato.digipos3.activity.ORANGEMONEY_RETRAIT;
-import com.solrato.digipos3.model.Historiques;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Queue;
 
 import standin.Backend;
 import standin.MomoOps;
@@ -49,15 +46,12 @@ public class MomoTest {
     private static final double START = 500.0 * Backend.RATE;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Phone.setUp();
         Phone.logIn("agent1", "RULE_MOMO", "RULE_MOMO_DEPOT", "RULE_MOMO_RETRAIT", "RULE_ORANGEMONEY",
                 "RULE_ORANGEMONEY_DEPOT", "RULE_ORANGEMONEY_RETRAIT", "RULE_PRINT");
         RuntimeEnvironment.getApplication().getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE).edit()
                 .putString("RULE_MOMO_RETRAIT_CODE", "39").putString("RULE_ORANGEMONEY_RETRAIT_CODE", "71").commit();
-        Field f = Historiques.class.getDeclaredField("lasttrx");
-        f.setAccessible(true);
-        ((Queue<?>) f.get(null)).clear();
     }
 
     // ---- helpers
