@@ -16,6 +16,8 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
@@ -128,6 +130,13 @@ public final class Phone {
                 .putString("solde_instant", (agent.instant * Backend.RATE) + "");
         for (String rule : rules) prefs.putBoolean(rule, true);
         prefs.commit();
+    }
+
+    /** The phone's data connection on or off. */
+    public static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo n : cm.getAllNetworkInfo())
+            shadowOf(n).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
     /** Bluetooth on, with one paired receipt printer (returned); the app may use Bluetooth. */

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
@@ -197,6 +198,7 @@ public class AccountTest {
     @Test
     public void myAccount() {
         assertTrue(accountRow(account()).contains("Login : agent1"));
+        assertFalse("the PIN was shown", ShadowToast.showedToast("1234"));
         assertNull(myAccount(settings(), "0000"));
     }
 

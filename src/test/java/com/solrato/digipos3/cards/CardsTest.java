@@ -113,6 +113,11 @@ public class CardsTest {
         assertEquals(card[3] + ";" + card[4], code);
         assertEquals(490.0, agent("agent1").balance, 1e-9);
         assertEquals("237670123456", card[2]);
+        // the same card again for the same number: the agent is asked to confirm first
+        buy.findViewById(R.id.btn_buycard).performClick();
+        Phone.settle();
+        assertTrue(dialogText(dialog()), dialogText(dialog()).contains(s(R.string.dlg_msg_confirm_retry)));
+        assertEquals(1, CardOps.ISSUED.size());
     }
 
     @Test

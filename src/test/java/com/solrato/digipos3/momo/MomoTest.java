@@ -127,6 +127,22 @@ public class MomoTest {
     }
 
     @Test
+    public void momoDepositRefusesDecimalsAndRetriesAfterNoConnection() {
+        MTNMOMO_DEPOT a = open(R.id.btn_momo, Home_MTNMOMO.class, R.id.btn_depot, MTNMOMO_DEPOT.class);
+        deposit(a, "237670000010", "100.5", "1234");
+        assertEquals(s(R.string.msg_erroramount), ((EditText) a.findViewById(R.id.montant_envoi)).getError().toString());
+        Phone.online(false);
+        Dialog offline = deposit(a, "237670000010", "5000", "1234");
+        assertEquals(s(R.string.msg_nointernet), ShadowToast.getTextOfLatestToast());
+        Phone.online(true);
+        Dialog details = validate(a, R.id.numero_sms, "237670000010", R.id.montant_envoi, "5000");
+        assertTrue("no new details dialog", details != offline);
+        field(details).setText("1234");
+        ok(details);
+        assertSuccess(a, s(R.string.dlg_msg_success), "Depot MoMo", "237670000010", "5000");
+    }
+
+    @Test
     public void momoWithdrawal() {
         MTNMOMO_RETRAIT a = open(R.id.btn_momo, Home_MTNMOMO.class, R.id.btn_retrait, MTNMOMO_RETRAIT.class);
         Dialog details = withdraw(a, "MTN", "237670000010", "3000");

@@ -117,6 +117,28 @@ public class SalesTest {
     }
 
     @Test
+    public void airtimeRefusesDecimalsAndRetriesAfterNoConnection() {
+        TransfertAirtimeActivity a = airtimeScreen();
+        type(a, R.id.edt_numero, "237670123456");
+        type(a, R.id.edt_montant, "10.5");
+        a.findViewById(R.id.btn_valider).performClick();
+        pin("1234");
+        assertEquals(s(R.string.msg_erroramount), ((EditText) a.findViewById(R.id.edt_montant)).getError().toString());
+        type(a, R.id.edt_montant, "1000");
+        Phone.online(false);
+        a.findViewById(R.id.btn_valider).performClick();
+        AlertDialog offline = dialog();
+        pin("1234");
+        assertEquals(s(R.string.msg_nointernet), ShadowToast.getTextOfLatestToast());
+        Phone.online(true);
+        a.findViewById(R.id.btn_valider).performClick();
+        assertTrue("no new details dialog", dialog() != offline);
+        pin("1234");
+        assertEquals(s(R.string.dlg_msg_success), shadowOf(dialog()).getMessage());
+        assertEquals(500 - 1000 / Backend.RATE, agent("agent1").balance, 1e-6);
+    }
+
+    @Test
     public void internationalAirtime() {
         Phone.logIn("agent1", "RULE_TRANSFERTCREDIT_INT");
         TransfertAirtimeInternationalActivity a = next(fromSales(R.id.btn_transfert_int), TransfertAirtimeInternationalActivity.class);
