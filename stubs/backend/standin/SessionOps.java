@@ -1,6 +1,6 @@
 /*
- * Stand-in (not the real backend): session and device operations of the backend stand-in
- * (PROTOCOL.md 3.A): setup, login, checkversion, autorisation, fullsolde. "support" and "imei"
+ * Stand-in (not the real backend): session and device operations of the backend stand-in:
+ * setup, login, checkversion, autorisation, fullsolde. "support" and "imei"
  * are settings only (no request). Parameters are read by part index of call.<key>.
  * The app's own success token of setup and login is a hidden (blanked) literal; the stand-in
  * answers OK in the same layout.

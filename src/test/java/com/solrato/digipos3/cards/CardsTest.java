@@ -45,7 +45,7 @@ import java.util.List;
 import standin.Backend;
 import standin.CardOps;
 
-/** Cards and coupons (issue 8): calling cards, local vouchers, recharge cards by country, internet coupons. */
+/** Cards and coupons: calling cards, local vouchers, recharge cards by country, internet coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 

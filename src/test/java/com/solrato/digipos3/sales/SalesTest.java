@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Backend;
 import standin.SalesOps;
 
-/** Sales (issue 7): national and international airtime, MTN data bundles, credit to another agent account. */
+/** Sales: national and international airtime, MTN data bundles, credit to another agent account. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
 
