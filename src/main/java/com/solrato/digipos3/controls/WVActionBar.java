@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrato.digipos3.AttrStyleables;
 import com.solrato.digipos3.R;
 import com.solrato.digipos3.activity.Home;
 import com.solrato.digipos3.utils.AppUtils;
@@ -41,17 +40,15 @@ public class WVActionBar extends LinearLayout {
         LayoutInflater inflater =(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.wvactionbar,this);
         this.context=context;
-        // Indexes 0, 1 and 2 follow the attribute order in WVCustomActionBar: back flag, title,
-        // home flag.
-        TypedArray styledAttrs = this.context.obtainStyledAttributes(attrs, AttrStyleables.WVCustomActionBar,0,0);
+        TypedArray styledAttrs = this.context.obtainStyledAttributes(attrs, R.styleable.WVCustomActionBar,0,0);
         boolean enableBack=true,enableHome=true;
         String title="";
         try{
-            enableBack=styledAttrs.getBoolean(0,enableBack);
-            enableHome=styledAttrs.getBoolean(2,enableHome);
+            enableBack=styledAttrs.getBoolean(R.styleable.WVCustomActionBar_wvEnableBack,enableBack);
+            enableHome=styledAttrs.getBoolean(R.styleable.WVCustomActionBar_wvEnableHome,enableHome);
             // getString returns null when the attribute is absent; setupViews then falls back to
             // the app name.
-            title=styledAttrs.getString(1);
+            title=styledAttrs.getString(R.styleable.WVCustomActionBar_wvTitle);
         }finally {
             styledAttrs.recycle();
         }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solrato.digipos3.AttrStyleables;
 import com.solrato.digipos3.R;
 
 /**
@@ -28,50 +27,49 @@ public class WVCircleButton extends LinearLayout {
     public WVCircleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        View preview;
+        View root;
         // In the layout editor the plain inflater is used; both paths attach the layout to this
         // view.
         if(isInEditMode())
-            preview = LayoutInflater.from(context).inflate(R.layout.btn_circle_layout, this);
+            root = LayoutInflater.from(context).inflate(R.layout.btn_circle_layout, this);
         else
-            preview=((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btn_circle_layout,this,true);
+            root=((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btn_circle_layout,this,true);
 
 
-        TypedArray attributeArray = context.obtainStyledAttributes(attrs, AttrStyleables.WVCustomCircleButton,
+        TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.WVCustomCircleButton,
                 0, 0);
-        Drawable b=null,f=null;
+        Drawable outerBackground=null,innerBackground=null;
         String text="";
         try {
-            // Index 0 is the outer background, 1 the inner one, 2 the label; missing attributes
-            // give null.
-            b=attributeArray.getDrawable(0);
-            f=attributeArray.getDrawable(1);
-            text=attributeArray.getString(2);
+            // Missing attributes give null.
+            outerBackground=attributeArray.getDrawable(R.styleable.WVCustomCircleButton_wvOuterDrawable);
+            innerBackground=attributeArray.getDrawable(R.styleable.WVCustomCircleButton_wvInnerDrawable);
+            text=attributeArray.getString(R.styleable.WVCustomCircleButton_wvText);
         } finally {
             attributeArray.recycle();
         }
 
-        if(preview!=null) {
+        if(root!=null) {
 
-            backgroundView=(RelativeLayout)preview.findViewById(R.id.bg_view);
-            innerView=(RelativeLayout)preview.findViewById(R.id.iner_view);
-            textView=(TextView)preview.findViewById(R.id.t_view);
+            backgroundView=(RelativeLayout)root.findViewById(R.id.bg_view);
+            innerView=(RelativeLayout)root.findViewById(R.id.iner_view);
+            textView=(TextView)root.findViewById(R.id.t_view);
 
             if(backgroundView!=null){
                 // setBackground exists only from Jelly Bean, so older versions use the deprecated
                 // setter.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    backgroundView.setBackground(b);
+                    backgroundView.setBackground(outerBackground);
                 } else {
-                    backgroundView.setBackgroundDrawable(b);
+                    backgroundView.setBackgroundDrawable(outerBackground);
                 }
             }
 
             if(innerView!=null){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    innerView.setBackground(f);
+                    innerView.setBackground(innerBackground);
                 } else {
-                    innerView.setBackgroundDrawable(f);
+                    innerView.setBackgroundDrawable(innerBackground);
                 }
             }
 
