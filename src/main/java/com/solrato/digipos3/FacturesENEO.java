@@ -249,12 +249,12 @@ public class FacturesENEO extends AppCompatActivity
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("ALERT");
-		String meAmount = getString(R.string.dlg_msg_confirm_retry);
+		String message = getString(R.string.dlg_msg_confirm_retry);
 
 		TextView textView = new TextView(this);
 		textView.setSingleLine(false);
 		textView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
-		textView.setText("" + meAmount);
+		textView.setText(message);
 		builder.setView(textView);
 		builder.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener()
 		{
@@ -302,11 +302,11 @@ public class FacturesENEO extends AppCompatActivity
 			TextView textView = new TextView(context);
 			textView.setSingleLine(false);
 			textView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
-			String meAmount = "\n" + getString(R.string.dlg_tv_billno) + billNumber + "\n" + getString(R.string.dlg_tv_amount) + amount2 + " Fcfa\n" + getString(R.string.dlg_tv_fees)
+			String message = "\n" + getString(R.string.dlg_tv_billno) + billNumber + "\n" + getString(R.string.dlg_tv_amount) + amount2 + " Fcfa\n" + getString(R.string.dlg_tv_fees)
 					+ fees + " Fcfa\n" + getString(R.string.dlg_tv_amountdebit) + amountdebit + " Fcfa\n\n"
 					+ getString(R.string.Enter_pin);
 
-			textView.setText("" + meAmount);
+			textView.setText(message);
 			linearLayout.addView(textView);
 
 			linearLayout.addView(editText);
@@ -342,9 +342,9 @@ public class FacturesENEO extends AppCompatActivity
 						// Looks up a prior record with the same bill key, amount, operator and
 						// type; it must be built exactly like the history written in
 						// paymentCallback or duplicates go unnoticed.
-						Historiques revent = Historiques.getTransfert(getApplicationContext(), numero, montant, operateur, typeoperation);
+						Historiques previous = Historiques.getTransfert(getApplicationContext(), numero, montant, operateur, typeoperation);
 
-						if (revent == null)
+						if (previous == null)
 						{
 							submitPayment(rep, billNumber, pin, payBillResponse, nom, phone, gpsdata);
 						}
@@ -401,20 +401,18 @@ public class FacturesENEO extends AppCompatActivity
 			String nom, String phone, GpsData gpsdata)
 	{
 
-		String ciphData = "";
-
-		ciphData = JniCall.getCall("checkfactureeneo");
+		String callDescriptor = JniCall.getCall("checkfactureeneo");
 		// The native call must yield exactly six ';'-separated fields, which fill parameter names
 		// in the request below; any other count aborts with a message.
-		String jniData[] = ciphData.split(";");
+		String jniData[] = callDescriptor.split(";");
 		if (jniData != null && jniData.length == 6)
 		{
 
 			DeviceID deviceID = AppUtils.buildDeviceId(this);
-			// ciphData is reused here as an MD5 hex digest of login plus device identifiers.
-			ciphData = AppUtils.md5Hex(prefs.getString("login", "") + deviceID.getImei() + deviceID.getNomtelef() + deviceID.getSimSerialNumber());
+			// MD5 hex digest of login plus device identifiers.
+			String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "") + deviceID.getImei() + deviceID.getNomtelef() + deviceID.getSimSerialNumber());
 
-			String encryptedPassword = rep + billNumber;
+			String signatureInput = rep + billNumber;
 			// Timeout 360000 ms is six minutes; the list passed is what paymentCallback reads as
 			// objs.
 			paymentTask = new ServerRequestTask(this, progressBar, paymentCallback, 360000,
@@ -422,16 +420,16 @@ public class FacturesENEO extends AppCompatActivity
 
 			try
 			{
-				NetworkChecker util = new NetworkChecker(getApplicationContext());
-				if (util.hasActiveConnection())
+				NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
+				if (networkChecker.hasActiveConnection())
 				{
 					AppUtils.balance = jniData[0];
 					// Arguments after the server address and command are alternating name and
 					// value pairs; order matters.
-					paymentTask.execute(JniCall.getServerIp(7), jniData[1], rep, jniData[2], "eneoeupay", jniData[3], billNumber, jniData[4], ciphData,
+					paymentTask.execute(JniCall.getServerIp(7), jniData[1], rep, jniData[2], "eneoeupay", jniData[3], billNumber, jniData[4], deviceDigest,
 							"pin", pin, "subscribername", nom, "subscriberphone", phone, "xgeo", "" + gpsdata.getLatitude(), "ygeo", "" + gpsdata.getLongitude(),
 							jniData[5],
-							AppUtils.encodePassword2(encryptedPassword,JniCall.getSecretKey()));
+							AppUtils.encodePassword2(signatureInput,JniCall.getSecretKey()));
 				}
 				else
 				{
@@ -513,7 +511,7 @@ public class FacturesENEO extends AppCompatActivity
 						FactureENEO bill = new FactureENEO();
 						while (billAttrs.hasNext())
 						{
-							String key = (String) billAttrs.next();
+							String key = billAttrs.next();
 							// Every value is read as a string; unknown keys are ignored.
 							String value = facture.getString(key);
 
@@ -559,10 +557,10 @@ public class FacturesENEO extends AppCompatActivity
 				{
 					if (reader.has("bills"))
 					{
-						String concat = reader.getString("bills");
+						String message = reader.getString("bills");
 						FactureENEO bill = new FactureENEO();
 						bill.setAbonne("0###");
-						bill.setFacture(concat);
+						bill.setFacture(message);
 						bills.add(bill);
 
 						adapter.notifyDataSetChanged();
@@ -594,7 +592,6 @@ public class FacturesENEO extends AppCompatActivity
 		context = this;
 		progressBar = ((ProgressBar) findViewById(R.id.progressBar1));
 		listView = (ListView) findViewById(R.id.listview);
-		context = this;
 
 		prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 		Intent intent = this.getIntent();
@@ -669,8 +666,8 @@ public class FacturesENEO extends AppCompatActivity
 		// Each pay button's tag holds its row index into bills.
 		int position = Integer.parseInt(but.getTag().toString());
 
-		FactureENEO single = bills.get(position);
-		showPinDialog(single.getFacture(), single.getMontant(), single.getMontant_debit(), single.getFrais(), single);
+		FactureENEO bill = bills.get(position);
+		showPinDialog(bill.getFacture(), bill.getMontant(), bill.getMontant_debit(), bill.getFrais(), bill);
 	}
 
 
