@@ -113,7 +113,7 @@ public class InfosContact extends AppCompatActivity {
      * Shows every value for confirmation and asks for the PIN. The request is sent only when OK is
      * pressed.
      */
-    private void showPinDialog(String number, String whatsapp, String email, String number1, String number2)
+    private void showPinDialog(String number, String whatsapp, String email, String momoNumber, String omNumber)
     {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -128,14 +128,12 @@ public class InfosContact extends AppCompatActivity {
         pinField.setHint(getString(R.string.dlg_edt_enterpin));
         builder.setTitle(getString(R.string.Contact_infos));
         try {
-            TextView warning = new TextView(this);
-            warning.setSingleLine(false);
-            warning.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-            // The labels are fixed here, so the fourth and fifth arguments appear next to "MoMo"
-            // and "OM" in the order they are passed.
-            String txt = "" + "\nNuméro Pricipal : " + number + "\nNuméro Whatsapp : " + whatsapp + "\nEmail : " + email + "\nNuméro MoMo : " + number1 + "\nNuméro OM : " + number2 + "\n\n" + getString(R.string.Enter_pin);
-            warning.setText(txt);
-            container.addView(warning);
+            TextView messageView = new TextView(this);
+            messageView.setSingleLine(false);
+            messageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+            String txt = "\nNuméro Pricipal : " + number + "\nNuméro Whatsapp : " + whatsapp + "\nEmail : " + email + "\nNuméro MoMo : " + momoNumber + "\nNuméro OM : " + omNumber + "\n\n" + getString(R.string.Enter_pin);
+            messageView.setText(txt);
+            container.addView(messageView);
             container.addView(pinField);
             builder.setView(container);
 
@@ -146,7 +144,7 @@ public class InfosContact extends AppCompatActivity {
                             String pin = pinField.getText().toString();
                             // The PIN is sent as typed. An empty PIN is not blocked here and goes
                             // to the server.
-                            submitContact(number, whatsapp, email, number1, number2, pin);
+                            submitContact(number, whatsapp, email, momoNumber, omNumber, pin);
 
                         }
                     });
@@ -183,7 +181,7 @@ public class InfosContact extends AppCompatActivity {
      * Sends all contact fields plus the PIN. The native descriptor gives the endpoint path and the
      * parameter names.
      */
-    public void submitContact(String number, String whatsapp, String email, String prefix1, String prefix2, String pin) {
+    public void submitContact(String number, String whatsapp, String email, String momoNumber, String omNumber, String pin) {
         String c = JniCall.getCall("contact");
 
         // Entry 0 is the path appended to the server address. Entries 1 to 7 are parameter names,
@@ -202,7 +200,7 @@ public class InfosContact extends AppCompatActivity {
             // The arguments are the URL, then name/value pairs: name1, userId, name2, number, and
             // so on up to name7, pin.
             requestTask.execute(JniCall.getServerIp(4) + ctab[0], ctab[1], userId, ctab[2], number,
-                    ctab[3], whatsapp, ctab[4], email, ctab[5], prefix1, ctab[6], prefix2,
+                    ctab[3], whatsapp, ctab[4], email, ctab[5], momoNumber, ctab[6], omNumber,
                     ctab[7], pin);
         }
         catch (Exception e)
@@ -240,8 +238,8 @@ public class InfosContact extends AppCompatActivity {
                     String number = principalPhoneField.getText().toString();
                     String whatsapp = whatsappField.getText().toString();
                     String email = emailField.getText().toString();
-                    String number1 = omPhoneField.getText().toString();
-                    String number2 = momoPhoneField.getText().toString();
+                    String omNumber = omPhoneField.getText().toString();
+                    String momoNumber = momoPhoneField.getText().toString();
                     // Principal number, WhatsApp number and email are required, in that order. The
                     // first missing one gets the error and the focus.
                     if (!number.isEmpty() && number != "") {
@@ -270,7 +268,7 @@ public class InfosContact extends AppCompatActivity {
                                         toast.show();
                                         return;
                                     }
-                                    else if(!number1.startsWith("237") && !number1.isEmpty()) {
+                                    else if(!omNumber.startsWith("237") && !omNumber.isEmpty()) {
                                         omPhoneField.requestFocus();
                                         omPhoneField.setError(getString(R.string.msg_errornumberprefix));
 
@@ -278,7 +276,7 @@ public class InfosContact extends AppCompatActivity {
                                         toast.show();
                                         return;
                                     }
-                                    else if(!number2.startsWith("237") && !number2.isEmpty()) {
+                                    else if(!momoNumber.startsWith("237") && !momoNumber.isEmpty()) {
                                         momoPhoneField.requestFocus();
                                         momoPhoneField.setError(getString(R.string.msg_errornumberprefix));
 
@@ -288,7 +286,7 @@ public class InfosContact extends AppCompatActivity {
                                     }
                                     else {
                                         //Demande du code PIN
-                                        showPinDialog(number, whatsapp, email, number2, number1);
+                                        showPinDialog(number, whatsapp, email, momoNumber, omNumber);
                                         return;
                                     }
                                 }
