@@ -1,7 +1,6 @@
 package com.solrato.digipos3;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -262,7 +261,7 @@ public class MonCompte extends AppCompatActivity {
         cniButton = (WVCircleButton) findViewById(R.id.btn_cni);
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         // The bar stays hidden until a request uses it.
-        progressBar.setVisibility(progressBar.GONE);
+        progressBar.setVisibility(View.GONE);
         context = this;
         prefs = getSharedPreferences("wvrechargecamprefs",
                 Context.MODE_PRIVATE);
@@ -314,9 +313,8 @@ public class MonCompte extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Activity activity = MonCompte.this;
-                Intent submitAction = new Intent(activity, infosIdentification.class);
-                activity.startActivity(submitAction);
+                Intent intent = new Intent(MonCompte.this, infosIdentification.class);
+                startActivity(intent);
             }
         });
 
@@ -325,20 +323,19 @@ public class MonCompte extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Activity activity = MonCompte.this;
-                Intent submitAction = new Intent(activity, InfosContact.class);
-                activity.startActivity(submitAction);
+                Intent intent = new Intent(MonCompte.this, InfosContact.class);
+                startActivity(intent);
             }
         });
     }
 
     @SuppressLint("NewApi")
     @Override
-    public View onCreateView(View arg0, String arg1, Context arg2,
-                             AttributeSet arg3) {
+    public View onCreateView(View parent, String name, Context context,
+                             AttributeSet attrs) {
         // Before API 11 this returns null, so the inflater creates the view itself.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
-            return super.onCreateView(arg0, arg1, arg2, arg3);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+            return super.onCreateView(parent, name, context, attrs);
 
         } else {
             return null; // pre honeycomb
