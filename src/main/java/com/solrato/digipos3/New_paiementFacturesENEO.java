@@ -13,7 +13,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.solrato.digipos3.callbacks.StringListCallback;
@@ -59,7 +58,7 @@ public class New_paiementFacturesENEO extends AppCompatActivity {
 
 		@SuppressLint("DefaultLocale")
 		@Override
-		public void onResult(ApiResponse response, List<String> aa) {
+		public void onResult(ApiResponse response, List<String> extras) {
 			// A null from checkResponse means the response was already rejected, so nothing is
 			// parsed.
 			if (WvHttpClient.checkResponse(context, logTag, response) == null) {
@@ -111,7 +110,6 @@ public class New_paiementFacturesENEO extends AppCompatActivity {
 		setContentView(R.layout.new_paiement_factures_eneo);
 
 		btnValider = (Button)findViewById(R.id.btn_valider_montant_facture);
-		RadioGroup rdSexe = (RadioGroup) findViewById(R.id.radiogroup);
 
 		progressBar = (ProgressBar)findViewById(R.id.progressBar1);
 		edtNumero = (EditText)findViewById(R.id.edt_numero_contrat);
