@@ -58,7 +58,7 @@ public class PaiemantFraisScolaire extends AppCompatActivity implements  EmptyCa
 
 		@SuppressLint("DefaultLocale")
 		@Override
-		public void onResult(ApiResponse response, List<String> aa) {
+		public void onResult(ApiResponse response, List<String> extras) {
 			// A null from checkResponse means the response was already rejected.
 			if (WvHttpClient.checkResponse(context, logTag, response) == null) {
 				return;
@@ -113,10 +113,10 @@ public class PaiemantFraisScolaire extends AppCompatActivity implements  EmptyCa
 				{
 					if (jObject.has("schools")) 
 					{
-						JSONArray jUtility = jObject.getJSONArray("schools");
+						JSONArray jSchools = jObject.getJSONArray("schools");
 
-						for (int j = 0; j < jUtility.length(); j++) {
-							JSONObject lesEtablissement = jUtility.getJSONObject(j);
+						for (int j = 0; j < jSchools.length(); j++) {
+							JSONObject lesEtablissement = jSchools.getJSONObject(j);
 
 							Iterator<String> iterator = lesEtablissement.keys();
 							Etablissement etablissement = new Etablissement();
