@@ -53,7 +53,7 @@ public class SelectClass extends AppCompatActivity{
 
 		@SuppressLint("DefaultLocale")
 		@Override
-		public void onResult(ApiResponse response, List<String> aa) {
+		public void onResult(ApiResponse response, List<String> extras) {
 			if (WvHttpClient.checkResponse(context, logTag, response) == null) {
 				return;
 			} else {
@@ -104,10 +104,10 @@ public class SelectClass extends AppCompatActivity{
 				{
 					if (jObject.has("classes")) 
 					{
-						JSONArray jUtility = jObject.getJSONArray("classes");
+						JSONArray jClasses = jObject.getJSONArray("classes");
 
-						for (int j = 0; j < jUtility.length(); j++) {
-							JSONObject lesNiveaux = jUtility.getJSONObject(j);
+						for (int j = 0; j < jClasses.length(); j++) {
+							JSONObject lesNiveaux = jClasses.getJSONObject(j);
 
 							Iterator<String> iterator = lesNiveaux.keys();
 							Niveau niveau = new Niveau();
