@@ -87,16 +87,13 @@ public class AchatBilletVoyage extends android.support.v7.app.AppCompatActivity 
         String[] tabs = triplist.split(";");
         String serverUrl = JniCall.getServerIp(4) + tabs[0];
         String nodeDepart = tabs[1];
-        String infoDepart = depart;
         String nodeArrivee = tabs[2];
-        String infoArrivee = arrival;
         String nodeDate = tabs[3];
-        String infoDate = date;
 
         try {
             new HttpRequestTask(this, progressBar, responseCallback, 0, Arrays.asList(""),
-                    WvHttpClient.Method.JSON).execute(serverUrl, nodeDepart, infoDepart,
-                                nodeArrivee, infoArrivee, nodeDate, infoDate);
+                    WvHttpClient.Method.JSON).execute(serverUrl, nodeDepart, depart,
+                                nodeArrivee, arrival, nodeDate, date);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "erreur service", Toast.LENGTH_LONG).show();
@@ -121,15 +118,15 @@ public class AchatBilletVoyage extends android.support.v7.app.AppCompatActivity 
                         JSONArray travels = obj.getJSONArray("travels");
                         Intent intent = new Intent(context, VoyageDisponible.class);
                         for (int i = 0; i < travels.length(); i++) {
-                            JSONObject laggage = travels.getJSONObject(i);
-                            Iterator<String> keys = laggage.keys();
+                            JSONObject tripJson = travels.getJSONObject(i);
+                            Iterator<String> keys = tripJson.keys();
 
                             Voyage voyage = new Voyage();
                             while (keys.hasNext()) {
                                 String key = keys.next();
                                 // Every value is read as a string. Keys not listed below are
                                 // ignored, and key case does not matter.
-                                String value = laggage.getString(key);
+                                String value = tripJson.getString(key);
                                 if (key.equalsIgnoreCase("token_trip")) {
                                     voyage.setId(value);
                                 } else if (key.equalsIgnoreCase("standing_trip")) {
