@@ -89,12 +89,11 @@ public class App extends Application {
 
         instance = this;
         Log.e("whahhhhjj", "whahhhhjj");
-        App.getInstance();
         appContext = getApplicationContext();
 
 
         // The version upgrade check runs only below API level 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             AppUtils.checkVersionUpgrade(getApplicationContext());
         }
 
