@@ -100,7 +100,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
             switch (msg.what) {
                 case 1:
                     Log.i("BloothPrinterActivity", "MESSAGE_STATE_CHANGE: " + msg.arg1);
-                    switch ((int) msg.arg1) {
+                    switch (msg.arg1) {
                         case 0:
                         case 1:
                         case 2:
@@ -137,7 +137,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
                             s = "";
                         }
                     }
-                    showToast(s + "                                        Battery voltage" + (float) (((readBuf[0] * 256) + readBuf[1]) / 10.0) + "");
+                    showToast(s + "                                        Battery voltage" + (float) (((readBuf[0] * 256) + readBuf[1]) / 10.0));
                     return;
                 case 3:
                     break;
@@ -156,8 +156,8 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
             String action = intent.getAction();
             String msg;
             if ("android.bluetooth.device.action.FOUND".equals(action)) {
-                BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                if (device != null && device.getBondState() != 12) {
+                BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                if (device != null && device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     msg = getResources().getText(com.solrato.digipos3.R.string.device_found).toString();
                     statusText.setText(msg);
                     try {
@@ -212,19 +212,19 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
 
     public static byte[] buildTextCommand(String text, String align, Boolean bold, Boolean underline, Boolean italic) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] centerCommand = new byte[0];
+        byte[] rightAlignCommand = new byte[0];
         byte[] typeFaceCommand = new byte[0];
         byte[] underLineCommand = new byte[0];
-        byte[] underlineAll = new byte[0];
-        byte[] alignCommands = new byte[0];
+        byte[] centerAlignCommand = new byte[0];
+        byte[] leftAlignCommand = new byte[0];
         try {
             outputStream.write(new byte[0]);
             if (align.equals("left")) {
-                outputStream.write(alignCommands);
+                outputStream.write(leftAlignCommand);
             } else if (align.equals("center")) {
-                outputStream.write(underlineAll);
+                outputStream.write(centerAlignCommand);
             } else if (align.equals("right")) {
-                outputStream.write(centerCommand);
+                outputStream.write(rightAlignCommand);
             }
             if (underline) {
                 outputStream.write(underLineCommand, 0, underLineCommand.length);
@@ -252,8 +252,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
             e.printStackTrace();
         }
 
-        byte[] b = outputStream.toByteArray();
-        return b;
+        return outputStream.toByteArray();
     }
 
     private void sendTicketRequest(String reqid) {
@@ -306,7 +305,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
     private void ensureDiscoverable() {
         try {
             Log.d("BloothPrinterActivity", "ensure discoverable");
-            if (bluetoothAdapter.getScanMode() != 23) {
+            if (bluetoothAdapter.getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
                 Intent discoverableIntent = new Intent("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE");
                 discoverableIntent.putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", 120);
                 startActivity(discoverableIntent);
@@ -347,14 +346,12 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] b = outputStream.toByteArray();
-        return b;
+        return outputStream.toByteArray();
 
     }
 
     public static byte[] emptyCommand() {
-        byte[] italicCommand = new byte[0];
-        return italicCommand;
+        return new byte[0];
     }
 
     public static byte[] newLines() {
@@ -386,8 +383,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] b = outputStream.toByteArray();
-        return b;
+        return outputStream.toByteArray();
     }
 
     public static byte[] duplicataLabel() {
@@ -413,8 +409,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] b = outputStream.toByteArray();
-        return b;
+        return outputStream.toByteArray();
     }
 
     public static byte[] footerText() {
@@ -459,8 +454,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] b = outputStream.toByteArray();
-        return b;
+        return outputStream.toByteArray();
     }
 
     private void setupPrintDriver() {
@@ -488,7 +482,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
     }
 
     public void showToast(String str) {
-        Toast toast = Toast.makeText(this, str, 0);
+        Toast toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 100);
         toast.show();
     }
@@ -559,62 +553,56 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
                 if (cardCode != null) {
                     StringTokenizer token = new StringTokenizer(cardCodes.get(index), ";");
 
-                    str += "" + token.nextToken() + "\r\n" +
+                    str += token.nextToken() + "\r\n" +
                             "Secret Code :" + token.nextToken() + " \r\n ";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "HOW TO USE THIS CALLING CARD?";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             " 1.Please dial your access number 2.Please enter your PIN code 3.Now dial your destination number beginning with 00 and then press #";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "ACCESS NUMBER: Belgique:+3200000001 | France:+33100000001 | Italie:+390600000001";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "Customer Service: Belgique:+3200000002 | France:+33100000002 | Italie:+390600000002";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "For other countries, please log on sur www.company.example";
-
-                    str += "" + "";
                 }
             } else if (language.equalsIgnoreCase("")) {
                 if (cardCode != null) {
                     StringTokenizer token = new StringTokenizer(cardCodes.get(index), ";");
-                    str += "" + token.nextToken() + "\r\n" +
+                    str += token.nextToken() + "\r\n" +
                             "PIN :" + token.nextToken() + " \r\n ";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "COME UTILIZZARE QUESTA CARTA DI CHIAMATA?";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             " 1.Per favore digita il numero di accesso 2.Adesso inserisci il tuo codice PIN di 16 cifre 3.Adesso inserisci il tuo codice PIN di 16 cifre seguito dal tasto #";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "NUMERO DI ACCESSO: Belgique:+3200000001 | France:+33100000001 | Italie:+390600000001";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "Servizio Cliente: Belgique:+3200000002 | France:+33100000002 | Italie:+390600000002";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "Se ti trovi in un paese diverso da quelli sopraelencati vai a www.company.example";
-
-                    str += "" + "";
                 }
             } else {
                 if (cardCode != null) {
                     StringTokenizer token = new StringTokenizer(cardCodes.get(index), ";");
-                    str += "" + token.nextToken() + "\r\n" +
+                    str += token.nextToken() + "\r\n" +
                             "Code secret :" + token.nextToken() + " \r\n ";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "COMMENT UTILISER VOTRE CARTE ?";
 
-                    str += "" + "\r\n" +
+                    str += "\r\n" +
                             "1.Composez le numero d acces de votre pays\r\n2.Composez le code secret\r\n3.Composez le numero de destination precede de 00 et terminez   par #";
-
-                    str += "" + "";
                 }
             }
             outputStream.write(str.getBytes("utf-8"));
@@ -622,8 +610,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] b = outputStream.toByteArray();
-        return b;
+        return outputStream.toByteArray();
     }
 
     @Override
@@ -631,7 +618,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
         Log.d("BloothPrinterActivity", "onActivityResult " + resultCode);
         switch (requestCode) {
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     setupPrintDriver();
                     List<BluetoothDevice> currentDevices;
                     try {
@@ -675,22 +662,22 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
                     for (int i = 0; i < jsPas.length(); i++) {
                         JSONObject obj = jsPas.getJSONObject(i);
                         if (obj.has("passenger_name"))
-                            paymentInfo = paymentInfo + ""
+                            paymentInfo = paymentInfo
                                     + "\r\n"
                                     + getString(com.solrato.digipos3.R.string.dlg_tv_name) + obj.getString("passenger_name");
                         if (obj.has("passenger_seat"))
-                            paymentInfo = paymentInfo + ""
+                            paymentInfo = paymentInfo
                                     + "\r\n"
                                     + getString(com.solrato.digipos3.R.string.siege) + obj.getString("passenger_seat");
 
                         if (obj.has("passenger_id_type"))
-                            paymentInfo = paymentInfo + "" + "\r\n" + "Identification :" + obj.getString("passenger_id_type");
+                            paymentInfo = paymentInfo + "\r\n" + "Identification :" + obj.getString("passenger_id_type");
 
                         if (obj.has("passenger_id_value"))
-                            paymentInfo = paymentInfo + "" + "\r\n" + "ID Identification :" + obj.getString("passenger_id_value");
+                            paymentInfo = paymentInfo + "\r\n" + "ID Identification :" + obj.getString("passenger_id_value");
 
                         if (obj.has(""))
-                            paymentInfo = paymentInfo + ""
+                            paymentInfo = paymentInfo
                                     + obj.getString("");
                     }
 
@@ -699,56 +686,56 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
             if (json.has("trip")) {
                 JSONObject trip = json.getJSONObject("trip");
                 if (trip.has("name_agency"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.agence) + trip.getString("name_agency");
 
                 if (trip.has("standing_trip"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.cat) + trip.getString("standing_trip");
 
                 if (trip.has("date"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.date_depart) + trip.getString("date");
                 if (trip.has("departure_time"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.heure_depart) + trip.getString("departure_time");
                 if (trip.has("departure_city") && trip.has("departure_location"))
 
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.lieu_depart) + trip.getString("departure_city") + " , " + trip.getString("departure_location");
                 else if (trip.has("departure_city") && !trip.has("departure_location"))
 
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.lieu_depart) + trip.getString("departure_city");
                 else if (!trip.has("departure_city") && trip.has("departure_location"))
 
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.lieu_depart) + trip.getString("departure_location");
 
                 if (trip.has("arrival_time"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.heure_arrive) + trip.getString("arrival_time");
 
                 if (trip.has("arrival_city") && trip.has("arrival_location"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.lieu_arrive) + trip.getString("arrival_city") + " , " + trip.getString("arrival_location");
 
                 else if (trip.has("arrival_city") && !trip.has("arrival_location"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.lieu_arrive) + trip.getString("arrival_city");
 
                 else if (!trip.has("arrival_city") && trip.has("arrival_location"))
-                    paymentInfo = paymentInfo + ""
+                    paymentInfo = paymentInfo
                             + "\r\n"
                             + getString(com.solrato.digipos3.R.string.lieu_arrive) + trip.getString("arrival_location");
 
@@ -927,7 +914,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
     @SuppressLint("NewApi")
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             return super.onCreateView(parent, name, context, attrs);
         else
             return null;
@@ -974,7 +961,6 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
         try {
             if (!bluetoothAdapter.isEnabled()) {
                 startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 2);
-                bluetoothAdapter.isEnabled();
             } else if (printDriver == null) {
                 setupPrintDriver();
             }
@@ -1017,7 +1003,7 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
                         }
                     }
                     if (!currentHistory.getOperateur().equalsIgnoreCase("ENEO")) {
-                        buffer.write(bitmapPrinter.loadAssetBytes("" + footerLogo, context));
+                        buffer.write(bitmapPrinter.loadAssetBytes(footerLogo, context));
                     }
 
                     if (!TextUtils.isEmpty(logoName)) {
@@ -1069,25 +1055,25 @@ public class BluetoothPrinterActivity extends BaseActivity implements BluetoothD
                             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
 
-                            Date dateInMillisec1 = sdf1.parse(currentHistory.getSdate());
+                            Date parsedDate = sdf1.parse(currentHistory.getSdate());
 
-                            date = sdf2.format(new Date(dateInMillisec1.getTime()));
+                            date = sdf2.format(new Date(parsedDate.getTime()));
                         } catch (ParseException pe1) {
                             try {
                                 SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
                                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
 
-                                Date dateInMillisec = sdf1.parse(currentHistory.getSdate());
+                                Date parsedDate = sdf1.parse(currentHistory.getSdate());
 
-                                date = sdf2.format(new Date(dateInMillisec.getTime()));
+                                date = sdf2.format(new Date(parsedDate.getTime()));
                             } catch (ParseException pe2) {
                                 try {
                                     SimpleDateFormat sdf1 = new SimpleDateFormat("");
                                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
 
-                                    Date dateInMillisec1 = sdf1.parse(currentHistory.getSdate());
+                                    Date parsedDate = sdf1.parse(currentHistory.getSdate());
 
-                                    date = sdf2.format(new Date(dateInMillisec1.getTime()));
+                                    date = sdf2.format(new Date(parsedDate.getTime()));
                                 } catch (ParseException pe3) {
                                     pe2.printStackTrace();
                                 }
