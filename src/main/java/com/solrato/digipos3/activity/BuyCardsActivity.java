@@ -83,7 +83,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 		TextView tv1 = new TextView(this);
 		tv1.setSingleLine(false);
 		tv1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-		tv1.setText( "" +getString(R.string.dlg_msg_confirm_retry));
+		tv1.setText(getString(R.string.dlg_msg_confirm_retry));
 		alert.setView(tv1);
 
 		alert.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
@@ -152,7 +152,6 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 				final Historiques histo = new Historiques();
 
 				String _phone = sentNumber;
-				String _email = emailField.getText().toString().trim();
 
 				histo.setNumero(_phone);
 				String name = AppUtils.getContactName(getApplicationContext(), histo.getNumero());
@@ -254,7 +253,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 
 			// Signed input for the calling-card and default requests: user id, then the whole
 			// token, then email, with no separators.
-			String msisdnemail = userid + token + email;
+			String signatureInput = userid + token + email;
 
 			AsyncTask task = new ServerRequestTask(this, progressBar, responseListener, 0, null);
 			sentNumber = AppUtils.stripNonDigits(numero);
@@ -276,7 +275,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 
 					if (new NetworkChecker(getApplicationContext()).hasActiveConnection()) {
 
-						String skey = AppUtils.encodePassword2(msisdnemail, JniCall.getSecretKey());
+						String skey = AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey());
 
 						task.execute(new String[]{
 								urlcallingcards,
@@ -344,7 +343,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 
 					if (new NetworkChecker(getApplicationContext()).hasActiveConnection()){
 
-						String skey = AppUtils.encodePassword2(msisdnemail, JniCall.getSecretKey());
+						String skey = AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey());
 
 						// Unlike the calling-card request, this branch sends the email before the
 						// number; each value follows the field name that precedes it in the array.
@@ -384,7 +383,6 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable arg0) {
 		int len = phoneField.getText().toString().length();
-		String txtq = phoneField.getText().toString();
 
 		// The contact lookup only runs once at least 8 characters are entered.
 		if (len >= 8) {
@@ -529,9 +527,9 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 
 				// A matching earlier card purchase for the same number, amount and operator
 				// triggers a confirmation instead of buying straight away.
-				Historiques tees = Historiques.getTransfert(getApplicationContext(), currentNumero, montant, nomoperateur, "Achat carte");
+				Historiques previousPurchase = Historiques.getTransfert(getApplicationContext(), currentNumero, montant, nomoperateur, "Achat carte");
 
-				if (tees == null) {
+				if (previousPurchase == null) {
 					
 					String userId = prefs.getString("userId", "");
 					// This passes the prefixed number, which can still contain non-digits, whereas
@@ -582,7 +580,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 
 			// Total is quantity times unit amount with the currency kept. With quantity "1" and
 			// product "500 XAF", the total is "500.0 XAF".
-			totalAmount = Double.valueOf(Double.parseDouble(quantity)) * amount + " " + currency;
+			totalAmount = Double.parseDouble(quantity) * amount + " " + currency;
 			totalAmountView.setText(getString(R.string.tv_BuyCards_totalamount) + totalAmount);
 		}
 
