@@ -76,8 +76,6 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 			try {
 				final Historiques historique = new Historiques();
 				String numberRecipient = sentNumber;
-				String emailRecipient = emailEdit.getText().toString().trim();
-				String numberTxnsms = notifNumberEdit.getText().toString().trim();
 
 				historique.setNumero(numberRecipient);
 				String name = AppUtils.getContactName(getApplicationContext(), historique.getNumero());
@@ -172,7 +170,7 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 		TextView textview = new TextView(BuyCouponInternet1.this);
 		textview.setSingleLine(false);
 		textview.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f)); 
-		textview.setText("" +  getString(R.string.dlg_msg_confirm_retry));
+		textview.setText(getString(R.string.dlg_msg_confirm_retry));
 		alert.setView(textview);      		
 		alert.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 
@@ -276,8 +274,8 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 		prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 
 		String montant_produit = getIntent().getStringExtra("product");
-		String typcarte = getString(R.string.tv_BuyCoupon_toptext1);
-		topTextView.setText( typcarte + " " + montant_produit);
+		String topTextLabel = getString(R.string.tv_BuyCoupon_toptext1);
+		topTextView.setText( topTextLabel + " " + montant_produit);
 		emailEdit.setText(prefs.getString("email", ""));
 		notifNumberEdit.setText(AppUtils.stripNonDigits(prefs.getString("phone", "")));
 		notifNameView = (TextView)findViewById(R.id.txv_nomContact_notif);
@@ -312,7 +310,6 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 				String numberRecipient = rechargeNumberEdit.getText().toString().trim();
 				String emailRecipient = emailEdit.getText().toString().trim();
 				String numberTxnsms = notifNumberEdit.getText().toString().trim();
-				getIntent().getStringExtra("idoperator");
 				SharedPreferences sp = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 				String prefixNational = sp.getString("prefixNational", "");
 				String formattedRecipient = AppUtils.prefixPhone(prefixNational, numberRecipient);
@@ -338,14 +335,13 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 					final GpsData gpsData = GpsTracker.fetchGpsData(context, gpsLocator);
 					if (gpsData != null) {
 						double montant_double = Double.parseDouble(amount.split(" ")[0]);
-						String prod = amount;	
 
 						String nomoperateur = getIntent().getStringExtra("nomOp");		
 						String typeOp = "Achat carte";
 						Historiques historique;
 						// Duplicates are detected by recipient, product text, operator and
 						// operation type.
-						historique = Historiques.getTransfert(getApplicationContext(), formattedRecipient, prod, nomoperateur, typeOp);			 
+						historique = Historiques.getTransfert(getApplicationContext(), formattedRecipient, amount, nomoperateur, typeOp);			 
 						if (historique == null) {
 							String idAgent= sp.getString("userId", "");
 							startBuyCoupon(idAgent, montant_double, formattedRecipient, emailRecipient, formattedNotifNumber, gpsData);  
@@ -392,7 +388,7 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 									: null;
 					if (null == destinationNumberEText){
 						return;
-					};
+					}
 					destinationNumberEText.setText(AppUtils.stripNonDigits(phoneNumber));
 
 				} else {
@@ -409,11 +405,11 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 		// The tracker is recreated on every resume because onStop stops it.
 		gpsLocator = new GpsTracker(this.context);
 		buyButton.setEnabled(true);
-		String typcarte = this.getIntent().getStringExtra("product");
-		if(typcarte!=null) {
+		String product = this.getIntent().getStringExtra("product");
+		if(product!=null) {
 			// amount keeps its last value when the extra is missing, and stays empty if it was
 			// never set, which would make parsing fail when buying.
-			amount = typcarte;
+			amount = product;
 		}
 	}
 
@@ -431,7 +427,7 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 	}
 	@Override
 	public void afterTextChanged(Editable s) {
-		TextView pn = this.recipientNameView;
+		TextView nameView = this.recipientNameView;
 		int inputLength = 0;
 		String enteredNumber = "";
 		// The Editable is matched to its field by hash code; if neither matches, the length stays
@@ -439,12 +435,12 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 		if(s.hashCode() == this.rechargeNumberEdit.getText().hashCode()) {
 			inputLength = this.rechargeNumberEdit.getText().toString().length();
 			enteredNumber = this.rechargeNumberEdit.getText().toString();
-			pn = this.recipientNameView;
+			nameView = this.recipientNameView;
 		}else
 			if( s.hashCode() == this.notifNumberEdit.getText().hashCode()) {
 				inputLength = this.notifNumberEdit.getText().toString().length();
 				enteredNumber = this.notifNumberEdit.getText().toString();
-				pn = this.notifNameView;
+				nameView = this.notifNameView;
 			}
 
 		if(inputLength > 0){
@@ -452,8 +448,8 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 			// queries on partial numbers.
 			if(inputLength >= 8)
 				try {
-					final String anyPerson  = AppUtils.getContactName(getApplicationContext(),enteredNumber);
-					pn.setText(anyPerson);
+					final String contactName  = AppUtils.getContactName(getApplicationContext(),enteredNumber);
+					nameView.setText(contactName);
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_LONG).show();
 				}
