@@ -139,7 +139,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 		context = BuyCouponInternet2.this;
 		totalAmount = product;
 
-		prefs = getSharedPreferences("wvrechargecamprefs", 0);
+		prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 		emailField.setText(prefs.getString("email", ""));
 
 		numberField.addTextChangedListener(this);
@@ -164,16 +164,16 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 				String comment = commentField.getText().toString().trim();
 
 				String idop = getIntent().getStringExtra("idoperator");
-				SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+				SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 
 				// The number is normalised with the national prefix before the email check, so the
 				// field shows the prefixed digits even when the purchase then stops.
-				String squareNorm = AppUtils.prefixPhone(prefs.getString("prefixNational", ""), number);
-				numberField.setText(AppUtils.stripNonDigits(squareNorm));
+				String normalizedNumber = AppUtils.prefixPhone(prefs.getString("prefixNational", ""), number);
+				numberField.setText(AppUtils.stripNonDigits(normalizedNumber));
 
 				if (email == null || email.length() == 0) {
 					emailField.requestFocus();
-					Toast.makeText(getApplicationContext(), getString(R.string.msg_erroremail_invalid), 1).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.msg_erroremail_invalid), Toast.LENGTH_LONG).show();
 					return;
 				}
 
@@ -191,15 +191,14 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 				// The field is read again because the line above rewrote it; this stripped value
 				// is what the duplicate lookup compares against.
 				number = numberField.getText().toString().trim();
-				String montant = totalAmount;
 				String nomOp = getIntent().getStringExtra("nomOp");
 				// A non-null result means a matching "Achat carte" entry for this number, amount
 				// and operator is already in the history, so the user must confirm before it is
 				// sent again.
-				Historiques tf = Historiques.getTransfert(getApplicationContext(), number, montant, nomOp, "Achat carte");
-				if (tf == null) {
+				Historiques previousPurchase = Historiques.getTransfert(getApplicationContext(), number, totalAmount, nomOp, "Achat carte");
+				if (previousPurchase == null) {
 					String userId = prefs.getString("userId", "");
-					submitPurchase(userId, squareNorm, email, token, comment, gpsData);
+					submitPurchase(userId, normalizedNumber, email, token, comment, gpsData);
 				} else {
 					// a matching purchase already exists: ask before retrying
 					showConfirmDialog(gpsData);
@@ -275,7 +274,6 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s) {
 		int length = numberField.getText().toString().length();
-		numberField.getText().toString();
 		// A contact name is looked up only once at least 8 characters are typed.
 		if (length >= 8) {
 			try {
@@ -284,7 +282,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 
 			} catch (Exception e) {
 
-				Toast.makeText(getApplicationContext(), e.getMessage(), 1).show();
+				Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -300,8 +298,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 			if (WvHttpClient.checkResponse(getApplicationContext(), tag, response) == null) {
 				return;
 			}
-			ApiResponse resp = response;
-			String jsonString = resp.getResponse();
+			String jsonString = response.getResponse();
 			Log.e(tag, "REPONSE calling cards : " + jsonString);
 			try {
 				Gson gson = new Gson();
@@ -312,7 +309,6 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 				Log.i("DIGIPOS", "getQte : " + rep.getQte());
 				final Historiques tr = new Historiques();
 				String number = sentNumber;
-				emailField.getText().toString().trim();
 				tr.setNumero(number);
 				String name = AppUtils.getContactName(getApplicationContext(), tr.getNumero());
 
@@ -392,7 +388,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 		LayoutParams lp1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f);
 
 		txtv.setLayoutParams(lp1);
-		txtv.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		txtv.setText(getString(R.string.dlg_msg_confirm_retry));
 
 		alertDialogBuilder.setView(txtv);
 
@@ -401,15 +397,15 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 			public void onClick(DialogInterface arg0, int arg1) {
 				// On retry the already normalised field text is used as the mobile number instead
 				// of prefixing it again.
-				String squareNorm = numberField.getText().toString().trim();
+				String normalizedNumber = numberField.getText().toString().trim();
 				String email = emailField.getText().toString().trim();
 				String comment = commentField.getText().toString().trim();
 
 				String idop = getIntent().getStringExtra("idoperator");
 				String token = idop + ";" + Double.parseDouble(product.split(" ")[0]) + ";" + quantity;
-				SharedPreferences pref = getSharedPreferences("wvrechargecamprefs", 0);
+				SharedPreferences pref = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 				String userId = pref.getString("userId", "");
-				submitPurchase(userId, squareNorm, email, token, comment, gpsData);
+				submitPurchase(userId, normalizedNumber, email, token, comment, gpsData);
 			}
 		});
 
@@ -434,13 +430,13 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 		// branches below read parts[0] through parts[21]; any other count aborts before a request
 		// is built.
 		if (parts == null || parts.length != 22) {
-			Toast.makeText(this, "communication error", 1).show();
+			Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
 			return;
 		}
 
-		String ch = userId + token + email;
+		String signatureInput = userId + token + email;
 
-		ServerRequestTask ca = new ServerRequestTask(BuyCouponInternet2.this, progressBar, responseCallback, 0, null);
+		ServerRequestTask requestTask = new ServerRequestTask(BuyCouponInternet2.this, progressBar, responseCallback, 0, null);
 		sentNumber = AppUtils.stripNonDigits(mobile);
 		try {
 			Log.i("DIGIPOS", "token : " + token);
@@ -450,48 +446,48 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 			// airtime branch using 15-21.
 			if (cardType != null && cardType.equals("Calling Card")) {
 				AppUtils.balance = parts[0];
-				String queryString = JniCall.getServerIp(7);
+				String serverUrl = JniCall.getServerIp(7);
 
 				NetworkChecker checker = new NetworkChecker(this.getApplicationContext());
 				if (checker.hasActiveConnection()) {
 					// Arguments after the address alternate between a field name taken from parts
-					// and its value, ending with the signature built from ch.
-					ca.execute(queryString, parts[1], userId, parts[2], mobile, parts[3], email, parts[4], token, parts[5], comment, parts[6],
-							AppUtils.encodePassword2(ch, JniCall.getSecretKey()));
+					// and its value, ending with the signature built from signatureInput.
+					requestTask.execute(serverUrl, parts[1], userId, parts[2], mobile, parts[3], email, parts[4], token, parts[5], comment, parts[6],
+							AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey()));
 				} else {
-					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), 1).show();
+					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			} else if (cardType != null && cardType.equals("yoomee")) {
 				AppUtils.balance = parts[7];
-				String queryString = JniCall.getServerIp(7);
+				String serverUrl = JniCall.getServerIp(7);
 
 				NetworkChecker checker = new NetworkChecker(this.getApplicationContext());
 				if (checker.hasActiveConnection()) {
 					// token is "idop;amount;quantity", so calPart[0] is the operator id,
 					// calPart[1] the amount and calPart[2] the quantity; this branch signs them in
-					// a different order from ch.
+					// a different order from signatureInput.
 					String calPart[] = token.split(";");
-					String chstring = calPart[0] + userId + calPart[2] + email + mobile + calPart[1];
+					String yoomeeSignatureInput = calPart[0] + userId + calPart[2] + email + mobile + calPart[1];
 					// Only this branch sends the coordinates, as "xgeo" and "ygeo" pairs, and it
 					// sends the quantity and amount as separate fields instead of the whole token.
-					ca.execute(queryString, parts[8], userId, parts[9], mobile, parts[10], email, parts[11], calPart[0], parts[12], calPart[2],
-							parts[13], calPart[1], parts[14], AppUtils.encodePassword2(chstring, JniCall.getSecretKey()),
+					requestTask.execute(serverUrl, parts[8], userId, parts[9], mobile, parts[10], email, parts[11], calPart[0], parts[12], calPart[2],
+							parts[13], calPart[1], parts[14], AppUtils.encodePassword2(yoomeeSignatureInput, JniCall.getSecretKey()),
 							"xgeo", "" + gpsData.getLatitude(), "ygeo", "" + gpsData.getLongitude());
 				} else {
-					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), 1).show();
+					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			} else {
 				AppUtils.balance = parts[15];
-				String queryString = JniCall.getServerIp(7);
+				String serverUrl = JniCall.getServerIp(7);
 				Log.i("DIGIPOS", "CARTE AIRTIME");
 				NetworkChecker checker = new NetworkChecker(this.getApplicationContext());
 				if (checker.hasActiveConnection()) {
 					// Unlike the Calling Card branch, email is sent before mobile here, so the
 					// field names in parts[17] and parts[18] pair with those values in this order.
-					ca.execute(queryString, parts[16], userId, parts[17], email, parts[18], mobile, parts[19], token, parts[20], comment, parts[21],
-							AppUtils.encodePassword2(ch, JniCall.getSecretKey()));
+					requestTask.execute(serverUrl, parts[16], userId, parts[17], email, parts[18], mobile, parts[19], token, parts[20], comment, parts[21],
+							AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey()));
 				} else {
-					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), 1).show();
+					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			}
 
