@@ -92,8 +92,6 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 					// The recharge number is the one sent with the request, so edits made while the
 					// request was running do not end up in the history entry.
 					String recharge_number = sentNumber;
-					String mail_notif      = emailEdit.getText().toString().trim();
-					String notif_number    = notifNumberEdit.getText().toString().trim();
 
 					historique.setNumero(recharge_number);
 					String nom  = AppUtils.getContactName(BuyLocalCardsActivity.this.getApplicationContext(), historique.getNumero());
@@ -200,7 +198,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 			progressBar.setVisibility(View.GONE);
 			context             = this;
 
-			prefs = getSharedPreferences("wvrechargecamprefs", 0);
+			prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 			String product = getIntent().getStringExtra("product");
 			topText.setText(getString(R.string.tv_BuyLocalCards_toptext)+" "+product);
 			// The email, notification number and notification contact name are prefilled from the
@@ -246,9 +244,8 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 					String recharge_number = rechargeNumberEdit.getText().toString().trim();
 					String mail_notif      = emailEdit.getText().toString().trim();
 					String notif_number    = notifNumberEdit.getText().toString().trim();
-					String idoperator  = getIntent().getStringExtra("idoperator");
 
-					SharedPreferences prefs    = getSharedPreferences("wvrechargecamprefs", 0);
+					SharedPreferences prefs    = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 					String prefix              = prefs.getString("prefixNational", "");
 					
 					// The national prefix is applied before validation. The fields are then
@@ -264,21 +261,21 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 					if((mail_notif == null) || (mail_notif.length() == 0)){
 
 						emailEdit.requestFocus();
-						Toast.makeText(getApplicationContext(), getString(R.string.msg_erroremail_invalid), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msg_erroremail_invalid), Toast.LENGTH_LONG).show();
 						return;
 					}
 
 					if((notif_number == null) || (notif_number.length() == 0)){
 
 						notifNumberEdit.requestFocus();
-						Toast.makeText(getApplicationContext(), getString(R.string.msg_errornumber_notif), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msg_errornumber_notif), Toast.LENGTH_LONG).show();
 						return;
 					}
 
 					if((recharge_number == null) || (recharge_number.length() == 0)){
 
 						rechargeNumberEdit.requestFocus();
-						Toast.makeText(getApplicationContext(), getString(R.string.msg_errornumber), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.msg_errornumber), Toast.LENGTH_LONG).show();
 						return;
 					}
 					
@@ -292,13 +289,11 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 						// example, "1000 FCFA" gives 1000.0. A label without a leading number
 						// throws NumberFormatException.
 						double buy_amount = Double.parseDouble((amount.split(" "))[0]);
-						String number     = recharge_number;
-						String montant    = amount;
 						String operateur  = getIntent().getStringExtra("nomOp");
 
 						// If a matching purchase for the same number, amount and operator is
 						// already in history, the user must confirm before buying again.
-						Historiques historiques = Historiques.getTransfert(getApplicationContext(), number, montant, operateur, "Achat carte");
+						Historiques historiques = Historiques.getTransfert(getApplicationContext(), recharge_number, amount, operateur, "Achat carte");
 
 						if(historiques == null){
 
@@ -330,7 +325,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 		        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 		                LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		        msgTxt.setLayoutParams(linearParams);
-		        msgTxt.setText(""+getString(R.string.dlg_msg_confirm_retry));
+		        msgTxt.setText(getString(R.string.dlg_msg_confirm_retry));
 		        alertDialogBuilder.setView(msgTxt);       
 		        
 		        alertDialogBuilder.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener(){
@@ -343,7 +338,7 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 						String mail_notif      = emailEdit.getText().toString().trim();
 						String notif_number    = notifNumberEdit.getText().toString().trim();
 						double buy_amount      = Double.parseDouble((amount.split(" "))[0]);
-						SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+						SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 						String userId = prefs.getString("userId", "");
 						
 						startBuy(userId, buy_amount, recharge_number, mail_notif, notif_number, gpsData);
@@ -370,12 +365,12 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 			String   res = JniCall.getCall("buylocalcallingcards");
 			// Any field count other than 7 is reported as a communication error, and nothing is
 			// sent.
-			String[] progdetails = res.split(";");
+			String[] callFields = res.split(";");
 
 			// checking communication error
-			if((progdetails == null) || (progdetails.length != 7)){
+			if((callFields == null) || (callFields.length != 7)){
 
-				Toast.makeText(this, "communication error", 1).show();
+				Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
 				return;
 			}
 
@@ -384,22 +379,21 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 
 			try
 			{
-				NetworkChecker cc = new NetworkChecker(getApplicationContext());
+				NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
 
-				if(cc.hasActiveConnection()){
+				if(networkChecker.hasActiveConnection()){
 
-					// The operator name is read from the "nomOp" extra despite the variable name.
 					// For operators other than the two listed, ip stays empty.
-					String idoperator  = getIntent().getStringExtra("nomOp");
+					String operatorName  = getIntent().getStringExtra("nomOp");
 					String ip = "";
 
-					if (idoperator.equals("YOOMEE CAMEROON")){
-						AppUtils.balance =progdetails[0];
+					if (operatorName.equals("YOOMEE CAMEROON")){
+						AppUtils.balance =callFields[0];
 						ip =JniCall.getServerIp(7);					
 					}
 
-					else if (idoperator.equals("CAMTEL CAMEROON")){
-						AppUtils.balance =progdetails[1];
+					else if (operatorName.equals("CAMTEL CAMEROON")){
+						AppUtils.balance =callFields[1];
 						ip =JniCall.getServerIp(7);					
 					}
 					// formatter le num des na
@@ -414,19 +408,19 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 
 					// Arguments after the ip come in name/value pairs, with coordinates sent under
 					// the keys "xgeo" and "ygeo".
-					serverTask.execute(ip,progdetails[2],userId,progdetails[3],""+buy_amount,progdetails[4],
-							recharge_number,progdetails[5],mail_notif,progdetails[6],
+					serverTask.execute(ip,callFields[2],userId,callFields[3],""+buy_amount,callFields[4],
+							recharge_number,callFields[5],mail_notif,callFields[6],
 							notif_number, "xgeo",""+gpsData.getLatitude(), "ygeo" , ""+gpsData.getLongitude());
 
 				}else{
 
-					Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), 1).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 
 			}catch (Exception e) {
 
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), getString(R.string.msg_erroroccured), 1).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.msg_erroroccured), Toast.LENGTH_LONG).show();
 			}
 		}
 
