@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -108,16 +107,16 @@ public class CarteRechargeActivity extends BaseActivity {
 								for (int i = 0; i < operator_cards.length; i++)
 								{
 									String card = operator_cards [i];
-									String currency ="";
+									String productLabel ="";
 
 									// The currency label falls back to the currency code when the
 									// currency is empty. For example, "500" becomes "500 XAF".
 									if(c.getCurrency().equals(""))
-										currency = card + " " + c.getCurrency_code();
+										productLabel = card + " " + c.getCurrency_code();
 									else
-										currency = card + " " + c.getCurrency();
+										productLabel = card + " " + c.getCurrency();
 
-									cards.add(new Product(currency, getString(R.string.tv_CarteRecharge_producttitle)+ " " + currency, Double.parseDouble(card)));
+									cards.add(new Product(productLabel, getString(R.string.tv_CarteRecharge_producttitle)+ " " + productLabel, Double.parseDouble(card)));
 								}
 								operator.setCards(cards);
 								operators.add(operator);
@@ -129,11 +128,11 @@ public class CarteRechargeActivity extends BaseActivity {
 
 					} else if (res.equalsIgnoreCase("FAILED")){
 
-						Toast.makeText(CarteRechargeActivity.this, "FAILED "+sv.nextToken(), 1).show();
+						Toast.makeText(CarteRechargeActivity.this, "FAILED "+sv.nextToken(), Toast.LENGTH_LONG).show();
 
 					}else {
 
-						Toast.makeText(CarteRechargeActivity.this, getString(R.string.msg_erroroccured), 1).show(); 
+						Toast.makeText(CarteRechargeActivity.this, getString(R.string.msg_erroroccured), Toast.LENGTH_LONG).show(); 
 					}                         
 				} catch (Exception e) {
 
@@ -164,7 +163,7 @@ public class CarteRechargeActivity extends BaseActivity {
 			countrySpinner.setAdapter(dataAdapter);
 
 			//Select the saved country, or Cameroon when none is saved.
-			SharedPreferences prefs         = getSharedPreferences("wvrechargecamprefs", 0);
+			SharedPreferences prefs         = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 			String country_name_shared_pref = prefs.getString("country_achat", null);
 			if(country_name_shared_pref != null){
 
@@ -197,7 +196,6 @@ public class CarteRechargeActivity extends BaseActivity {
 		countrySpinner   = (Spinner)   findViewById(R.id.sp_country);
 		checkBox         = (CheckBox)  findViewById(R.id.chkBox);
 		operatorList     = (ListView)  findViewById(R.id.ListView);
-		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 		context  = this;
 
@@ -266,7 +264,7 @@ public class CarteRechargeActivity extends BaseActivity {
 		});
 
 		//Check box
-		final SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+		final SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 		checkBox.setOnClickListener(new View.OnClickListener() {
 
 			@Override
