@@ -237,11 +237,9 @@ public class CatalogActivity extends BaseActivity {
                 double Soldedevise = Math.ceil(Soldedevise1);
 
                 // verification et comparaison pour la recharge
-                Double convert = Double.valueOf(Soldedevise);
-
                 // Only the converted amount is used for this check. The intents below still carry
                 // the unconverted pr.getPrice().
-                if (convert >= amount) {
+                if (Soldedevise >= amount) {
 
                     String nomOp = getIntent().getStringExtra("nomOp");
 
@@ -297,21 +295,21 @@ public class CatalogActivity extends BaseActivity {
             Log.e(tag, "REPONSE voucher : " + rep);
 
             try {
-                XStream s = new XStream();
+                XStream xstream = new XStream();
                 // XStream starts from a deny-all type permission. Null, primitives, collections
                 // and the listed model types are then allowed one by one. Any other element type
                 // in the XML makes fromXML throw, and that ends up in the catch.
-                s.addPermission(NoTypePermission.NONE);
-                s.addPermission(NullPermission.NULL);
-                s.addPermission(PrimitiveTypePermission.PRIMITIVES);
-                s.allowTypeHierarchy(Collection.class);
-                s.allowTypes(new Class[]{PriceList.class, PriceListItem.class, String.class});
+                xstream.addPermission(NoTypePermission.NONE);
+                xstream.addPermission(NullPermission.NULL);
+                xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+                xstream.allowTypeHierarchy(Collection.class);
+                xstream.allowTypes(new Class[]{PriceList.class, PriceListItem.class, String.class});
                 // The aliases map the XML root and item element names onto the model classes, so
                 // the element names in the response must match them exactly.
-                s.alias("PriceList", PriceList.class);
-                s.alias("PriceListItem", PriceListItem.class);
+                xstream.alias("PriceList", PriceList.class);
+                xstream.alias("PriceListItem", PriceListItem.class);
 
-                PriceList priceList = (PriceList) s.fromXML(rep);
+                PriceList priceList = (PriceList) xstream.fromXML(rep);
 
                 Log.i("DEVLOG", "status : " + priceList.getStatus());
                 Log.i("DEVLOG", "id : " + priceList.getId());
@@ -330,7 +328,7 @@ public class CatalogActivity extends BaseActivity {
 
                     for (int j = 0; j < priceList.getItems()
                             .size(); j++) {
-                        PriceListItem pli = (PriceListItem) priceList
+                        PriceListItem pli = priceList
                                 .getItems().get(j);
                         Product p = new Product(pli.getPrice() + " FCFA",
                                 pli.getPrice() + " FCFA", pli.getPrice());
@@ -367,10 +365,10 @@ public class CatalogActivity extends BaseActivity {
             Log.e(tag, "REPONSE product list : " + rep);
 
             try {
-                final StringTokenizer priceLists = new StringTokenizer(rep, ";");
+                final StringTokenizer responseTokens = new StringTokenizer(rep, ";");
 
-                String status = priceLists.nextToken();
-                String currencyId = priceLists.nextToken();
+                String status = responseTokens.nextToken();
+                String currencyId = responseTokens.nextToken();
 
                 // This is stored for the click handler's conversion and for the next screen's
                 // extras.
@@ -379,14 +377,14 @@ public class CatalogActivity extends BaseActivity {
                 // On FAILED, the third field is the message shown before closing. Any status other
                 // than FAILED or ok leaves the list untouched.
                 if (status.equalsIgnoreCase("FAILED")) {
-                    String erroMsg = priceLists.nextToken();
+                    String erroMsg = responseTokens.nextToken();
                     Toast.makeText(CatalogActivity.this, erroMsg,
                             Toast.LENGTH_SHORT).show();
                     finish();
                 } else if (status.equalsIgnoreCase("ok")) {
 
                     StringTokenizer st = new StringTokenizer(
-                            priceLists.nextToken(), ",");
+                            responseTokens.nextToken(), ",");
                     AppUtils.products = new ArrayList<Product>();
 
                     while (st.hasMoreTokens()) {
@@ -408,12 +406,12 @@ public class CatalogActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AlertDialog.Builder test = new AlertDialog.Builder(
+                AlertDialog.Builder errorDialog = new AlertDialog.Builder(
                         CatalogActivity.this);
-                test.setTitle("Information");
-                test.setMessage(getString(R.string.msg_CatalogOperateur_nocardsavailable));
-                test.setIcon(android.R.drawable.ic_dialog_info);
-                test.setPositiveButton(
+                errorDialog.setTitle("Information");
+                errorDialog.setMessage(getString(R.string.msg_CatalogOperateur_nocardsavailable));
+                errorDialog.setIcon(android.R.drawable.ic_dialog_info);
+                errorDialog.setPositiveButton(
                         getString(R.string.dlg_btn_ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
@@ -422,7 +420,7 @@ public class CatalogActivity extends BaseActivity {
                                 finish();
                             }
                         });
-                test.show();
+                errorDialog.show();
             }
         }
     };
