@@ -113,20 +113,20 @@ public class CatalogOperateurActivity extends BaseActivity {
 
                 Product pr = (Product) adapter.getItem(position);
 
-                Intent mylocalcardstype = new Intent(getApplicationContext(), CatalogActivity.class);
+                Intent catalogIntent = new Intent(getApplicationContext(), CatalogActivity.class);
                 // i want to pass the variable to my activity
-                mylocalcardstype.putExtra("idoperator", pr.getDescription());
-                mylocalcardstype.putExtra("country", "Cameroon");
-                mylocalcardstype.putExtra("nomOp", pr.getTitle());
+                catalogIntent.putExtra("idoperator", pr.getDescription());
+                catalogIntent.putExtra("country", "Cameroon");
+                catalogIntent.putExtra("nomOp", pr.getTitle());
                 // type_op is always set here, so CatalogActivity uses its currency conversion
                 // branch for these operators.
-                mylocalcardstype.putExtra("type_op", "Calling Card");
-                mylocalcardstype.putExtra("operator", pr.getTitle());
+                catalogIntent.putExtra("type_op", "Calling Card");
+                catalogIntent.putExtra("operator", pr.getTitle());
 
                 // The "img_operarator" key spelling must match the key CatalogActivity reads.
-                mylocalcardstype.putExtra("img_operarator", pr.getImage() + ".png");
+                catalogIntent.putExtra("img_operarator", pr.getImage() + ".png");
                 // start my activity
-                startActivity(mylocalcardstype);
+                startActivity(catalogIntent);
             }
         });
 
@@ -142,16 +142,16 @@ public class CatalogOperateurActivity extends BaseActivity {
             Log.e(tag, "REPONSE get operateurs : " + rep);
 
             try {
-                final StringTokenizer priceLists = new StringTokenizer(rep, ";");
+                final StringTokenizer responseTokens = new StringTokenizer(rep, ";");
 
-                String status = priceLists.nextToken();
+                String status = responseTokens.nextToken();
 
                 if (status.equalsIgnoreCase("ok")) {
 
                     // The response is "status;entries", with entries separated by '#' and each
                     // entry as "name-code-image". Each entry needs all three parts, otherwise
                     // nextToken throws and the no-cards dialog is shown.
-                    StringTokenizer st = new StringTokenizer(priceLists.nextToken(), "#");
+                    StringTokenizer st = new StringTokenizer(responseTokens.nextToken(), "#");
 
                     AppUtils.products = new ArrayList<Product>();
 
@@ -183,12 +183,12 @@ public class CatalogOperateurActivity extends BaseActivity {
 
             } catch (Exception e) {
 
-                AlertDialog.Builder test = new AlertDialog.Builder(
+                AlertDialog.Builder errorDialog = new AlertDialog.Builder(
                         CatalogOperateurActivity.this);
-                test.setTitle("Information");
-                test.setMessage(getString(R.string.msg_CatalogOperateur_nocardsavailable));
-                test.setIcon(android.R.drawable.ic_dialog_info);
-                test.setPositiveButton(
+                errorDialog.setTitle("Information");
+                errorDialog.setMessage(getString(R.string.msg_CatalogOperateur_nocardsavailable));
+                errorDialog.setIcon(android.R.drawable.ic_dialog_info);
+                errorDialog.setPositiveButton(
                         getString(R.string.dlg_btn_ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
@@ -196,7 +196,7 @@ public class CatalogOperateurActivity extends BaseActivity {
                                 finish();
                             }
                         });
-                test.show();
+                errorDialog.show();
 
             }
 
