@@ -44,7 +44,7 @@ public class CatalogOperateurCouponInternetActivity extends BaseActivity {
         JniCall.Load();
     }
 
-    private Context c;
+    private Context context;
 
     /**
      * The native reply must split on ';' into exactly 3 fields: balance, then the two request
@@ -99,7 +99,7 @@ public class CatalogOperateurCouponInternetActivity extends BaseActivity {
 
         listView = (ListView) findViewById(R.id.ListViewCatalog);
 
-        this.c = this;
+        this.context = this;
 
         SharedPreferences settings =
                 getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
@@ -113,21 +113,21 @@ public class CatalogOperateurCouponInternetActivity extends BaseActivity {
 
                 Product pr = (Product) adapter.getItem(position);
 
-                Intent mylocalcardstype = new Intent(
+                Intent catalogIntent = new Intent(
                         getApplicationContext(), CatalogueCouponActivity.class);
                 // i want to pass the variable to my activity
-                mylocalcardstype.putExtra("idoperator", pr.getDescription());
-                mylocalcardstype.putExtra("country", "Cameroon");
-                mylocalcardstype.putExtra("nomOp", pr.getTitle());
-                mylocalcardstype.putExtra("type_op", "coupon internet");
-                mylocalcardstype.putExtra("operator", pr.getTitle());
+                catalogIntent.putExtra("idoperator", pr.getDescription());
+                catalogIntent.putExtra("country", "Cameroon");
+                catalogIntent.putExtra("nomOp", pr.getTitle());
+                catalogIntent.putExtra("type_op", "coupon internet");
+                catalogIntent.putExtra("operator", pr.getTitle());
 
                 // The image name gets ".png" appended here. The key spelling "img_operarator" must
                 // match what the receiving screen reads.
-                mylocalcardstype.putExtra("img_operarator", pr.getImage()
+                catalogIntent.putExtra("img_operarator", pr.getImage()
                         + ".png");
                 // start my activity
-                startActivity(mylocalcardstype);
+                startActivity(catalogIntent);
             }
         });
 
@@ -137,22 +137,22 @@ public class CatalogOperateurCouponInternetActivity extends BaseActivity {
 
         @Override
         public void onResult(ApiResponse response) {
-            if (WvHttpClient.checkResponse(c, tag, response) == null) return;
+            if (WvHttpClient.checkResponse(context, tag, response) == null) return;
 
             String rep = response.getResponse();
             Log.e(tag, "REPONSE get operateurs : " + rep);
 
             try {
-                final StringTokenizer priceLists = new StringTokenizer(rep, ";");
+                final StringTokenizer responseTokens = new StringTokenizer(rep, ";");
 
-                String status = priceLists.nextToken();
+                String status = responseTokens.nextToken();
 
                 if (status.equalsIgnoreCase("ok")) {
 
                     // Entries are separated by '#', each as "name-code-image". A name containing
                     // '-' would shift the fields.
                     StringTokenizer st = new StringTokenizer(
-                            priceLists.nextToken(), "#");
+                            responseTokens.nextToken(), "#");
 
                     AppUtils.products = new ArrayList<>();
 
@@ -186,18 +186,18 @@ public class CatalogOperateurCouponInternetActivity extends BaseActivity {
 
             } catch (Exception e) {
 
-                AlertDialog.Builder test = new AlertDialog.Builder(CatalogOperateurCouponInternetActivity.this);
-                test.setTitle("Information");
-                test.setMessage(getString(R.string.msg_CatalogOperateur_nocardsavailable));
-                test.setIcon(android.R.drawable.ic_dialog_info);
-                test.setPositiveButton(
+                AlertDialog.Builder errorDialog = new AlertDialog.Builder(CatalogOperateurCouponInternetActivity.this);
+                errorDialog.setTitle("Information");
+                errorDialog.setMessage(getString(R.string.msg_CatalogOperateur_nocardsavailable));
+                errorDialog.setIcon(android.R.drawable.ic_dialog_info);
+                errorDialog.setPositiveButton(
                         getString(R.string.dlg_btn_ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 finish();
                             }
                         });
-                test.show();
+                errorDialog.show();
 
             }
 
