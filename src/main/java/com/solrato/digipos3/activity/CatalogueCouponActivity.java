@@ -22,7 +22,6 @@ import com.solrato.digipos3.R;
 import com.solrato.digipos3.adapters.ProductAdapter;
 import com.solrato.digipos3.callbacks.SimpleCallback;
 import com.solrato.digipos3.jni.JniCall;
-import com.solrato.digipos3.model.Historiques;
 import com.solrato.digipos3.model.PriceList;
 import com.solrato.digipos3.model.PriceListItem;
 import com.solrato.digipos3.model.Product;
@@ -53,7 +52,6 @@ public class CatalogueCouponActivity extends AppCompatActivity
 	private String currency;
 	private Context context;
 	String operatorImage = "";
-	{ new Historiques(); }
 
 	static{ JniCall.Load(); }
 	/**
@@ -96,7 +94,7 @@ public class CatalogueCouponActivity extends AppCompatActivity
 						currency = "FCFA";
 						for (int i = 0; i < list.getItems().size(); i++) 
 						{
-							PriceListItem pr = (PriceListItem) list.getItems().get(i);
+							PriceListItem pr = list.getItems().get(i);
 							// Each item's price becomes both the title and the subtitle, with "
 							// FCFA" appended, and the raw price is kept for the balance check.
 							Product prod = new Product(pr.getPrice()+" FCFA",
@@ -144,24 +142,23 @@ public class CatalogueCouponActivity extends AppCompatActivity
 				// closes the screen, so a short reply never leaves a half-built list.
 				StringTokenizer tk = new StringTokenizer(response, ";");
 				String status = tk.nextToken();
-				String currencyModifier = tk.nextToken();
 				// The currency is stored in the field because the click handler later uses it for
 				// conversion and passes it on.
-				currency = currencyModifier;
-				String operatorName;
+				currency = tk.nextToken();
+				String payload;
 				
 				if (status.equalsIgnoreCase("FAILED")) 
 				{
 					// On FAILED the third field is shown as a message and the screen closes.
-					operatorName = tk.nextToken();
-					Toast.makeText(CatalogueCouponActivity.this, operatorName,
+					payload = tk.nextToken();
+					Toast.makeText(CatalogueCouponActivity.this, payload,
 							Toast.LENGTH_SHORT).show();
 					finish();
 				} 
 				else if (status.equalsIgnoreCase("ok"))
 				{
-					operatorName = tk.nextToken();
-					StringTokenizer tk1 = new StringTokenizer(operatorName, ",");
+					payload = tk.nextToken();
+					StringTokenizer tk1 = new StringTokenizer(payload, ",");
 					AppUtils.products = new ArrayList<Product>();
 					while (tk1.hasMoreTokens()) 
 					{
@@ -188,14 +185,14 @@ public class CatalogueCouponActivity extends AppCompatActivity
 			} catch (Exception e1) 
 			  {
 					e1.printStackTrace();
-					AlertDialog.Builder imeiAlert = new AlertDialog.Builder(
+					AlertDialog.Builder infoDialog = new AlertDialog.Builder(
 							CatalogueCouponActivity.this);
-					imeiAlert.setTitle("Information");
-					imeiAlert
+					infoDialog.setTitle("Information");
+					infoDialog
 							.setMessage(getString(R.string.msg_CatalogOperateur_nointernetcoupon));
-					imeiAlert.setIcon(android.R.drawable.ic_dialog_info);
+					infoDialog.setIcon(android.R.drawable.ic_dialog_info);
 					
-					imeiAlert.setPositiveButton(getString(R.string.dlg_btn_ok),
+					infoDialog.setPositiveButton(getString(R.string.dlg_btn_ok),
 						new DialogInterface.OnClickListener() 
 						{
 							
@@ -206,7 +203,7 @@ public class CatalogueCouponActivity extends AppCompatActivity
 							}
 						});
 					
-					imeiAlert.show();
+					infoDialog.show();
 			  }
 		}
 	};
@@ -218,14 +215,14 @@ public class CatalogueCouponActivity extends AppCompatActivity
 	 */
 	private void showInfoDialog(String message)
 	{
-		AlertDialog.Builder imeiAlert = new AlertDialog.Builder(
+		AlertDialog.Builder infoDialog = new AlertDialog.Builder(
 				CatalogueCouponActivity.this);
-		imeiAlert.setTitle("Information");
-		imeiAlert
+		infoDialog.setTitle("Information");
+		infoDialog
 				.setMessage(message);
-		imeiAlert.setIcon(android.R.drawable.ic_dialog_info);
+		infoDialog.setIcon(android.R.drawable.ic_dialog_info);
 
-		imeiAlert.setPositiveButton(getString(R.string.dlg_btn_ok),
+		infoDialog.setPositiveButton(getString(R.string.dlg_btn_ok),
 				new DialogInterface.OnClickListener() 
 				{
 					public void onClick(DialogInterface dialog,
@@ -235,7 +232,7 @@ public class CatalogueCouponActivity extends AppCompatActivity
 					}
 				});
 		
-		imeiAlert.show();	
+		infoDialog.show();	
 	}
 	
 	/**
