@@ -63,27 +63,27 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
 
         final String currencyId = prefs.getString("currencyId", "");
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(ClientRechargeActivity.this);
-        final LinearLayout lila1 = new LinearLayout(this);
-        lila1.setOrientation(1);
+        final LinearLayout dialogLayout = new LinearLayout(this);
+        dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
-        lila1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialogLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         final EditText pin = new EditText(this);
-        pin.setInputType(18);
+        pin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         pin.setHint(getString(R.string.dlg_edt_enterpin));
         alertDialog.setTitle(getString(R.string.dlg_client_title));
         alertDialog.setMessage(getString(R.string.dlg_client_msg)+ client.getLogin());
         try{
-            final EditText fac = new EditText(this);
-            String msg = "Euro";
-            if (currencyId.equalsIgnoreCase("2"))msg="";
+            final EditText amountField = new EditText(this);
+            String currencyLabel = "Euro";
+            if (currencyId.equalsIgnoreCase("2"))currencyLabel="";
 
-            fac.setHint(getString(R.string.dlg_edt_enteramount) + "(" + msg +")");
-            fac.setInputType(InputType.TYPE_CLASS_NUMBER );
+            amountField.setHint(getString(R.string.dlg_edt_enteramount) + "(" + currencyLabel +")");
+            amountField.setInputType(InputType.TYPE_CLASS_NUMBER );
             pin.setInputType(InputType.TYPE_CLASS_NUMBER );
-            lila1.addView(fac);
-            lila1.addView(pin);
-            alertDialog.setView(lila1);
+            dialogLayout.addView(amountField);
+            dialogLayout.addView(pin);
+            alertDialog.setView(dialogLayout);
             String positiveText = getString(R.string.dlg_btn_ok);
             alertDialog.setPositiveButton(positiveText,
                     new DialogInterface.OnClickListener() {
@@ -91,7 +91,7 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                         public void onClick(DialogInterface dialog, int whichButton) {
                             try{
                                 String s_pin = pin.getText().toString();
-                                String amount = fac.getText().toString();
+                                String amount = amountField.getText().toString();
                                 if(amount != null && !amount.equals("")){
 
                                     Double d_amount = Double.parseDouble(amount);
@@ -122,18 +122,18 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                     });
 
 
-            final AlertDialog dialogttt = alertDialog.create();
-            dialogttt.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            final AlertDialog dialog = alertDialog.create();
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-            fac.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            amountField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        dialogttt.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                     }
                 }
             });
-            dialogttt.show();
+            dialog.show();
         }catch(Exception e){
             e.printStackTrace();
             FileLogger.appendLogWithError(logTag, client.toString(), e);
@@ -184,8 +184,8 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
             NetworkChecker nc = new NetworkChecker(getApplicationContext());
             Toast msgToast;
             if(nc.hasActiveConnection()){
-                String currentDate = JniCall.getCall("client");
-                String[] result = currentDate.split(";");
+                String callLayout = JniCall.getCall("client");
+                String[] result = callLayout.split(";");
 
                 if(result != null && result.length == 7){
                     AppUtils.balance = result[0];
@@ -195,9 +195,8 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                     String hashValue = clientId + id_clientExpediteur;
                     List<Object> rechargeParams = new ArrayList<Object>(){{add(amount);}};
 
-                    Double montant = amount;
-                    Log.e("JOJO", "montantttttt : "+montant);
-                    String sMontant = montant + "";
+                    Log.e("JOJO", "montantttttt : "+amount);
+                    String sMontant = amount + "";
 
                     String loginClientExp = settings.getString("login", "");
                     DeviceID deviceID = AppUtils.buildDeviceId(ClientRechargeActivity.this);
@@ -233,8 +232,8 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
 
     private void loadClients()
     {
-        final String currentDate = JniCall.getCall("listesouscomptes");
-        String[] result = currentDate.split(";");
+        final String callLayout = JniCall.getCall("listesouscomptes");
+        String[] result = callLayout.split(";");
 
         if(result != null && result.length == 3){
             SharedPreferences settings = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
@@ -242,9 +241,8 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
 
             AsyncTask<String, Void, ApiResponse> httpTask = new HttpRequestTask(getApplicationContext(), progressBar, clientsLoadListener, 0);
             try {
-                String hashKey = idClient;
                 AppUtils.balance = result[0];
-                httpTask.execute(new String[] {JniCall.getServerIp(7), result[1], idClient, result[2], AppUtils.encodePassword2(hashKey, JniCall.getSecretKey())});
+                httpTask.execute(new String[] {JniCall.getServerIp(7), result[1], idClient, result[2], AppUtils.encodePassword2(idClient, JniCall.getSecretKey())});
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i("JOJO", "res :" + errorMessage);
@@ -344,10 +342,10 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                 histo.setNom(selectedLogin);
 
                 if(currencyId.equalsIgnoreCase("2")){
-                    histo.setMontant(AppUtils.ceilToString(montant * 655.956) + "");
+                    histo.setMontant(AppUtils.ceilToString(montant * 655.956));
                     Log.e("JOJO", "montantttttt222 : "+montant * 655.956);
-                    histo.setNumero(AppUtils.ceilToString(Double.parseDouble(selectedSolde) * 655.956)+ "");
-                    histo.setOperateur(AppUtils.ceilToString(Double.parseDouble(selectedSolde) * 655.956)+ "");
+                    histo.setNumero(AppUtils.ceilToString(Double.parseDouble(selectedSolde) * 655.956));
+                    histo.setOperateur(AppUtils.ceilToString(Double.parseDouble(selectedSolde) * 655.956));
                 }else{
                     histo.setMontant(AppUtils.formatAmount(montant) + " euro");
                     histo.setNumero(AppUtils.formatAmount(Double.parseDouble(selectedSolde))+ " euro");
@@ -361,7 +359,7 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                     String soldeClient = tokenizer.nextToken();
 
                     if(currencyId.equalsIgnoreCase("2")){
-                        histo.setOperateur(AppUtils.ceilToString(Double.parseDouble(soldeClient) * 655.956) + "");
+                        histo.setOperateur(AppUtils.ceilToString(Double.parseDouble(soldeClient) * 655.956));
                     }else{
                         histo.setOperateur(AppUtils.formatAmount(Double.parseDouble(soldeClient))+ " euro");
                     }
