@@ -72,7 +72,7 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
 
         String serverUrl = JniCall.getServerIp(4) + data[0];
         // An empty string is sent as the agent id when no user id is stored.
-        String agentid = getSharedPreferences("wvrechargecamprefs", 0)
+        String agentid = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE)
                 .getString("userId", "");
         try {
             // Arguments after the URL alternate between a value from the call string and a form
@@ -177,7 +177,7 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
                         MCommission mCommission = new MCommission();
                         // "0###" is a marker value handed to CommissionAdapter in place of a real
                         // name.
-                        mCommission.setNom("0" + "###");
+                        mCommission.setNom("0###");
 
                         commissions.add(mCommission);
 
@@ -214,10 +214,9 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
     public void loadRules() {
         AppUtils.pendingItems.clear();
 
-        Boolean callingCard = prefs.getBoolean("RULE_CALLINGCARD", false);
-        Boolean calling = prefs
+        Boolean carteRechargeResidentiel = prefs
                 .getBoolean("RULE_CARTERECHARGE_RESIDENTIEL", false);
-        if (calling) {
+        if (carteRechargeResidentiel) {
             // This label ("Carte  de Recharge", with two spaces) has no case in onItemSelected.
             // Choosing it leaves the previous code and label in place.
             AppUtils.pendingItems.add("Carte  de Recharge");
@@ -227,82 +226,82 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
         if (rechargeResidentiel) {
             AppUtils.pendingItems.add("Recharge Résidentiel");
         }
-        Boolean momoExt = prefs.getBoolean("RULE_MOMO_DEPOT", false);
-        if (momoExt) {
+        Boolean momoDepot = prefs.getBoolean("RULE_MOMO_DEPOT", false);
+        if (momoDepot) {
             AppUtils.pendingItems.add("Dépôt MTN MoMo");
         }
-        Boolean orangemoneyExt = prefs.getBoolean("RULE_MOMO_RETRAIT",
+        Boolean momoRetrait = prefs.getBoolean("RULE_MOMO_RETRAIT",
                 false);
-        if (orangemoneyExt) {
+        if (momoRetrait) {
             AppUtils.pendingItems.add("Retrait MTN MoMo");
         }
-        Boolean momoInt = prefs.getBoolean("RULE_MOMO_RECHARGE", false);
-        if (momoInt) {
+        Boolean momoRecharge = prefs.getBoolean("RULE_MOMO_RECHARGE", false);
+        if (momoRecharge) {
             AppUtils.pendingItems.add("Recharge MTN MoMo");
         }
-        Boolean orangemoneyInt = prefs.getBoolean("RULE_ORANGEMONEY_DEPOT",
+        Boolean omDepot = prefs.getBoolean("RULE_ORANGEMONEY_DEPOT",
                 false);
-        if (orangemoneyInt) {
+        if (omDepot) {
             AppUtils.pendingItems.add("Dépôt OM");
         }
-        Boolean balanceRechargeST = prefs.getBoolean(
+        Boolean omRetrait = prefs.getBoolean(
                 "RULE_ORANGEMONEY_RETRAIT", false);
-        if (balanceRechargeST) {
+        if (omRetrait) {
             AppUtils.pendingItems.add("Retrait OM");
         }
-        Boolean balanceRechargeCO = prefs.getBoolean(
+        Boolean omRecharge = prefs.getBoolean(
                 "RULE_ORANGEMONEY_RECHARGE", false);
-        if (balanceRechargeCO) {
+        if (omRecharge) {
             AppUtils.pendingItems.add("Recharge OM");
         }
-        Boolean balanceRechargeInt = prefs.getBoolean("RULE_PRINT",
+        Boolean printReceipt = prefs.getBoolean("RULE_PRINT",
                 false);
-        if (balanceRechargeInt) {
+        if (printReceipt) {
             AppUtils.pendingItems.add("Impression Reçu");
         }
-        Boolean balanceTransfertInt = prefs.getBoolean(
+        Boolean facturesEneo = prefs.getBoolean(
                 "RULE_FACTURES_ENEO", false);
-        if (balanceTransfertInt) {
+        if (facturesEneo) {
             AppUtils.pendingItems.add("Paiement Facture ENEO");
         }
-        Boolean balanceTransfertMomo = prefs.getBoolean("RULE_FACTURES_CDE", false);
-        if (balanceTransfertMomo) {
+        Boolean facturesCde = prefs.getBoolean("RULE_FACTURES_CDE", false);
+        if (facturesCde) {
             AppUtils.pendingItems.add("Paiement Facture CAMWATER");
         }
-        Boolean balanceTransfertOman = prefs.getBoolean(
+        Boolean servicesCamrail = prefs.getBoolean(
                 "RULE_SERVICES_CAMRAIL", false);
-        if (balanceTransfertOman) {
+        if (servicesCamrail) {
             AppUtils.pendingItems.add("Ticket CAMRAIL");
         }
-        Boolean ttransfertMomoCo = prefs.getBoolean(
+        Boolean servicesCanalplus = prefs.getBoolean(
                 "RULE_SERVICES_CANALPLUS", false);
-        if (ttransfertMomoCo) {
+        if (servicesCanalplus) {
             AppUtils.pendingItems.add("Abonnement CANAL+");
         }
-        Boolean transfertVoyage = prefs.getBoolean(
+        Boolean transfertCreditInt = prefs.getBoolean(
                 "RULE_TRANSFERTCREDIT_INT", false);
         // This label ("Transfert Credit Cameroun") likewise has no case in onItemSelected.
-        if (transfertVoyage) {
+        if (transfertCreditInt) {
             AppUtils.pendingItems.add("Transfert Credit Cameroun");
         }
-        Boolean transfertVoyageMo = prefs.getBoolean(
+        Boolean transfertCreditMtn = prefs.getBoolean(
                 "RULE_TRANSFERTCREDIT_MTN", false);
-        if (transfertVoyageMo) {
+        if (transfertCreditMtn) {
             AppUtils.pendingItems.add("Transfert Credit MTN");
         }
-        Boolean transfertVoyageMoCo = prefs.getBoolean(
+        Boolean transfertCreditOrange = prefs.getBoolean(
                 "RULE_TRANSFERTCREDIT_ORANGE", false);
-        if (transfertVoyageMoCo) {
+        if (transfertCreditOrange) {
             AppUtils.pendingItems.add("Transfert Credit ORANGE");
         }
-        Boolean transfertVoyageMoCoNe = prefs.getBoolean(
+        Boolean transfertCreditNexttel = prefs.getBoolean(
                 "RULE_TRANSFERTCREDIT_NEXTTEL", false);
-        if (transfertVoyageMoCoNe) {
+        if (transfertCreditNexttel) {
             AppUtils.pendingItems.add("Transfert Credit NEXTELL");
         }
-        Boolean transfertVoyageMoCoCa = prefs.getBoolean(
+        Boolean transfertCreditCamtel = prefs.getBoolean(
                 "RULE_TRANSFERTCREDIT_CAMTEL", false);
-        if (transfertVoyageMoCoCa) {
+        if (transfertCreditCamtel) {
             AppUtils.pendingItems.add("Transfert Credit CAMTEL");
         }
         Boolean transfertYoomee = prefs.getBoolean(
@@ -310,29 +309,29 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
         if (transfertYoomee) {
             AppUtils.pendingItems.add("Transfert Credit YOOMEE");
         }
-        Boolean transfertCommission = prefs.getBoolean(
+        Boolean rechargeCommissions = prefs.getBoolean(
                 "RULE_RECHARGE_COMMISSIONS", false);
-        if (transfertCommission) {
+        if (rechargeCommissions) {
             AppUtils.pendingItems.add("Recharge Commission");
         }
-        Boolean dumoover = prefs.getBoolean("RULE_EU_MOBILE_DEPOT",
+        Boolean euMobileDepot = prefs.getBoolean("RULE_EU_MOBILE_DEPOT",
                 false);
-        if (dumoover) {
+        if (euMobileDepot) {
             AppUtils.pendingItems.add("EU MOBILE Dépôt");
         }
-        Boolean duespeces = prefs.getBoolean("RULE_EU_MOBILE_RETRAIT",
+        Boolean euMobileRetrait = prefs.getBoolean("RULE_EU_MOBILE_RETRAIT",
                 false);
-        if (duespeces) {
+        if (euMobileRetrait) {
             AppUtils.pendingItems.add("EU MOBILE Retrait");
         }
-        Boolean euservicesdepot = prefs.getBoolean(
+        Boolean euEspecesDepot = prefs.getBoolean(
                 "RULE_EU_ESPECES_DEPOT", false);
-        if (euservicesdepot) {
+        if (euEspecesDepot) {
             AppUtils.pendingItems.add("EU Envois d’argent");
         }
-        Boolean euretetdepot = prefs.getBoolean("RULE_EU_ESPECES_RETRAIT",
+        Boolean euEspecesRetrait = prefs.getBoolean("RULE_EU_ESPECES_RETRAIT",
                 false);
-        if (euretetdepot) {
+        if (euEspecesRetrait) {
             AppUtils.pendingItems.add("EU Retrait d’argent");
         }
         Boolean dbmtn = prefs.getBoolean("RULE_DATABUNDLE_MTN", false);
@@ -378,7 +377,7 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.commission2);
-        prefs = getSharedPreferences("wvrechargecamprefs", 0);
+        prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 
         // The list is rebuilt only when empty. Rule changes saved while it is non-empty do not
         // show here.
@@ -423,24 +422,9 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
         serviceSpinner.setAdapter(spinnerAdapter);
         serviceSpinner.setOnItemSelectedListener(this);
 
-        getLayoutInflater();
         nameField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                String writtenText = s.toString();
-
-                // This compares object identity, not content, so it is almost always true. The
-                // filtered tempList is built and then discarded.
-                if (writtenText != "") {
-                    List<String> tempList = new ArrayList<String>();
-
-                    for (String item : AppUtils.pendingItems) {
-                        if (item.toLowerCase().contains(
-                                writtenText.toLowerCase())) {
-                            tempList.add(item);
-                        }
-                    }
-                }
             }
 
             @Override
@@ -608,7 +592,7 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("wvrechargecamprefs", 0);
+        prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 
         // Re-reads the preferences and refills the shared list if another screen left it empty.
         if (AppUtils.pendingItems.isEmpty()) {
