@@ -57,7 +57,7 @@ public class CompteBancaire extends AppCompatActivity {
         String call = JniCall.getCall("compteBancaire");
 
         String serverUrl = JniCall.getServerIp(4) + call;
-        String agentid = getSharedPreferences("wvrechargecamprefs", 0)
+        String agentid = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE)
                 .getString("userId", "");
         try {
             new HttpRequestTask(this, progressBar, responseCallback, 0,
@@ -109,13 +109,13 @@ public class CompteBancaire extends AppCompatActivity {
 
                         for (int i = 0, count = jsonArray.length(); i < count; i++) {
 
-                            JSONObject jsonObjectComission = jsonArray
+                            JSONObject accountJson = jsonArray
                                     .getJSONObject(i);
-                            Iterator<String> it = jsonObjectComission.keys();
+                            Iterator<String> it = accountJson.keys();
                             ModeleCompteBancair mCompteBancair = new ModeleCompteBancair();
                             while (it.hasNext()) {
                                 String key = it.next();
-                                String value = jsonObjectComission.getString(key);
+                                String value = accountJson.getString(key);
 
                                 // Empty fields are left out of the HTML row. For example,
                                 // {"Banque":"X","RIB":""} gives "Banque : X<br>".
@@ -153,7 +153,7 @@ public class CompteBancaire extends AppCompatActivity {
                 } else if (status.equalsIgnoreCase("1")) {
                     if (jsonObject.has("data")) {
                         ModeleCompteBancair mCompteBancair = new ModeleCompteBancair();
-                        mCompteBancair.setBanque("0" + "###");
+                        mCompteBancair.setBanque("0###");
 
                         accounts.add(mCompteBancair);
 
@@ -190,7 +190,7 @@ public class CompteBancaire extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.listview);
         accountText = (TextView) findViewById(R.id.texte2);
 
-        prefs = getSharedPreferences("wvrechargecamprefs", 0);
+        prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
         String phone = prefs.getString("login", "");
 
         // append adds to the layout text, so the login shows after any text already set in
