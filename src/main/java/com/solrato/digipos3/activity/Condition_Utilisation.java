@@ -24,9 +24,7 @@ public class Condition_Utilisation extends AppCompatActivity {
 		setContentView(R.layout.condition__utilisation);
 
 		this.continueButton=(Button) findViewById(R.id.continuer);
-		this.prefs = getSharedPreferences("wvrechargecamprefs", 0);
-		// The "initialisation" value is read but does not affect navigation.
-		String callingCard = prefs.getString("initialisation","");
+		this.prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 		
 		continueButton.setOnClickListener(new View.OnClickListener() {
 			
