@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.solrato.digipos3.R;
 
@@ -34,15 +33,7 @@ public class ConfigPrinterActivity extends BaseActivity {
 		radioGroup_bold = (RadioGroup) findViewById(R.id.RadioGroup_bold);
 		radioGroup_dw = (RadioGroup) findViewById(R.id.RadioGroup_dw);
 		radioGroup_dh = (RadioGroup) findViewById(R.id.RadioGroup_dh);
-		final RadioButton ftA = (RadioButton) findViewById(R.id.fta);
 		fontB = (RadioButton) findViewById(R.id.ftb);
-		final RadioButton byOpt = (RadioButton) findViewById(R.id.by);
-		final RadioButton bnOpt = (RadioButton) findViewById(R.id.bn);
-		final RadioButton dwyOpt = (RadioButton) findViewById(R.id.dwy);
-		final RadioButton dwnOpt = (RadioButton) findViewById(R.id.dwn);
-		final RadioButton dhyOpt = (RadioButton) findViewById(R.id.dhy);
-		final RadioButton dhnOpt = (RadioButton) findViewById(R.id.dhn);
-		final TextView text = (TextView) findViewById(R.id.text);
 		chooseBtn = (Button) findViewById(R.id.chooseBtn);
 
 		myRadioGroup
@@ -127,14 +118,11 @@ public class ConfigPrinterActivity extends BaseActivity {
 					}
 				});
 
-		// The click handler reads two values and discards both, so pressing the button changes no
-		// state.
+		// Pressing the button changes no state.
 		chooseBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				myRadioGroup.getCheckedRadioButtonId();
-				fontB.getId();
 			}
 
 		});
