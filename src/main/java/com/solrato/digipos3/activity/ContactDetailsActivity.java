@@ -150,7 +150,7 @@ public class ContactDetailsActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onAdded(ContactsWV mData, Integer position) {
-		Boolean testActivite_OrangeMoney = (Boolean) prefs.getBoolean("RULE_ORANGEMONEY_DEPOT", false);
+		Boolean testActivite_OrangeMoney = prefs.getBoolean("RULE_ORANGEMONEY_DEPOT", false);
 		if (testActivite_OrangeMoney) {
 		Intent intentORD = new Intent(getApplicationContext(),ORANGEMONEY_DEPOT.class);
 
@@ -167,7 +167,7 @@ public class ContactDetailsActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onUpdated(ContactsWV mData, Integer position) {
-		Boolean testActivite_Transfert=(Boolean)prefs.getBoolean("RULE_TRANSFERTCREDIT", false);
+		Boolean testActivite_Transfert=prefs.getBoolean("RULE_TRANSFERTCREDIT", false);
 		if (testActivite_Transfert) {
 			Intent intentTR = new Intent(getApplicationContext(),HomeTransfertActivity.class);
 			intentTR.putExtra("contactNumber", mData.getNumber());
@@ -182,7 +182,7 @@ public class ContactDetailsActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onDeleted(ContactsWV mData, Integer position) {
-		Boolean testActivite_MomoDepot=(Boolean)prefs.getBoolean("RULE_MOMO_DEPOT", false);
+		Boolean testActivite_MomoDepot=prefs.getBoolean("RULE_MOMO_DEPOT", false);
 		if (testActivite_MomoDepot) {
 			Intent intentMD = new Intent(getApplicationContext(),MTNMOMO_DEPOT.class);
 			intentMD.putExtra("contactNumber", mData.getNumber());
@@ -217,8 +217,7 @@ public class ContactDetailsActivity extends BaseActivity implements
 		contactName = getIntent().getExtras().getString("contactName");
 		setContactBadge((QuickContactBadge) findViewById(R.id.quickContactBadge));
 
-		View[][] temp = new View[10][5];
-		setViews(temp);
+		setViews(new View[10][5]);
 		bindViews();
 		loadContacts();
 	}
@@ -236,8 +235,6 @@ public class ContactDetailsActivity extends BaseActivity implements
 
 		listener = this;
 		context = this.getApplicationContext();
-		String information = "" + "";
-		information = information + "";
 
 		// The list is built inside the Handler because it is created on the main thread and so
 		// runs there, where views may be touched.
