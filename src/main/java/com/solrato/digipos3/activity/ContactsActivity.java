@@ -18,7 +18,6 @@ import com.solrato.digipos3.adapters.ContactListAdapter;
 import com.solrato.digipos3.callbacks.ContactCallback;
 import com.solrato.digipos3.model.Contact_Worlvoice;
 
-import java.util.ArrayList;
 
 /**
  * Lists the device contacts with a search box. Selecting a contact opens ContactDetailsActivity
@@ -38,8 +37,6 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
 	 // Builds the contact's phone numbers as "label;number:" entries
 	 private String getContactNumbers(String contactId) {
 		 
-		    String mPhoneNumber = "";
-
 		   //STRING TO STORE CONTACT NUMBERS MOBILE
             String mobileNumberStr = "";
 
@@ -80,8 +77,8 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
             
 
             //STRING TO STORE CONTACT NUMBERS WORK
-            String FaxNumberStr = "";
-            final Cursor phoneFax = getContentResolver().query(
+            String workNumberStr = "";
+            final Cursor phoneWork = getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId + " AND "
@@ -89,16 +86,16 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
                 + ContactsContract.CommonDataKinds.Phone.TYPE_WORK + "') ",
                 null, null);
 
-            while (phoneFax.moveToNext()) {
-            	FaxNumberStr += getString(R.string.txt_contact_work)+";"+phoneFax.getString(0).replace("-", "")
+            while (phoneWork.moveToNext()) {
+            	workNumberStr += getString(R.string.txt_contact_work)+";"+phoneWork.getString(0).replace("-", "")
                 + ":";
             }
-            phoneFax.close();
+            phoneWork.close();
 
             //STRING TO STORE CONTACT NUMBERS WORK MOBILE
-            String homeAndFaxNumberStr = "";
+            String workMobileNumberStr = "";
 
-            final Cursor phoneHomeAndFax = getContentResolver().query(
+            final Cursor phoneWorkMobile = getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER },
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId + " AND "
@@ -106,12 +103,12 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
                 + ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE + "') ",
                 null, null);
 
-            while (phoneHomeAndFax.moveToNext()) {
-                homeAndFaxNumberStr += getString(R.string.txt_contact_mobilehome)+";"+ phoneHomeAndFax.getString(0).replace("-", "")
+            while (phoneWorkMobile.moveToNext()) {
+                workMobileNumberStr += getString(R.string.txt_contact_mobilehome)+";"+ phoneWorkMobile.getString(0).replace("-", "")
                 +":";
 
             }
-            phoneHomeAndFax.close();
+            phoneWorkMobile.close();
             
             //STRING TO STORE CONTACT NUMBERS Custom
             String CustomNumberStr = "";
@@ -122,7 +119,7 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER , "data3" },
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId + " AND "
                 + "(" + ContactsContract.CommonDataKinds.Phone.TYPE + " = '"
-                + "0" + "') ",
+                + ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM + "') ",
                 null, null);
 
             while (phoneCustom.moveToNext()) {
@@ -152,9 +149,8 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
 
             // If the contact has no phone of these types, the result is "", and the detail screen
             // then builds no number list.
-            mPhoneNumber = mobileNumberStr +  homeNumberStr
-                     + FaxNumberStr + homeAndFaxNumberStr + CustomNumberStr + numberOtherStr;
-		    return mPhoneNumber;
+		    return mobileNumberStr +  homeNumberStr
+                     + workNumberStr + workMobileNumberStr + CustomNumberStr + numberOtherStr;
 		}
 
 	 public void setSearchField(EditText searchField) {
@@ -197,7 +193,6 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.contacts);
-			ArrayList<Contact_Worlvoice> contactsList = new ArrayList<Contact_Worlvoice>();
 			listView = (ListView) findViewById(R.id.ListView);
 			setSearchField((EditText) findViewById(R.id.ctrl_research));
 			// Every text change requeries the contacts and replaces the adapter and its listener
@@ -293,9 +288,6 @@ public class ContactsActivity extends BaseActivity implements ContactCallback{
 			super.onResume();
 			context = this.getApplicationContext();
 			listener = this;
-			String information = "" + "";
-
-			information = information + "";
 
 			
 			// The Handler is created on the main thread, so the adapter is swapped there after the
