@@ -176,10 +176,10 @@ public class DataBundlesActivity extends BaseActivity {
             };
 
     /**
-     * Builds and fires the payment request. desabo is the recipient number, OF is passed the PIN,
-     * and productid is passed the offer name, which is kept for the history entry.
+     * Builds and fires the payment request. desabo is the recipient number, and offerName is kept
+     * for the history entry.
      */
-    private void startDataBundlePayment(final String desabo,  String opID, String payitemid, String amount, String OF, String productid,GpsData gpsData,String command) {
+    private void startDataBundlePayment(final String desabo,  String userId, String payitemid, String amount, String pin, String offerName,GpsData gpsData,String command) {
         // The native call descriptor must split into exactly 9 fields. Index 0 is the balance key,
         // and indexes 1 to 8 are the parameter names that interleave with the values below. Any
         // other count aborts the payment.
@@ -189,24 +189,24 @@ public class DataBundlesActivity extends BaseActivity {
             return;
         }
 
-        final DeviceID obj = AppUtils.buildDeviceId(DataBundlesActivity.this);
+        final DeviceID deviceId = AppUtils.buildDeviceId(DataBundlesActivity.this);
         // Device checksum: MD5 of the login, IMEI, phone name and SIM serial, joined in that
         // order.
-        final String checksum = prefs.getString("login", "") + obj.getImei() + obj.getNomtelef() + obj.getSimSerialNumber();
+        final String checksum = prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber();
         String cs = AppUtils.md5Hex(checksum);
-        // The order opID, number, payitemid, amount is part of what the server checks, so it must
+        // The order userId, number, payitemid, amount is part of what the server checks, so it must
         // stay the same.
-        String password = AppUtils.encodePassword2(opID + desabo + payitemid + amount, JniCall.getSecretKey());
+        String password = AppUtils.encodePassword2(userId + desabo + payitemid + amount, JniCall.getSecretKey());
 
-        List<Object> obj1 = new ArrayList<>();
+        List<Object> historyExtras = new ArrayList<>();
 
-        obj1.add(amount);
-        obj1.add(productid);
-        obj1.add(desabo);
+        historyExtras.add(amount);
+        historyExtras.add(offerName);
+        historyExtras.add(desabo);
 
         // Set before the connectivity check. If there is no connection or the check fails,
         // execute never runs and paymentTask is cleared again so a later OK tap can retry.
-        paymentTask = new ServerRequestTask(DataBundlesActivity.this, progressBar, paymentCallback, 6 * 60 * 1000,obj1);
+        paymentTask = new ServerRequestTask(DataBundlesActivity.this, progressBar, paymentCallback, 6 * 60 * 1000,historyExtras);
 
         try {
             final NetworkChecker nc = new NetworkChecker(getApplicationContext());
@@ -215,8 +215,8 @@ public class DataBundlesActivity extends BaseActivity {
                 // The arguments alternate as name, value pairs after the URL and the first value.
                 // The coordinates are added at the end as xgeo and ygeo.
                 paymentTask.execute(JniCall.getServerIp(7), callVal[1], command, callVal[2],
-                        opID, callVal[3], desabo, callVal[4], payitemid,
-                        callVal[5], amount, callVal[6], OF, callVal[7],
+                        userId, callVal[3], desabo, callVal[4], payitemid,
+                        callVal[5], amount, callVal[6], pin, callVal[7],
                         cs, callVal[8], password, "xgeo", gpsData.getLatitude()+"", "ygeo", gpsData.getLongitude()+"");
             } else {
                 paymentTask = null;
@@ -286,16 +286,16 @@ public class DataBundlesActivity extends BaseActivity {
                 // Stored only after the failure checks pass, so validation never works from a
                 // failure reply.
                 offersJson = result;
-                PaiementGetCanalResponse pn = (new Gson()).fromJson(offersJson, PaiementGetCanalResponse.class);
+                PaiementGetCanalResponse offers = (new Gson()).fromJson(offersJson, PaiementGetCanalResponse.class);
                 RadioButton rdb;
                 String amount;
                 String name;
 
-                if(pn.getProducts() != null && pn.getProducts().size() > 0) {
-                    for(int i = 0; i < pn.getProducts().size(); i++) {
+                if(offers.getProducts() != null && offers.getProducts().size() > 0) {
+                    for(int i = 0; i < offers.getProducts().size(); i++) {
                         rdb = new AppCompatRadioButton(context);
-                        amount = pn.getProducts().get(i).getAmount();
-                        name = pn.getProducts().get(i).getName();
+                        amount = offers.getProducts().get(i).getAmount();
+                        name = offers.getProducts().get(i).getName();
                         // The first offer is pre-checked, so a selection exists as soon as any
                         // offer is loaded.
                         if (i == 0) rdb.setChecked(true);
@@ -341,7 +341,7 @@ public class DataBundlesActivity extends BaseActivity {
         logoView = (ImageView) findViewById(R.id.imgv_logo);
         context = this;
 
-        prefs = getSharedPreferences("wvrechargecamprefs", 0);
+        prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 
         try {
             // getExtras() is null when the intent has no extras. The NPE goes to the catch and
@@ -398,7 +398,7 @@ public class DataBundlesActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Details " + titleView.getText().toString());
 
-                    final SharedPreferences prefs = context.getSharedPreferences("wvrechargecamprefs", 0);
+                    final SharedPreferences prefs = context.getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
                     String devise = prefs.getString("currency","");
 
                     LinearLayout linearLayout = new LinearLayout(DataBundlesActivity.this);
@@ -410,43 +410,41 @@ public class DataBundlesActivity extends BaseActivity {
                     pin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                     pin.setHint(getString(R.string.dlg_edt_enterpin));
 
-                    TextView op = new TextView(context);
-                    op.setSingleLine(false);
+                    TextView detailsView = new TextView(context);
+                    detailsView.setSingleLine(false);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-                    op.setLayoutParams(params);
+                    detailsView.setLayoutParams(params);
                     String infos = getString(R.string.dlg_tv_number);
-                    String num = desabo;
                     String offer = getString(R.string.dlg_tv_offer);
-                    String objt = desc;
                     String mtnt = getString(R.string.dlg_tv_amount) + "  " + amount + "  " + devise + "\n";
-                    op.setText("\n\n" + infos + "  " + num + "\n" + offer + "  " + objt + "\n" + mtnt);
+                    detailsView.setText("\n\n" + infos + "  " + desabo + "\n" + offer + "  " + desc + "\n" + mtnt);
 
-                    linearLayout.addView(op);
+                    linearLayout.addView(detailsView);
                     linearLayout.addView(pin);
                     builder.setView(linearLayout);
 
                     builder.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            String pv = null;
+                            String enteredPin = null;
                             if (paymentTask != null) {
                                 return;
                             }
-                            pv = pin.getText().toString();
+                            enteredPin = pin.getText().toString();
                             // A non-numeric amount throws here and leaves the dialog without any
                             // feedback.
                             final double transvalue = Double.parseDouble(amount);
 
                             // The stored balance is rounded up before comparing. A balance of
                             // 999.2 becomes 1000 and is enough for a 1000 offer.
-                            final double wvoldVal = Double.valueOf(Math.ceil(Double.parseDouble(prefs.getString("soldeWvcard", "0.0"))));
+                            final double wvoldVal = Math.ceil(Double.parseDouble(prefs.getString("soldeWvcard", "0.0")));
                             if (wvoldVal >= transvalue) {
                                 GpsData gpsData = GpsTracker.fetchGpsData(context, locationTracker);
                                 // Without a location fix the payment is not started and no message
                                 // is shown.
                                 if(gpsData != null) {
-                                    String OF = prefs.getString("userId", "");
-                                    startDataBundlePayment(desabo, OF, payitemid, amount, pv,desc,gpsData,payCommand);
+                                    String userId = prefs.getString("userId", "");
+                                    startDataBundlePayment(desabo, userId, payitemid, amount, enteredPin,desc,gpsData,payCommand);
                                     AppUtils.hideKeyboard(context);
                                 }
                             } else {
@@ -480,11 +478,11 @@ public class DataBundlesActivity extends BaseActivity {
             }
         });
         try {
-            SharedPreferences prefs = context.getSharedPreferences("wvrechargecamprefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
             final String saccount = prefs.getString("login", "");
-            final String OF = prefs.getString("userId", "");
-            final DeviceID obj = AppUtils.buildDeviceId(DataBundlesActivity.this);
-            final String checksum = saccount + obj.getImei() + obj.getNomtelef() + obj.getSimSerialNumber();
+            final String userId = prefs.getString("userId", "");
+            final DeviceID deviceId = AppUtils.buildDeviceId(DataBundlesActivity.this);
+            final String checksum = saccount + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber();
             String cs = AppUtils.md5Hex(checksum);
 
             // The offers descriptor must split into 4 fields: the balance key and three parameter
@@ -494,7 +492,7 @@ public class DataBundlesActivity extends BaseActivity {
                 return;
             AppUtils.balance = val[0];
 
-            (new OffersTask(context, progressBar)).execute(JniCall.getServerIp(7),val[1] , OF, val[2], getCommand, val[3], cs);
+            (new OffersTask(context, progressBar)).execute(JniCall.getServerIp(7),val[1] , userId, val[2], getCommand, val[3], cs);
         } catch (Exception e) {
             e.printStackTrace();
         }
