@@ -119,7 +119,7 @@ public class DemandeRecharge extends AppCompatActivity {
 		context = this;
 		sendButton = (Button) findViewById(R.id.btn_valider);
 
-		getSharedPreferences("wvrechargecamprefs", 0);
+		getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 
 		// The list starts with nine identical fixed tickets until displayResponse replaces it.
 		items.add("login : cptestcpt1<br>\r\n" +
