@@ -82,7 +82,7 @@ public class DisplayTicketActivity extends BaseActivity {
 	public static void launch(Context context, Historiques historique, int duplicata, String parentActivityName) {
 
 		try {
-			Intent agent = new Intent(context.getApplicationContext(), DisplayTicketActivity.class);
+			Intent intent = new Intent(context.getApplicationContext(), DisplayTicketActivity.class);
 			Bundle mBundle = new Bundle();
 			mBundle.putString("", historique.getId());
 			mBundle.putString("sdate", historique.getSdate());
@@ -100,9 +100,9 @@ public class DisplayTicketActivity extends BaseActivity {
 			mBundle.putString("montant_frais", historique.getMontant_frais());
 			mBundle.putString("duplicata", "" + duplicata);
 			mBundle.putString("parentactivity", parentActivityName);
-			agent.putExtras(mBundle);
+			intent.putExtras(mBundle);
 
-			context.startActivity(agent);
+			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -189,9 +189,9 @@ public class DisplayTicketActivity extends BaseActivity {
 						}
 					}
 
-					mlogo = loadAssetBitmap("" + logoFileName);
+					mlogo = loadAssetBitmap(logoFileName);
 					if (!TextUtils.isEmpty(operatorLogo)) {
-						servicelogo = loadAssetBitmap("" + operatorLogo + ".png");
+						servicelogo = loadAssetBitmap(operatorLogo + ".png");
 						logoAnvar = loadAssetBitmap("www/digipos_logo.png");
 					}
 
@@ -207,7 +207,6 @@ public class DisplayTicketActivity extends BaseActivity {
 					if (duplicataFlag.equals("1")) {
 						tktfooter += "\r\n*** DUPLICATA ***\r\n ";
 					}
-					tktfooter += "";
 
 					TextPaint myTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
 					myTextPaint.setStyle(Paint.Style.FILL);
@@ -223,7 +222,7 @@ public class DisplayTicketActivity extends BaseActivity {
 					StaticLayout mTextLayout = new StaticLayout(ticketText, myTextPaint, 270, Alignment.ALIGN_NORMAL, 1, 0, false);
 					StaticLayout myftrLayout = new StaticLayout(tktfooter, myTextPaint2, 270, Alignment.ALIGN_NORMAL, 1, 0, false);
 					StaticLayout myidnLayout = new StaticLayout(tktfooter, myTextPaint2, 270, Alignment.ALIGN_NORMAL, 1, 0, false);
-					Bitmap BillVoyrbitmap = null;
+					Bitmap qrCodeBitmap = null;
 					int ticketheight;
 
 					if (servicelogo != null) {
@@ -241,7 +240,7 @@ public class DisplayTicketActivity extends BaseActivity {
 					}
 					if (historique.getOperateur().equalsIgnoreCase("ENEO") || historique.getOperateur().equalsIgnoreCase("ACHAT BILLET VOYAGE") || historique.getTypeoperation().equalsIgnoreCase("Paiement Services") || typeOperation.equalsIgnoreCase("Frais Scolarite")) {
 
-						SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+						SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 						String UserId = prefs.getString("userId", "");
 
 						String servicereference = JniCall.getCall("qrcode");
@@ -299,10 +298,10 @@ public class DisplayTicketActivity extends BaseActivity {
 						if (formattedDate == null) {
 							formattedDate = "";
 						}
-						BillVoyrbitmap = AppUtils.generateQrCode(split[0], UserId, refclient, historique.getReqid(), formattedDate);
+						qrCodeBitmap = AppUtils.generateQrCode(split[0], UserId, refclient, historique.getReqid(), formattedDate);
 
-						if (BillVoyrbitmap != null) {
-							ticketheight += BillVoyrbitmap.getHeight();
+						if (qrCodeBitmap != null) {
+							ticketheight += qrCodeBitmap.getHeight();
 							resultBitmap = Bitmap.createBitmap(270, ticketheight, Bitmap.Config.ARGB_4444);
 						} else {
 							resultBitmap = Bitmap.createBitmap(270, ticketheight, Bitmap.Config.ARGB_4444);
@@ -348,12 +347,11 @@ public class DisplayTicketActivity extends BaseActivity {
 
 						if (historique.getOperateur().equalsIgnoreCase("ENEO") || historique.getOperateur().equalsIgnoreCase("ACHAT BILLET VOYAGE") || historique.getTypeoperation().equalsIgnoreCase("Paiement Services") || typeOperation.equalsIgnoreCase("Frais Scolarite")) {
 
-							if (BillVoyrbitmap != null) {
+							if (qrCodeBitmap != null) {
 								int qrcode_space = 20;
 								canvas.translate(0, 55); // x, y
 								int qrheight = txtPosition + qrcode_space;
-								canvas.drawBitmap(BillVoyrbitmap, null, new Rect(20, qrheight, 250, qrheight + BillVoyrbitmap.getHeight()), paint);
-								qrheight += BillVoyrbitmap.getHeight();
+								canvas.drawBitmap(qrCodeBitmap, null, new Rect(20, qrheight, 250, qrheight + qrCodeBitmap.getHeight()), paint);
 							}
 						}
 						canvas.restore();
@@ -387,7 +385,7 @@ public class DisplayTicketActivity extends BaseActivity {
 	StringListCallback responseListener = new StringListCallback() {
 		@SuppressLint("DefaultLocale")
 		@Override
-		public void onResult(ApiResponse response, List<String> codeTokens) {
+		public void onResult(ApiResponse response, List<String> extras) {
 
 			if (WvHttpClient.checkResponse(context, "DisplayTicketActivity", response) == null) {
 				return;
@@ -406,13 +404,12 @@ public class DisplayTicketActivity extends BaseActivity {
 	};
 
 	private void sendTicketRequest(String reqid) {
-		String product = "infos_ticket";
-		String callparam = JniCall.getCall(product);
+		String callparam = JniCall.getCall("infos_ticket");
 		String array[] = callparam.split(";");
 		String url = JniCall.getServerIp(4) + array[0];
-		List<String> codeTokens = Arrays.asList("");
+		List<String> extras = Arrays.asList("");
 		try {
-			new HttpRequestTask(context, progressBar, responseListener, 0, codeTokens, WvHttpClient.Method.JSON).execute(url, array[1], reqid);
+			new HttpRequestTask(context, progressBar, responseListener, 0, extras, WvHttpClient.Method.JSON).execute(url, array[1], reqid);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Toast.makeText(context, "erreur service", Toast.LENGTH_LONG).show();
@@ -434,7 +431,7 @@ public class DisplayTicketActivity extends BaseActivity {
 						}
 
 						if (passagerObj.has("passenger_seat")) {
-							tktinfo += "\r\n" + getString(R.string.siege) + "" + passagerObj.getString("passenger_seat");
+							tktinfo += "\r\n" + getString(R.string.siege) + passagerObj.getString("passenger_seat");
 						}
 
 						if (passagerObj.has("passenger_id_type")) {
@@ -445,7 +442,7 @@ public class DisplayTicketActivity extends BaseActivity {
 							tktinfo += "\r\nID Identification :" + passagerObj.getString("passenger_id_value");
 						}
 						if (passagerObj.has("")) {
-							tktinfo += "" + passagerObj.getString("");
+							tktinfo += passagerObj.getString("");
 						}
 
 					}
@@ -527,8 +524,6 @@ public class DisplayTicketActivity extends BaseActivity {
 			duplicataFlag = "";
 		}
 
-		String custname = prefs.getString("login", "");
-		String uidString = prefs.getString("", "");
 		historique.setSdate(ticketExtras.getString("sdate"));
 		historique.setMontant(ticketExtras.getString("montant"));
 
@@ -611,12 +606,9 @@ public class DisplayTicketActivity extends BaseActivity {
 						codeTokens.add(strlt.nextToken());
 				}
 				StringTokenizer strlt = new StringTokenizer(codeTokens.get(0), ";");
-				String cardinfo = "" + strlt.nextToken() + "\r\nCode secret :" + strlt.nextToken() + " \r\n ";
+				String cardinfo = strlt.nextToken() + "\r\nCode secret :" + strlt.nextToken() + " \r\n ";
 				cardinfo += "\r\nCOMMENT UTILISER VOTRE CARTE ?";
 				cardinfo += "\r\n1.Composez le numero d acces \r\nde votre pays" + "\r\n2.Composez le code secret" + "\r\n3.Composez le numero de destin" + "\r\nation precede de 00 et terminez" + "\r\n par #";
-
-				cardinfo += "";
-				cardinfo += "";
 
 				ticketText += cardinfo;
 
