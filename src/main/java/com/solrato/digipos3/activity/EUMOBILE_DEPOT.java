@@ -115,7 +115,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		tv.setLayoutParams(params);
-		tv.setText("" + this.getString(R.string.dlg_msg_confirm_retry));
+		tv.setText(this.getString(R.string.dlg_msg_confirm_retry));
 		builder.setView(tv);
 
 		builder.setPositiveButton(this.getString(R.string.dlg_btn_ok),
@@ -210,7 +210,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		contactButton = (ImageView) findViewById(R.id.btn_contact1);
 		context = EUMOBILE_DEPOT.this;
-		preferences = getSharedPreferences("wvrechargecamprefs", 0);
+		preferences = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
 		String currency = preferences.getString("currency", "");
 		amountInput.setHint(getString(R.string.edt_amount) + "(" + currency
 				+ ")");
@@ -234,7 +234,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 				String number = numberInput.getText().toString();
 				String amount = amountInput.getText().toString();
 				SharedPreferences prefs = getSharedPreferences(
-						"wvrechargecamprefs", 0);
+						"wvrechargecamprefs", MODE_PRIVATE);
 				// The national prefix is applied before the checks, so a number typed without
 				// "237" can still pass once it is prefixed.
 				number = AppUtils.prefixPhone(
@@ -261,9 +261,9 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 				// This throws on text that is not a number. The balance is rounded up before
 				// comparing, so a balance of 499.2 allows an amount of 500.
 				double amount_value = Double.parseDouble(amount);
-				Double balance = Double.valueOf(Math.ceil(Double
+				double balance = Math.ceil(Double
 						.parseDouble(prefs
-								.getString("soldeWvcard", "0.0"))));
+								.getString("soldeWvcard", "0.0")));
 				if (balance >= amount_value) {
 					GpsData gpsData = GpsTracker.fetchGpsData(context,
 							locationTracker);
@@ -322,11 +322,11 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 				String key;
 				if (tab != null && tab.length == 8) {
 					SharedPreferences preferences = getSharedPreferences(
-							"wvrechargecamprefs", 0);
+							"wvrechargecamprefs", MODE_PRIVATE);
 					DeviceID deviceId = AppUtils.buildDeviceId(EUMOBILE_DEPOT.this);
 					// The digest covers the stored login plus the IMEI, phone name and SIM serial,
 					// in that order.
-					String imeiFram = AppUtils.md5Hex(preferences.getString(
+					String deviceDigest = AppUtils.md5Hex(preferences.getString(
 							"login", "")
 							+ deviceId.getImei()
 							+ deviceId.getNomtelef()
@@ -348,7 +348,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 							tab[4],
 							montant,
 							tab[5],
-							imeiFram,
+							deviceDigest,
 							tab[6],
 							password,
 							"xgeo",
@@ -391,7 +391,6 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 				try {
 					String res = response.getResponse();
 					Log.e(tag, "REPONSE depot argent : "+res);
-					final String currencyId = preferences.getString("currencyId", "");
 					final String currency=preferences.getString("currency", "");
 					String montant = sentAmount;
 					final Historiques history = new Historiques();
@@ -413,7 +412,6 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 					// Both outcomes are written to history, "ok" or "ko", with the balances before
 					// and after as given by the callback.
 					if (description.equalsIgnoreCase("success")) {
-						currencyId.equals("2");
 						Double.parseDouble(montant);
 						history.setStatus("ok");
 						history.setSoldeav(soldeAvant);
@@ -508,7 +506,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 			tv.setLayoutParams(params);
-			tv.setText(description + "");
+			tv.setText(description);
 			linearLayout.addView(tv);
 			linearLayout.addView(editText);
 			builder.setView(linearLayout);
@@ -528,7 +526,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 							// uses the "login" preference.
 							final String login = EUMOBILE_DEPOT.this
 									.getSharedPreferences(
-											"wvrechargecamprefs", 0)
+											"wvrechargecamprefs", MODE_PRIVATE)
 									.getString("userId", "");
 							// Kept for the history; the amount as typed, since montant is its int-parsed form.
 							sentNumber = numberToSend;
