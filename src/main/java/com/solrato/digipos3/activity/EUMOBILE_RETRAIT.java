@@ -73,7 +73,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 		msgView.setSingleLine(false);
 		msgView.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
-		msgView.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		msgView.setText(getString(R.string.dlg_msg_confirm_retry));
 		alertBuilder.setView(msgView);
 		alertBuilder.setPositiveButton(getString(R.string.dlg_btn_ok),
 				new DialogInterface.OnClickListener() {
@@ -243,9 +243,8 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 				
 				// The national prefix from preferences is applied before validation, so the "237"
 				// and 12-digit checks run on the prefixed number rather than on what was typed.
-				prefix = AppUtils.prefixPhone(prefix, phone_number);
-				phoneNumberInput.setText(AppUtils.stripNonDigits(prefix));
-				phone_number = prefix;
+				phone_number = AppUtils.prefixPhone(prefix, phone_number);
+				phoneNumberInput.setText(AppUtils.stripNonDigits(phone_number));
 
 				if (phone_number == null || phone_number.equals(""))
 					Toast.makeText(getApplicationContext(),
@@ -271,7 +270,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 								// longitude.
 								GpsData gpsData = GpsTracker.fetchGpsData(context, locationTracker);
 								if (gpsData != null) {
-									String montant = "" + amount + " "+ "Fcfa";
+									String montant = amount + " "+ "Fcfa";
 									// A matching earlier transfer for the same number and amount
 									// switches to the retry confirmation dialog instead of the
 									// details dialog.
@@ -336,12 +335,12 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 				final String montant = sentAmount;
 				final Historiques historique = new Historiques();
 
-				historique.setMontant("" + montant + " " + "Fcfa");
+				historique.setMontant(montant + " " + "Fcfa");
 				historique.setNumero(numero);
 				historique.setNom(AppUtils.getContactName(getApplicationContext(),
 						historique.getNumero()));
 				historique.setOperateur("EXPRESS UNION MONEY");
-				historique.setQuantite("" + 1);
+				historique.setQuantite("1");
 				historique.setTypeoperation("Retrait EU Money");
 
 				try {
@@ -387,7 +386,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 						// retry message, and the entry is still stored with status "ko".
 						dlgmsg = data.length > 1 ? (data[1] + "\n" + dlgmsg) : dlgmsg;
 						historique.setStatus("ko");
-						historique.setQuantite("" + 1);
+						historique.setQuantite("1");
 						historique.setSoldeav(soldeBefore);
 						historique.setSoldeap(soldeAfter);
 						Historiques.insert(historique, getApplicationContext());
@@ -409,8 +408,8 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 		// The call descriptor must split into exactly 7 ';'-separated fields. Fields 1 to 6 are
 		// parameter names that alternate with values in execute, and field 0 is stored in
 		// AppUtils.balance.
-		String e = JniCall.getCall("eum_retrait");
-		String[] call = e.split(";");
+		String callLayout = JniCall.getCall("eum_retrait");
+		String[] call = callLayout.split(";");
 		if (call == null || call.length != 7) 
 		{
 			Toast.makeText(EUMOBILE_RETRAIT.this, "communication error", Toast.LENGTH_LONG).show();
@@ -428,21 +427,20 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 				{
 					SharedPreferences user_preferences = getSharedPreferences("wvrechargecamprefs", Activity.MODE_PRIVATE);
 					String login = user_preferences.getString("login", "");
-					DeviceID imei = AppUtils.buildDeviceId(this);
-					// code is the MD5 hex of the login joined with the IMEI, phone name and SIM
+					DeviceID deviceId = AppUtils.buildDeviceId(this);
+					// deviceDigest is the MD5 hex of the login joined with the IMEI, phone name and SIM
 					// serial, in that order.
-					String code = AppUtils.md5Hex(login + imei.getImei()
-							+ imei.getNomtelef() + imei.getSimSerialNumber());
+					String deviceDigest = AppUtils.md5Hex(login + deviceId.getImei()
+							+ deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 					String user_id = user_preferences.getString("userId", "");
 					/* Sign the request */
-					String terminalId = user_id;
 					AppUtils.balance = call[0];
-					// The signature covers the terminal id, phone number and amount joined with no
+					// The signature covers the user id, phone number and amount joined with no
 					// separator, so changing any of them or their order breaks server-side checks.
-					String dataToEncrypt = terminalId + phone_number + amount;
+					String dataToEncrypt = user_id + phone_number + amount;
 					requestTask.execute(JniCall.getServerIp(7), call[1], "cashout",
-							call[2], terminalId, call[3], phone_number, call[4],
-							amount, call[5], code, "xgeo", gpsData.getLatitude()
+							call[2], user_id, call[3], phone_number, call[4],
+							amount, call[5], deviceDigest, "xgeo", gpsData.getLatitude()
 									+ "", "ygeo", gpsData.getLongitude() + "",
 							call[6],
 							AppUtils.encodePassword2(dataToEncrypt, JniCall.getSecretKey()));
