@@ -92,14 +92,14 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 					historique.setQuantite("1");
 					historique.setTypeoperation("Retrait argent EU");
 
-					String place = result.getResponse();
+					String responseBody = result.getResponse();
 
-					Log.e(TAG, "REPONSE retrait : " + place);
+					Log.e(TAG, "REPONSE retrait : " + responseBody);
 
 					// The response body is split on ';' and the second field holds the status. For
 					// "x;success" the status is "success"; with a single field the status is empty
 					// and the withdrawal counts as failed.
-					String[] infos = place.split(";");
+					String[] infos = responseBody.split(";");
 					String info = (infos.length > 1) ? infos[1] : "";
 					if (info.equalsIgnoreCase("success")) {
 						historique.setStatus("ok");
@@ -418,8 +418,7 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 
-		String details = getString(R.string.dlg_msg_confirm_retry);
-		String message = "" + details;
+		String message = getString(R.string.dlg_msg_confirm_retry);
 
 		textview.setText(message);
 		alertDialog.setView(textview);
@@ -472,14 +471,14 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 						"wvrechargecamprefs", Context.MODE_PRIVATE);
 				String userId = settings.getString("userId", "");
 
-				DeviceID id = AppUtils.buildDeviceId(this);
+				DeviceID deviceId = AppUtils.buildDeviceId(this);
 				// The device fingerprint joins IMEI, phone name and SIM serial. It is hashed with
 				// MD5 together with the stored login, so a change to either gives a different
 				// value.
-				String cvalue = id.getImei() + id.getNomtelef() + id.getSimSerialNumber();
+				String deviceFingerprint = deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber();
 
-				String contexte = settings.getString("login", "");
-				String cvalue_s = AppUtils.md5Hex(contexte + cvalue);
+				String login = settings.getString("login", "");
+				String deviceDigest = AppUtils.md5Hex(login + deviceFingerprint);
 
 				AppUtils.balance = calldatas[0];
 				String message = userId + destNumber + senderNumber + amount;
@@ -496,7 +495,7 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 						calldatas[2], userId, calldatas[3], destNumber,
 						calldatas[4], senderNumber, calldatas[5], amount,
 						calldatas[6], cni, calldatas[7], code, calldatas[8],
-						cvalue_s, "xgeo", gpsData.getLatitude() + "", "ygeo",
+						deviceDigest, "xgeo", gpsData.getLatitude() + "", "ygeo",
 						gpsData.getLongitude() + "", calldatas[9],
 						AppUtils.encodePassword2(message, JniCall.getSecretKey())
 				);
@@ -613,7 +612,6 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 		super.onResume();
 		// A fresh tracker is created on every resume because onStop stops the previous one.
 		locationTracker = new GpsTracker(context);
-		getIntent();
 	}
 
 	@Override
