@@ -91,7 +91,6 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
                     String body = response.getResponse();
 					Log.e(tag, "REPONSE depot argent : " + body);
 					
-					final String token = prefs.getString("currencyId", "");
 					String currency = prefs.getString("currency", "");
 
 					String amount = sentAmount;
@@ -112,10 +111,9 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 					// Only a literal "success" (any case) in that field counts as success.
 					// Anything else is saved with status "ko".
 					if (status.equalsIgnoreCase("success")) {
-						// These two results are discarded. parseDouble can still throw on a
+						// The parsed value is discarded. parseDouble can still throw on a
 						// non-numeric amount, which skips the history insert and goes to the
 						// catch.
-						token.equals("2");
 						Double.parseDouble(amount);
 						
 						transfer.setStatus("ok");
@@ -177,7 +175,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 		LinearLayout.LayoutParams layoutParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT,1);
 		st.setLayoutParams(layoutParams);
 		String message = getString(R.string.dlg_msg_confirm_retry);
-		st.setText("" + message);
+		st.setText(message);
 		alertDialog.setView(st);
 		
 		alertDialog.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
@@ -216,10 +214,10 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 			try {
 				NetworkChecker network = new NetworkChecker(getApplicationContext());
 				if (network.hasActiveConnection()) {
-					String sReplacement = JniCall.getCall("eumoney_transfert");
+					String callTemplate = JniCall.getCall("eumoney_transfert");
 					// The JNI template must split into exactly 9 fields: the first is the balance,
 					// and the other eight are parameter names placed between the values below.
-					String[] arrayOfStrings = sReplacement.split(";");
+					String[] arrayOfStrings = callTemplate.split(";");
 					if ((arrayOfStrings == null) || (arrayOfStrings.length != 9)) {
 						Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
 						sendTask = null;
@@ -229,11 +227,11 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 						DeviceID deviceId = AppUtils.buildDeviceId(this);
 						// Device fingerprint: MD5 hex of the stored login followed by the IMEI,
 						// the phone name and the SIM serial, in that order.
-						String sIMEI = AppUtils.md5Hex(mainPrefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
+						String deviceDigest = AppUtils.md5Hex(mainPrefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 						// The concatenation order is receiver, sender, amount. The server side
 						// must rebuild it in the same order before it is encoded.
-						String transLog = userid + numberDest+ snumber + amount;
-						transLog = AppUtils.encodePassword2(transLog, JniCall.getSecretKey());
+						String signature = userid + numberDest+ snumber + amount;
+						signature = AppUtils.encodePassword2(signature, JniCall.getSecretKey());
 						AppUtils.balance = arrayOfStrings[0];
 						// Arguments alternate between field names and values. The first item is
 						// the server address and the second is a template field.
@@ -250,7 +248,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 								arrayOfStrings[5],
 								amount,
 								arrayOfStrings[6],
-								sIMEI,
+								deviceDigest,
 								arrayOfStrings[7],
 								code,
 								"xgeo",
@@ -258,7 +256,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 								"ygeo",
 								"" + gpsData.getLongitude(),
 								arrayOfStrings[8],
-								transLog
+								signature
 						});
 					}
 				}
@@ -477,7 +475,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 				String snumber = smsNumberField.getText().toString();
 				String amount = amountField.getText().toString();
 				String numberDest = destNumberField.getText().toString();
-				double totalDeposted;
+				double balance;
 				double amountToDepot;
 				
 				SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs",MODE_PRIVATE);
@@ -506,12 +504,12 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 					currency = prefs.getString("currency", "");
 					amountToDepot = Double.parseDouble(amount);
 					String solWvCard = prefs.getString("soldeWvcard", "0.0");
-					totalDeposted = Double.parseDouble(solWvCard);
+					balance = Double.parseDouble(solWvCard);
 					// The stored balance is rounded up before the comparison. For example, a
 					// balance of 999.2 allows an amount of 1000.
-					totalDeposted = Math.ceil(totalDeposted);
+					balance = Math.ceil(balance);
 					
-					if (totalDeposted >= amountToDepot) {
+					if (balance >= amountToDepot) {
 	    				final GpsData gpsData = GpsTracker.fetchGpsData(context, locationHelper);
 	    				// Without a location fix nothing is sent.
 	    				if (gpsData == null) return;
@@ -519,10 +517,10 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 						// Looks for an earlier transfer with the same sender, amount and
 						// currency, as the history records them. A match leads to the retry
 						// prompt before the PIN dialog.
-						String currentContext = AppUtils.toDigits(smsNumberField.getText().toString());
+						String senderNumber = AppUtils.toDigits(smsNumberField.getText().toString());
 						String histoPrix = amountField.getText().toString()+" "+currency;
 						Historiques historiques = Historiques.getTransfert(getApplicationContext(),
-								currentContext, histoPrix, "EXPRESS UNION", "Transfert argent EU");
+								senderNumber, histoPrix, "EXPRESS UNION", "Transfert argent EU");
 						if (historiques == null) {
 						    showPinDialog(gpsData);
 						}
