@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solrato.digipos3.R;
@@ -24,7 +23,6 @@ import com.solrato.digipos3.jni.JniCall;
 import com.solrato.digipos3.model.AcountEneoPrepaid;
 import com.solrato.digipos3.model.GpsData;
 import com.solrato.digipos3.model.Historiques;
-import com.solrato.digipos3.utils.AppUtils;
 
 /**
  * Prepaid meter payment screen: the meter comes from an "account" extra, and the user enters an
@@ -79,16 +77,14 @@ public class EneoPrePaidAmount extends AppCompatActivity {
 			msg+="acc : "+account.getAcc()+"\n";
 			msg+="locref : "+account.getLocref()+"\n";
 			msg+= context.getString(R.string.montant)+amount+" FCFA";
-			st.setText(""+msg);
+			st.setText(msg);
 			ll.addView(st);
 			ll.addView(ed);
 			alertDialog.setView(ll);
 
 			alertDialog.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 			    public void onClick(DialogInterface dialog, int which) {				    	
-		    		String code = ed.getText().toString();
 					final GpsData gpsData = GpsTracker.fetchGpsData(context, locationHelper);
-					String userid1 = prefs.getString("userId", "");
 					// With no location fix the dialog closes and nothing else happens.
 					if (gpsData == null) return;
 					showReceipt();
@@ -118,27 +114,24 @@ public class EneoPrePaidAmount extends AppCompatActivity {
 	 * It does not call Historiques.insert, so nothing is saved.
 	 */
 	public void showReceipt() {
-		final String token = prefs.getString("currencyId", "");
-		// The result is not used anywhere in this method.
-		String currency1 = AppUtils.currencySuffix(token);
 		try {
-			final Historiques price = new Historiques();
-			price.setNom("No Recu : 000000000026267\r\n" +
+			final Historiques receipt = new Historiques();
+			receipt.setNom("No Recu : 000000000026267\r\n" +
 					"No Compteur : 0000123490315\r\n" +
 					"Quantite : 20.0 kWh\r\n" +
 					"Montant : 1000 CFA\r\n" +
 					"Dette : 200 CFA\r\n" +
 					"TVA : CFA\r\n" +
 					"Token : 18307621361105251667");
-			price.setNumero("");
-			price.setOperateur("ENEO PREPAID");
-			price.setQuantite("1");
-			price.setTypeoperation("Paiement Services");
-			price.setMontant("");
+			receipt.setNumero("");
+			receipt.setOperateur("ENEO PREPAID");
+			receipt.setQuantite("1");
+			receipt.setTypeoperation("Paiement Services");
+			receipt.setMontant("");
 
-			price.setStatus("ok");
-			price.setSoldeav("");
-			price.setSoldeap("");
+			receipt.setStatus("ok");
+			receipt.setSoldeav("");
+			receipt.setSoldeap("");
 
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 			alertDialog.setTitle("Information");
@@ -151,7 +144,7 @@ public class EneoPrePaidAmount extends AppCompatActivity {
 			alertDialog.setIcon(android.R.drawable.ic_dialog_info);
 			alertDialog.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							DialogUtils.showPrintDialog(context, price);
+							DialogUtils.showPrintDialog(context, receipt);
 						}
 					});
 
@@ -172,7 +165,6 @@ public class EneoPrePaidAmount extends AppCompatActivity {
 		validateButton = (Button)findViewById(R.id.btn_valider);
 		amountField=(EditText) findViewById(R.id.edt_montant);
 		meterField=(EditText) findViewById(R.id.edt_numero_compteur);
-		ProgressBar	progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		
 		context = this;
 		prefs = getSharedPreferences("wvrechargecamprefs",MODE_PRIVATE);
