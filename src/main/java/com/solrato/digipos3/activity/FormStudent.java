@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,7 +55,6 @@ public class FormStudent extends AppCompatActivity{
 		birthDateField = (EditText) findViewById(R.id.datenais);
 		phoneField = (EditText) findViewById(R.id.tel);
 		submitButton = (Button) findViewById(R.id.btn_valider);
-		ProgressBar loadingProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		maleButton = (RadioButton) findViewById(R.id.homme);
 		femaleButton = (RadioButton) findViewById(R.id.femme);
 
