@@ -64,31 +64,27 @@ public class Form_client extends AppCompatActivity {
 	DataCallback lesinterfaces = new DataCallback() {
 
 		@Override
-		public void onResult(ApiResponse result, String status, String msg, List<Object> objects) {
+		public void onResult(ApiResponse result, String balanceBefore, String balanceAfter, List<Object> objects) {
             // A reply rejected by checkResponse skips all history and dialogs. The task is still
             // cleared below.
             if (WvHttpClient.checkResponse(context, TAG, result) != null) {
-                String rest = result.getResponse();
-				Log.e(TAG, "REPONSE Paiement Frais Scolaire: " + rest);
-				String type = "";
+                String response = result.getResponse();
+				Log.e(TAG, "REPONSE Paiement Frais Scolaire: " + response);
+				String number = "";
 				try {
 					// The first callback object is stored as the history number. If it is missing
 					// or is not a String, the number stays empty and the history is still written.
-					type = (String) objects.get(0);
+					number = (String) objects.get(0);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-
-				// The currency suffix is set before the history is built, the same way it is in
-				// onCreate.
-				AppUtils.currencySuffix(prefs.getString("currencyId", ""));
 
 				final Historiques histo;
 				AlertDialog.Builder diabox;
 				try {
                     histo = new Historiques();
                     histo.setMontant("#");
-                    histo.setNumero(type);
+                    histo.setNumero(number);
                     histo.setNom("dest_number");
                     histo.setOperateur("MINESEC");
                     histo.setQuantite("1");
@@ -96,7 +92,7 @@ public class Form_client extends AppCompatActivity {
 
                     // The reply is a ";"-separated list. Its first token is the status. A blank
                     // body makes nextToken throw, and the catch below then reports the error.
-                    StringTokenizer tokenizer = new StringTokenizer(rest, ";");
+                    StringTokenizer tokenizer = new StringTokenizer(response, ";");
                     String statut = tokenizer.nextToken();
 					if (statut.equalsIgnoreCase("success")) {
 
@@ -104,7 +100,7 @@ public class Form_client extends AppCompatActivity {
 						// On success, the reference is the text after ":" in the third field. For
 						// example, "success;x;ref:123" gives "123". If that field or its ":" is
 						// missing, the reference is left empty.
-						String[] a = rest.split(";");
+						String[] a = response.split(";");
 						if (a.length > 2) {
                             String[] b = a[2].split(":");
                             if (b.length>1)
@@ -112,8 +108,8 @@ public class Form_client extends AppCompatActivity {
                         }
                         histo.setNom(ref);
                         histo.setStatus("ok");
-                        histo.setSoldeav(status);
-                        histo.setSoldeap(msg);
+                        histo.setSoldeav(balanceBefore);
+                        histo.setSoldeap(balanceAfter);
                         histo.setReqid(ref);
                         // The history is written before the dialog is shown, so it is recorded
                         // even when the activity is finishing and the dialog is skipped.
@@ -136,8 +132,8 @@ public class Form_client extends AppCompatActivity {
                         // A failed payment is also stored, marked "ko", so that the retry check in
                         // onCreate can find it.
                         histo.setStatus("ko");
-                        histo.setSoldeav(status);
-                        histo.setSoldeap(msg);
+                        histo.setSoldeav(balanceBefore);
+                        histo.setSoldeap(balanceAfter);
                         Historiques.insert(histo, getApplicationContext());
 
                         diabox = new AlertDialog.Builder(Form_client.this);
@@ -149,10 +145,10 @@ public class Form_client extends AppCompatActivity {
                             String descrip = tokenizer.hasMoreTokens()?tokenizer.nextToken():"";
                             String tx = tokenizer.hasMoreTokens()?"\n"+tokenizer.nextToken():"";
                             diabox.setMessage("FAILED : "+descrip+tx);
-                            FileLogger.appendLog(TAG, rest);
+                            FileLogger.appendLog(TAG, response);
                         } else {
                             diabox.setMessage(getString(R.string.msg_paiement_failed));
-                            FileLogger.appendLog(TAG, rest);
+                            FileLogger.appendLog(TAG, response);
                         }
 
                         diabox.setIcon(android.R.drawable.ic_dialog_alert);
@@ -219,7 +215,7 @@ public class Form_client extends AppCompatActivity {
                     +"\n\n\n"+
                     getString(R.string.Enter_pin);
 
-            lblTitre.setText("" + mclientDialog);
+            lblTitre.setText(mclientDialog);
             layout.addView(lblTitre);
             layout.addView(pin);
             diabox.setView(layout);
@@ -290,7 +286,7 @@ public class Form_client extends AppCompatActivity {
         // This concatenation has no separators and is the input to encodePassword2. The order of
         // the parts, and each part exactly as the server joins it, must match or the encoded value
         // will differ.
-        String userName = userPrefId + frais.getId()+etablissement.getId()+niveau.getId()+etudiant.getNom()+frais.getMontant()+frais.getService();
+        String signatureInput = userPrefId + frais.getId()+etablissement.getId()+niveau.getId()+etudiant.getNom()+frais.getMontant()+frais.getService();
 
         // This text must be built in the same order as the one in onCreate. It is sent along with
         // the request, and the retry check in onCreate looks up earlier history by comparing this
@@ -335,7 +331,7 @@ public class Form_client extends AppCompatActivity {
 
                         "tuitionpay",
                         p[3],
-                        AppUtils.encodePassword2(userName, JniCall.getSecretKey()));
+                        AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey()));
 			} else {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 			}
@@ -364,7 +360,7 @@ public class Form_client extends AppCompatActivity {
 						1
 				)
 		);
-		lblMessage.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		lblMessage.setText(getString(R.string.dlg_msg_confirm_retry));
 
 		AlertDialog diabox = new AlertDialog.Builder(this)
 				.setTitle("ALERT")
@@ -443,10 +439,10 @@ public class Form_client extends AppCompatActivity {
                     AppUtils.personTwo.setNom(nom);
                     AppUtils.personTwo.setTelephone(tel);
 
-                    Personne client = new Personne(), etudiant = new Personne();
-                    Etablissement etablissement = new Etablissement();
-                    Niveau niveau = new Niveau();
-                    Frais frais = new Frais();
+                    Personne client, etudiant;
+                    Etablissement etablissement;
+                    Niveau niveau;
+                    Frais frais;
 
                     client = AppUtils.personTwo;
                     etudiant = AppUtils.personOne;
@@ -473,8 +469,6 @@ public class Form_client extends AppCompatActivity {
 
                     if (gpsData!=null)
                     {
-                        AppUtils.currencySuffix(prefs.getString("currencyId", ""));
-
                         // An earlier history entry with the same details text, "#", "MINESEC" and
                         // "Frais Scolarite" leads to the retry prompt instead of a direct payment.
                         Historiques histo = Historiques.getTransfert(getApplicationContext(), mclientDialog,
