@@ -62,10 +62,10 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 	DataCallback responseListener = new DataCallback() {
 		@Override
 		public void onResult(ApiResponse response, String sbefore, String safter, List<Object> values) {
-			String statut2 = "";
+			String reference = "";
 			if (WvHttpClient.checkResponse(activityContext, tag, response) != null) {
-				String amount = response.getResponse();
-				Log.e(tag, "REPONSE Achat Billet Voyage: " + amount);
+				String responseBody = response.getResponse();
+				Log.e(tag, "REPONSE Achat Billet Voyage: " + responseBody);
 
 				String numero = "";
 				try {
@@ -73,9 +73,6 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-
-                String currency = preferences.getString("currencyId", "");
-                AppUtils.currencySuffix(currency);
 
 				try {
 					/* build historique object */
@@ -87,26 +84,26 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 					historique.setOperateur("ACHAT BILLET VOYAGE");
 					historique.setQuantite("1");
 					historique.setTypeoperation("Achat Billet Voyage");
-					StringTokenizer stringTokenizer=new StringTokenizer(amount,";");
+					StringTokenizer stringTokenizer=new StringTokenizer(responseBody,";");
 					String statut = stringTokenizer.nextToken();
 					AlertDialog.Builder dialog;
 						
 					if (statut.equalsIgnoreCase("success")) {
-						String[] cmd=amount.split(";");
+						String[] cmd=responseBody.split(";");
 						if(cmd.length>2) {
 							String[] cmd2 = cmd[2].split(":");
 							if(cmd2.length>1) {
-								statut2 = cmd2[1];
+								reference = cmd2[1];
 							}
 						}
 						
-						historique.setNom(statut2);
+						historique.setNom(reference);
 						historique.setStatus("ok");
 						historique.setSoldeav(sbefore);
 						historique.setSoldeap(safter);
 						Historiques.insert(historique, getApplicationContext());
 
-						historique.setReqid(statut2);
+						historique.setReqid(reference);
 						dialog = new AlertDialog.Builder(FormulaireClientVoyage.this);
 						dialog.setTitle("Information");
 						dialog.setMessage(getString(R.string.dlg_msg_success2));
@@ -133,12 +130,12 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 
 						if (statut.equalsIgnoreCase("failed")) {
 							String part1 = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
-							String part2 = stringTokenizer.hasMoreTokens() ? "\n" + stringTokenizer.nextToken() : statut2;
+							String part2 = stringTokenizer.hasMoreTokens() ? "\n" + stringTokenizer.nextToken() : reference;
 							dialog.setMessage("FAILED : " + part1 + part2);
-							FileLogger.appendLog(tag, amount);
+							FileLogger.appendLog(tag, responseBody);
 						} else {
 							dialog.setMessage(getString(R.string.msg_paiement_failed));
-							FileLogger.appendLog(tag, amount);
+							FileLogger.appendLog(tag, responseBody);
 						}
 							
 						dialog.setIcon(android.R.drawable.ic_dialog_alert);
@@ -171,7 +168,7 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 		tv.setSingleLine(false);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
 		tv.setLayoutParams(lp);
-		tv.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		tv.setText(getString(R.string.dlg_msg_confirm_retry));
 
 		alertDialog.setView(tv);
 
@@ -197,8 +194,8 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 
 	private EditText emailField;
 	private EditText phoneField;
-	private RadioButton invoiceRadio;
-	private RadioButton contractRadio;
+	private RadioButton maleRadio;
+	private RadioButton femaleRadio;
 	private Button validateButton;
 
 	private TextView dateText;
@@ -210,14 +207,14 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 		if (params == null || params.length != 16) {
 			toast = Toast.makeText(this, "communication error", Toast.LENGTH_LONG);
 		} else {
-			String ecj = "";
-			ecj = voyageur.getDocument().equalsIgnoreCase(getString(R.string.CNI_)) ? "cni" : ecj;
+			String documentType = "";
+			documentType = voyageur.getDocument().equalsIgnoreCase(getString(R.string.CNI_)) ? "cni" : documentType;
 
-			ecj = voyageur.getDocument().equalsIgnoreCase(getString(R.string.PASSPORT)) ? "passport" : ecj;
+			documentType = voyageur.getDocument().equalsIgnoreCase(getString(R.string.PASSPORT)) ? "passport" : documentType;
 
-			ecj = voyageur.getDocument().equalsIgnoreCase(getString(R.string.carte_etudiant)) ? "scolaire " : ecj;
+			documentType = voyageur.getDocument().equalsIgnoreCase(getString(R.string.carte_etudiant)) ? "scolaire " : documentType;
 
-			ecj = voyageur.getDocument().equalsIgnoreCase(getString(R.string.mineur)) ? "mineur" : ecj;
+			documentType = voyageur.getDocument().equalsIgnoreCase(getString(R.string.mineur)) ? "mineur" : documentType;
 
 			/******************* Proccess signature */
             DeviceID deviceID = AppUtils.buildDeviceId(this);
@@ -225,11 +222,11 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 			String signature = AppUtils.md5Hex(chaine_securise);
 			String userId = preferences.getString("userId", "");
 
-			String clientData = userId + voyage.getId() + client.getNom() + client.getPrenom() + client.getSexe() + client.getEmail() + client.getTelephone() + ecj + voyageur.getNumdoc() + voyageur.getNom();
+			String clientData = userId + voyage.getId() + client.getNom() + client.getPrenom() + client.getSexe() + client.getEmail() + client.getTelephone() + documentType + voyageur.getNumdoc() + voyageur.getNom();
 
 			Log.e(tag, "REPONSE Achat Billet Voyage: " + clientData);
 
-			String message = "\n"+getString(R.string.date_depart)+voyage.getDate()+""
+			String message = "\n"+getString(R.string.date_depart)+voyage.getDate()
 					+ "\n"+getString(R.string.agence)+voyage.getAgence()
 					+ "\n"+getString(R.string.depart)+voyage.getDepart()
 					+ "\n"+getString(R.string.lieu_depart)+voyage.getDepart_location()
@@ -251,14 +248,14 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 			requestTask = new ServerRequestTask(this, progressBar, responseListener, 360000, new ArrayList<Object>(Arrays.asList(message)));
 
 			try {
-				NetworkChecker cd = new NetworkChecker(getApplicationContext());
-				if (!cd.hasActiveConnection()) {
+				NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
+				if (!networkChecker.hasActiveConnection()) {
 					Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				} else {
 					AppUtils.balance = params[0];
 
 					requestTask.execute(JniCall.getServerIp(7), "action", "lochebooking", params[1], voyage.getId(), params[2], client.getNom(), params[3], client.getPrenom(), params[4], client.getSexe(), params[5], client.getEmail(), params[6], client.getTelephone(), params[7],
-							ecj, params[8], voyageur.getNumdoc(), params[9], voyageur.getNom(), params[10], userId, params[11], signature, params[12], pin, params[13], "" + gps.getLatitude(), params[14], "" + gps.getLongitude(), params[15], AppUtils.encodePassword2(clientData, JniCall.getSecretKey()));
+							documentType, params[8], voyageur.getNumdoc(), params[9], voyageur.getNom(), params[10], userId, params[11], signature, params[12], pin, params[13], "" + gps.getLatitude(), params[14], "" + gps.getLongitude(), params[15], AppUtils.encodePassword2(clientData, JniCall.getSecretKey()));
 				}
 				return;
 			} catch (Exception e) {
@@ -275,9 +272,9 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 		LinearLayout lay = new LinearLayout(this);
 		lay.setOrientation(LinearLayout.VERTICAL);
 		lay.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		final EditText hid2 = new EditText(this);
-		hid2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-		hid2.setHint(getString(R.string.dlg_edt_enterpin));
+		final EditText pinField = new EditText(this);
+		pinField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+		pinField.setHint(getString(R.string.dlg_edt_enterpin));
 		builderInner.setTitle("Paiement de billet de voyage");
 		try {
 			TextView tv = new TextView(FormulaireClientVoyage.this);
@@ -285,7 +282,7 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
 			tv.setLayoutParams(lp);
 
-			String pin_msg = "\n"+getString(R.string.date_depart)+voyage.getDate()+""
+			String pin_msg = "\n"+getString(R.string.date_depart)+voyage.getDate()
 					+ "\n"+getString(R.string.agence)+voyage.getAgence()
 					+ "\n"+getString(R.string.depart)+voyage.getDepart()
 					+ "\n"+getString(R.string.lieu_depart)+voyage.getDepart_location()
@@ -305,35 +302,16 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 					+ "\n"+getString(R.string.téléphone)+client.getTelephone()
 					+ "\n\n\n"+getString(R.string.Enter_pin);
 
-			String message = "\n"+getString(R.string.date_depart)+voyage.getDate()+""
-					+ "\n"+getString(R.string.agence)+voyage.getAgence()
-					+ "\n"+getString(R.string.depart)+voyage.getDepart()
-					+ "\n"+getString(R.string.lieu_depart)+voyage.getDepart_location()
-					+ "\n"+getString(R.string.heure_depart)+voyage.getHeureD()
-					+ "\n"+getString(R.string.arrivé)+voyage.getArrivee()
-					+ "\n"+getString(R.string.lieu_arrive)+voyage.getArricee_location()
-					+ "\n"+getString(R.string.heure_arrive)+voyage.getHeureA()
-					+ "\n"+getString(R.string.dlg_tv_amount)+voyage.getMontant()+" FCFA"
-					+ "\n"+getString(R.string.dlg_tv_fees)+voyage.getFrais()+" FCFA"
-					+ "\n"+getString(R.string.nom_passager)+voyageur.getNom()
-					+ "\n"+getString(R.string.document)+voyageur.getDocument()
-					+ "\n"+getString(R.string.num_ro_du_document)+voyageur.getNumdoc()
-					+ "\n"+getString(R.string.name_customer)+": "+client.getNom()
-					+ "\n"+getString(R.string.prenom_du_client)+": "+client.getPrenom()
-					+ "\n"+getString(R.string.sexe)+client.getSexe()
-					+ "\nEmail : "+client.getEmail()
-					+ "\n"+getString(R.string.téléphone)+client.getTelephone();
-
-			tv.setText("" + pin_msg);
+			tv.setText(pin_msg);
 			lay.addView(tv);
-			lay.addView(hid2);
+			lay.addView(pinField);
 
 			builderInner.setView(lay);
 
 			builderInner.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					GpsData gpsData = GpsTracker.fetchGpsData(activityContext, gpsTracker);
-					String pin = hid2.getText().toString();
+					String pin = pinField.getText().toString();
 					sendBooking(client, voyageur, voyage, pin, gpsData);
 				}
 			});
@@ -346,7 +324,7 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 			final AlertDialog dialog = builderInner.create();
 			// show keyboard
 			dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-			hid2.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+			pinField.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
 				@Override
 				public void onFocusChange(View arg0, boolean arg1) {
 					if (arg1 == true) {
@@ -376,22 +354,22 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 		firstNameField = (EditText) findViewById(R.id.prenom);
 		emailField = (EditText) findViewById(R.id.email);
 		phoneField = (EditText) findViewById(R.id.numero);
-		invoiceRadio = (RadioButton) findViewById(R.id.facture);
-		contractRadio = (RadioButton) findViewById(R.id.contrat);
+		maleRadio = (RadioButton) findViewById(R.id.facture);
+		femaleRadio = (RadioButton) findViewById(R.id.contrat);
 		dateText = (TextView) findViewById(R.id.date);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 		dateText.setText(AppUtils.voyage.getDate());
 		routeText.setText(AppUtils.voyage.getDepart() + " - " + AppUtils.voyage.getArrivee());
-		invoiceRadio.setChecked(true);
+		maleRadio.setChecked(true);
 		sex = "M";
 
 		preferences = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 
-		invoiceRadio.setError(null);
-		contractRadio.setError(null);
+		maleRadio.setError(null);
+		femaleRadio.setError(null);
 
-		invoiceRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+		maleRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
@@ -399,12 +377,12 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 					sex = "M";
 				}
 				
-				invoiceRadio.setError(null);
-				contractRadio.setError(null);
+				maleRadio.setError(null);
+				femaleRadio.setError(null);
 			}
 		});
 
-		contractRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+		femaleRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
@@ -412,8 +390,8 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 					sex = "F";
 				}
 
-				invoiceRadio.setError(null);
-				contractRadio.setError(null);
+				maleRadio.setError(null);
+				femaleRadio.setError(null);
 			}
 		});
 
@@ -485,7 +463,7 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 				email = emailField.getText().toString().trim();
 				AppUtils.personFour = new Personne(lastName, firstName, phone, sex, email);
 
-				String message = "\n"+getString(R.string.date_depart)+AppUtils.voyage.getDate()+""
+				String message = "\n"+getString(R.string.date_depart)+AppUtils.voyage.getDate()
 						+ "\n"+getString(R.string.agence)+AppUtils.voyage.getAgence()
 						+ "\n"+getString(R.string.depart)+AppUtils.voyage.getDepart()
 						+ "\n"+getString(R.string.lieu_depart)+AppUtils.voyage.getDepart_location()
@@ -506,9 +484,6 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 
 				GpsData gps = GpsTracker.fetchGpsData(activityContext, gpsTracker);
 				if (gps != null) {
-					String currency = preferences.getString("currencyId", "");
-					AppUtils.currencySuffix(currency);
-
 					// an existing matching transaction asks for confirmation before retrying
 					Historiques h = Historiques.getTransfert(getApplicationContext(), message, "#", "ACHAT BILLET VOYAGE", "Achat Billet Voyage");
 					if (h == null) {
