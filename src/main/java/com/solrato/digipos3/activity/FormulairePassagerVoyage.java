@@ -84,10 +84,10 @@ public class FormulairePassagerVoyage extends AppCompatActivity implements Adapt
 						} else {
 							// Name and number are trimmed before storing, but the emptiness checks
 							// above run on the untrimmed text.
-							String namne = nom.getText().toString().trim();
+							String name = nom.getText().toString().trim();
 							String type = selectTypeDocument;
-							String numer = numdocument.getText().toString().trim();
-							AppUtils.personThree = new Personne(namne, type, numer);
+							String documentNumber = numdocument.getText().toString().trim();
+							AppUtils.personThree = new Personne(name, type, documentNumber);
 							Intent i = new Intent(FormulairePassagerVoyage.this, FormulaireClientVoyage.class);
 							startActivity(i);
 							// Returns early so the error toast below is not shown after a
@@ -119,13 +119,13 @@ public class FormulairePassagerVoyage extends AppCompatActivity implements Adapt
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		String sio = parent.getItemAtPosition(position).toString();
+		String selectedItem = parent.getItemAtPosition(position).toString();
 		// Compared by displayed text rather than by position, so another entry with the same label
 		// would also count as no selection.
-		if (sio.equalsIgnoreCase(getString(R.string.identity_document))) {
+		if (selectedItem.equalsIgnoreCase(getString(R.string.identity_document))) {
 			this.selectTypeDocument = "";
 		} else
-			this.selectTypeDocument = sio;
+			this.selectTypeDocument = selectedItem;
 
 	}
 
