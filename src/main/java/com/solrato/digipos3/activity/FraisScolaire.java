@@ -59,10 +59,10 @@ public class FraisScolaire extends AppCompatActivity {
 			// failure, so nothing is parsed.
 			if (WvHttpClient.checkResponse(context, tag, response) == null)
 				return;
-			String th = response.getResponse().trim();
-			Log.e(tag, "REPONSE  : " + th);
+			String body = response.getResponse().trim();
+			Log.e(tag, "REPONSE  : " + body);
 			try {
-				parseFees(th);
+				parseFees(body);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), "Echec, Réessayez", Toast.LENGTH_LONG).show();
@@ -74,9 +74,9 @@ public class FraisScolaire extends AppCompatActivity {
 		// The native call returns a ';'-separated descriptor: index 0 is the path added to the
 		// server address, and indices 1 and 2 are the parameter names sent before cid and rcode.
 		String splits[] = JniCall.getCall("fees_to").split(";");
-		String u = JniCall.getServerIp(4) + splits[0];
+		String url = JniCall.getServerIp(4) + splits[0];
 		try {
-			new HttpRequestTask(this, progressBar, responseCallback, 0, Arrays.asList(new String[]{""}), WvHttpClient.Method.JSON).execute(new String[]{u, splits[1], cid, splits[2], rcode});
+			new HttpRequestTask(this, progressBar, responseCallback, 0, Arrays.asList(new String[]{""}), WvHttpClient.Method.JSON).execute(new String[]{url, splits[1], cid, splits[2], rcode});
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(FraisScolaire.this, "erreur service", Toast.LENGTH_LONG).show();
@@ -138,7 +138,7 @@ public class FraisScolaire extends AppCompatActivity {
 					Frais frais = new Frais();
 					// Placeholder row whose name is "0###"; the adapter is expected to render it
 					// specially.
-					frais.setNom("0" + "###");
+					frais.setNom("0###");
 					fees.add(frais);
 					adapter = new FeeAdapter(fees, getLayoutInflater(), context);
 					listView.setAdapter(adapter);
