@@ -57,13 +57,13 @@ public class Home extends BaseActivity implements QuadStringCallback {
     }
 
     @Override
-    public void onResult(String str1, String str3, String str2, String notify) {
-        SharedPreferences preferences = getSharedPreferences("wvrechargecamprefs", 0);
+    public void onResult(String principal, String instant, String deferred, String notify) {
+        SharedPreferences preferences = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
         try {
-            String str4 = identifierHtml(preferences);
+            String idHtml = identifierHtml(preferences);
 
             if (this.idLabel != null)
-                this.idLabel.setText(Html.fromHtml(str4));
+                this.idLabel.setText(Html.fromHtml(idHtml));
             if (this.balanceLabel != null && this.notifyLabel != null) {
 
                 String currencyId = preferences.getString("currencyId", "");
@@ -71,9 +71,9 @@ public class Home extends BaseActivity implements QuadStringCallback {
                 // Currency id "2" means the amount is rounded up and shown in Fcfa. Any other id,
                 // including an unset one, shows it as EURO. A non-numeric amount throws and is
                 // swallowed below, leaving the labels unchanged.
-                str1 = currencyId.equalsIgnoreCase("2") ? (AppUtils.ceilToString(Double.valueOf(Double.parseDouble(str1))) + " Fcfa") : (AppUtils.formatAmount(Double.valueOf(Double.parseDouble(str1))) + " EURO");
-                str2 = currencyId.equalsIgnoreCase("2") ? (AppUtils.ceilToString(Double.valueOf(Double.parseDouble(str3))) + " Fcfa") : (AppUtils.formatAmount(Double.valueOf(Double.parseDouble(str3))) + " EURO");
-                this.balanceLabel.setText(" " + getString(R.string.tv_solde) + ": " + str1 + " | " + getString(R.string.tv_commission) + ": " + str2);
+                String balanceText = currencyId.equalsIgnoreCase("2") ? (AppUtils.ceilToString(Double.parseDouble(principal)) + " Fcfa") : (AppUtils.formatAmount(Double.parseDouble(principal)) + " EURO");
+                String commissionText = currencyId.equalsIgnoreCase("2") ? (AppUtils.ceilToString(Double.parseDouble(instant)) + " Fcfa") : (AppUtils.formatAmount(Double.parseDouble(instant)) + " EURO");
+                this.balanceLabel.setText(" " + getString(R.string.tv_solde) + ": " + balanceText + " | " + getString(R.string.tv_commission) + ": " + commissionText);
 
                 /*NOTIFY LAYOUT*/
                 if (notifyLayout != null) {
@@ -274,7 +274,7 @@ public class Home extends BaseActivity implements QuadStringCallback {
 
     protected void onResume() {
         super.onResume();
-        SharedPreferences sharedPreferences = getSharedPreferences("wvrechargecamprefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
         // Shows the cached balances at once with an empty notification, before syncBalance
         // refreshes them.
         onResult(sharedPreferences.getString("soldeWvcard", "0"), sharedPreferences.getString("solde_instant", "0"), "0", "");
