@@ -20,7 +20,7 @@ public class HomeDataBundles extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_databundles);
         mtnButton = (WVCircleButton) findViewById(R.id.btn_mtn);
-        preferences = getSharedPreferences("wvrechargecamprefs", 0);
+        preferences = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
         this.mtnButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent i = new Intent(getApplicationContext(), DataBundlesActivity.class);
@@ -45,7 +45,7 @@ public class HomeDataBundles extends BaseActivity {
         super.onResume();
         // Checked in onResume so a rule change takes effect when the user returns. It defaults to
         // hidden.
-        mtnButton.setVisibility(!Boolean.valueOf(preferences.getBoolean("RULE_DATABUNDLE_MTN", false)) ? View.GONE : View.VISIBLE);
+        mtnButton.setVisibility(!preferences.getBoolean("RULE_DATABUNDLE_MTN", false) ? View.GONE : View.VISIBLE);
     }
 
     protected void onStop() {
