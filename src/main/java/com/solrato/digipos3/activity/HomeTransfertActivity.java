@@ -49,11 +49,11 @@ public class HomeTransfertActivity extends BaseActivity {
 				// The number is read from this activity's own launching intent on every click, so
 				// a number passed in when the screen opened is carried through to the transfer
 				// screen.
-				String phoneNmber = getIntent().getStringExtra("contactNumber");
+				String phoneNumber = getIntent().getStringExtra("contactNumber");
 				// An absent or empty number is not forwarded, so the next screen receives no
 				// "contactNumber" extra at all rather than an empty one.
-				if (!TextUtils.isEmpty(phoneNmber)) {					
-					intent.putExtra("contactNumber", phoneNmber);
+				if (!TextUtils.isEmpty(phoneNumber)) {					
+					intent.putExtra("contactNumber", phoneNumber);
 				}
 				// The "op" value is an exact string the target activity receives. Keep the
 				// spelling and case identical across all five buttons.
@@ -67,9 +67,9 @@ public class HomeTransfertActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), TransfertAirtimeActivity.class);
-				String phoneNmber = getIntent().getStringExtra("contactNumber");
-				if (!TextUtils.isEmpty(phoneNmber)) {					
-					intent.putExtra("contactNumber", phoneNmber);
+				String phoneNumber = getIntent().getStringExtra("contactNumber");
+				if (!TextUtils.isEmpty(phoneNumber)) {					
+					intent.putExtra("contactNumber", phoneNumber);
 				}
 				intent.putExtra("op", "ORANGE CAMEROON");
 				startActivity(intent);
@@ -80,9 +80,9 @@ public class HomeTransfertActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), TransfertAirtimeActivity.class);
-				String phoneNmber = getIntent().getStringExtra("contactNumber");
-				if (!TextUtils.isEmpty(phoneNmber)) {					
-					intent.putExtra("contactNumber", phoneNmber);
+				String phoneNumber = getIntent().getStringExtra("contactNumber");
+				if (!TextUtils.isEmpty(phoneNumber)) {					
+					intent.putExtra("contactNumber", phoneNumber);
 				}
 				intent.putExtra("op", "NEXTTEL CAMEROON");
 				startActivity(intent);
@@ -93,9 +93,9 @@ public class HomeTransfertActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), TransfertAirtimeActivity.class);
-				String phoneNmber = getIntent().getStringExtra("contactNumber");
-				if (!TextUtils.isEmpty(phoneNmber)) {					
-					intent.putExtra("contactNumber", phoneNmber);
+				String phoneNumber = getIntent().getStringExtra("contactNumber");
+				if (!TextUtils.isEmpty(phoneNumber)) {					
+					intent.putExtra("contactNumber", phoneNumber);
 				}
 				intent.putExtra("op", "CAMTEL CAMEROON");
 				startActivity(intent);
@@ -106,9 +106,9 @@ public class HomeTransfertActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), TransfertAirtimeActivity.class);
-				String phoneNmber = getIntent().getStringExtra("contactNumber");
-				if (!TextUtils.isEmpty(phoneNmber)) {					
-					intent.putExtra("contactNumber", phoneNmber);
+				String phoneNumber = getIntent().getStringExtra("contactNumber");
+				if (!TextUtils.isEmpty(phoneNumber)) {					
+					intent.putExtra("contactNumber", phoneNumber);
 				}
 				intent.putExtra("op", "YOOMEE CAMEROON");
 				startActivity(intent);
