@@ -42,8 +42,8 @@ public class Home_EU extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), EUMOBILE_DEPOT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent depotIntent = new Intent(getApplicationContext(), EUMOBILE_DEPOT.class);
+				startActivity(depotIntent);
 			}
 		});
 
@@ -51,8 +51,8 @@ public class Home_EU extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), EUMOBILE_RETRAIT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent retraitIntent = new Intent(getApplicationContext(), EUMOBILE_RETRAIT.class);
+				startActivity(retraitIntent);
 			}
 		});
 
@@ -62,16 +62,16 @@ public class Home_EU extends BaseActivity {
 			public void onClick(View v) {
 				// The "especes" deposit button opens EUMoney_Transfer, not a class named after
 				// deposit.
-				Intent showHistoryIntent = new Intent(getApplicationContext(), EUMoney_Transfer.class);
-				startActivity(showHistoryIntent);
+				Intent transferIntent = new Intent(getApplicationContext(), EUMoney_Transfer.class);
+				startActivity(transferIntent);
 			}
 		});
 		retraitEspecesButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				Intent showOPStatsIntent = new Intent(getApplicationContext(), EUMoney_RETRAIT.class);
-				startActivity(showOPStatsIntent);
+				Intent moneyRetraitIntent = new Intent(getApplicationContext(), EUMoney_RETRAIT.class);
+				startActivity(moneyRetraitIntent);
 			}
 		});
 	}
