@@ -38,8 +38,8 @@ public class Home_MTNMOMO extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), MTNMOMO_DEPOT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent depotIntent = new Intent(getApplicationContext(), MTNMOMO_DEPOT.class);
+				startActivity(depotIntent);
 			}
 		});
 
@@ -47,8 +47,8 @@ public class Home_MTNMOMO extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), MTNMOMO_RETRAIT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent retraitIntent = new Intent(getApplicationContext(), MTNMOMO_RETRAIT.class);
+				startActivity(retraitIntent);
 			}
 		});
 
