@@ -38,8 +38,8 @@ public class Home_OrangeMoney extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), ORANGEMONEY_DEPOT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent depotIntent = new Intent(getApplicationContext(), ORANGEMONEY_DEPOT.class);
+				startActivity(depotIntent);
 			}
 		});
 
@@ -47,8 +47,8 @@ public class Home_OrangeMoney extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), ORANGEMONEY_RETRAIT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent retraitIntent = new Intent(getApplicationContext(), ORANGEMONEY_RETRAIT.class);
+				startActivity(retraitIntent);
 			}
 		});
 
