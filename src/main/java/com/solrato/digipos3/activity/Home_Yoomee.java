@@ -38,8 +38,8 @@ public class Home_Yoomee extends android.support.v7.app.AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), YOOMEE_DEPOT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent depotIntent = new Intent(getApplicationContext(), YOOMEE_DEPOT.class);
+				startActivity(depotIntent);
 			}
 		});
 
@@ -47,8 +47,8 @@ public class Home_Yoomee extends android.support.v7.app.AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), YOOMEE_RETRAIT.class);
-				startActivity(transfertAirtimeIntent);
+				Intent retraitIntent = new Intent(getApplicationContext(), YOOMEE_RETRAIT.class);
+				startActivity(retraitIntent);
 			}
 		});
 
