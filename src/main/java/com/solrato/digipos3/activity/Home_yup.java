@@ -38,8 +38,8 @@ public class Home_yup extends android.support.v7.app.AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), Yup_depot.class);
-				startActivity(transfertAirtimeIntent);
+				Intent depotIntent = new Intent(getApplicationContext(), Yup_depot.class);
+				startActivity(depotIntent);
 			}
 		});
 
@@ -47,8 +47,8 @@ public class Home_yup extends android.support.v7.app.AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent transfertAirtimeIntent = new Intent(getApplicationContext(), Yup_retrait.class);
-				startActivity(transfertAirtimeIntent);
+				Intent retraitIntent = new Intent(getApplicationContext(), Yup_retrait.class);
+				startActivity(retraitIntent);
 			}
 		});
 
