@@ -187,9 +187,9 @@ public class LoginActivity extends BaseActivity {
             if (datas != null && datas.length == 4) {
                 AppUtils.balance = datas[0];
 
-                String u3 = JniCall.getServerIp(7);
-                ApiResponse retourne = WvHttpClient.sendRequest(u3,
-                        new String[]{u3, datas[1], login, datas[2], userId, datas[3],
+                String serverUrl = JniCall.getServerIp(7);
+                ApiResponse retourne = WvHttpClient.sendRequest(serverUrl,
+                        new String[]{serverUrl, datas[1], login, datas[2], userId, datas[3],
                                 AppUtils.encodePassword2(strToEncode, null)},
                         0, WvHttpClient.Method.POST, null);
 
@@ -472,10 +472,10 @@ public class LoginActivity extends BaseActivity {
                 String version = context.getResources().getString(R.string.version);
 
                 AppUtils.balance = datas[0];
-                String u3 = JniCall.getServerIp(7);
+                String serverUrl = JniCall.getServerIp(7);
 
-                ApiResponse retourne = WvHttpClient.sendRequest(u3,
-                        new String[]{u3, datas[1], login, datas[2], password, datas[3],
+                ApiResponse retourne = WvHttpClient.sendRequest(serverUrl,
+                        new String[]{serverUrl, datas[1], login, datas[2], password, datas[3],
                                 AppUtils.encodePassword2(strToEncode, JniCall.getSecretKey()),
                                 datas[4], deviceHash,
                                 datas[5], deviceId.getImei(),
@@ -491,15 +491,15 @@ public class LoginActivity extends BaseActivity {
                     connecting = false;
                     return (getString(R.string.msg_checkinternet));
                 } else {
-                    String autoriz = retourne.getResponse();
-                    Log.e(TAG, "REPONSE connect : " + autoriz);
+                    String response = retourne.getResponse();
+                    Log.e(TAG, "REPONSE connect : " + response);
 
                     try {
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("wvrechargecamprefs", 0);
-                        StringTokenizer st = new StringTokenizer(autoriz, ";");
-                        String tok = st.nextToken();
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
+                        StringTokenizer st = new StringTokenizer(response, ";");
+                        String status = st.nextToken();
 
-                        if (tok.equalsIgnoreCase("")) {
+                        if (status.equalsIgnoreCase("")) {
                             sharedPreferences.edit().putString("userId", st.nextToken()).apply();
                             Double solde_instant = 0.0;
 
@@ -558,10 +558,10 @@ public class LoginActivity extends BaseActivity {
                                             + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
                                     String codeVers = userId + version;
                                     AppUtils.balance = datas[0];
-                                    String u3bis = JniCall.getServerIp(7);
+                                    String versionServerUrl = JniCall.getServerIp(7);
 
-                                    retourne = WvHttpClient.sendRequest(u3bis,
-                                            new String[]{u3bis, datas[1], userId, datas[2], version,
+                                    retourne = WvHttpClient.sendRequest(versionServerUrl,
+                                            new String[]{versionServerUrl, datas[1], userId, datas[2], version,
                                                     datas[3],
                                                     AppUtils.encodePassword2(codeVers, JniCall.getSecretKey()),
                                                     datas[4], versionHash},
@@ -571,11 +571,11 @@ public class LoginActivity extends BaseActivity {
                                         connecting = false;
                                         return (getString(R.string.msg_checkinternet));
                                     } else {
-                                        autoriz = retourne.getResponse();
-                                        Log.e(TAG, "REPONSE checkversion : " + autoriz);
+                                        response = retourne.getResponse();
+                                        Log.e(TAG, "REPONSE checkversion : " + response);
 
                                         try {
-                                            if (autoriz.equalsIgnoreCase("")) {
+                                            if (response.equalsIgnoreCase("")) {
                                                 resetRuleFlags();
                                                 err = handleAuthorisation(context, login, password, sharedPreferences);
                                             } else {
@@ -635,7 +635,6 @@ public class LoginActivity extends BaseActivity {
 
         String hash = AppUtils.md5Hex(strToEncode);
         String imei = JniCall.getCall("imei");
-        deviceId.getImei();
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             imei = deviceId.getImei();
@@ -765,7 +764,7 @@ public class LoginActivity extends BaseActivity {
      * Reset all RULE flags to false.
      */
     private void resetRuleFlags() {
-        SharedPreferences sharedPreferences = getSharedPreferences("wvrechargecamprefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.putBoolean("RULE_CALLINGCARD", false);
@@ -837,10 +836,9 @@ public class LoginActivity extends BaseActivity {
         Log.e("", "");
         setContentView(R.layout.login_activity);
 
-        prefs = getSharedPreferences("wvrechargecamprefs", 0);
+        prefs = getSharedPreferences("wvrechargecamprefs", MODE_PRIVATE);
         connectBtn = findViewById(R.id.connect_btn);
         setupBtn = findViewById(R.id.setup_btn);
-        Button decla_btn = findViewById(R.id.decla_btn);
         loginField = findViewById(R.id.login_tf);
         pwdField = findViewById(R.id.pwd_tf);
         protectionLink = findViewById(R.id.protection);
@@ -1119,7 +1117,7 @@ public class LoginActivity extends BaseActivity {
 
             if (grantResults != null) {
                 for (int index = 0; index < grantResults.length; index++) {
-                    granted.add(index, grantResults[index] == PackageManager.PERMISSION_GRANTED ? true : false);
+                    granted.add(index, grantResults[index] == PackageManager.PERMISSION_GRANTED);
                 }
             }
 
@@ -1177,13 +1175,13 @@ public class LoginActivity extends BaseActivity {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
 
-        Intent home = getIntent();
+        Intent launchIntent = getIntent();
 
-        if (home != null) {
-            String quit = home.getStringExtra("quit");
+        if (launchIntent != null) {
+            String quit = launchIntent.getStringExtra("quit");
 
             if (quit != null && quit.equalsIgnoreCase("true")) {
-                home.removeExtra("quit");
+                launchIntent.removeExtra("quit");
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 startActivity(intent);
