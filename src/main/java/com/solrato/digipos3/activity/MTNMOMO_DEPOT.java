@@ -177,9 +177,9 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                             final String amount = amountField.getText().toString() + " " + currency;
                             // A prior matching transfer in history leads to a retry confirmation
                             // first; otherwise the details dialog opens directly.
-                            Historiques hs = Historiques.getTransfert(getApplicationContext(), tonumber, amount, "MTN MOBILE MONEY",
+                            Historiques previousDeposit = Historiques.getTransfert(getApplicationContext(), tonumber, amount, "MTN MOBILE MONEY",
                                     "Depot MoMo");
-                            if (hs == null) {
+                            if (previousDeposit == null) {
                                 showDetailsDialog(data, recep_notif_sms, mail);
                             } else {
                                 showRetryDialog(data, recep_notif_sms, mail);
@@ -226,7 +226,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
         final LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         textView.setLayoutParams(lparams);
-        textView.setText("" + getString(R.string.dlg_msg_confirm_retry));
+        textView.setText(getString(R.string.dlg_msg_confirm_retry));
         alertDialog.setView(textView);
         alertDialog.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -246,11 +246,9 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
 
     private void sendDepositRequest(String senderId, String amount, String receiverPhone, String mail, String recep_notif_sms, String pin, GpsData data) {
 
-        final Context mContext = MTNMOMO_DEPOT.this;
-
         // The task is stored before the network and key checks; if any check fails or throws it
         // is cleared again, otherwise the response callback clears it.
-        requestTask = new ServerRequestTask(mContext, progressBar,
+        requestTask = new ServerRequestTask(MTNMOMO_DEPOT.this, progressBar,
                 responseCallback, 360000, new ArrayList<String>(
                 Arrays.asList(amount)));
         sentNumber = receiverPhone;
@@ -267,12 +265,12 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                     final String currencyId = prefs.getString("currencyId", "");
                     final String login = prefs.getString("login", "");
                     DeviceID deviceId = AppUtils.buildDeviceId(MTNMOMO_DEPOT.this);
-                    String pinHash = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
+                    String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 
                     // The hash input concatenates amount, mail, notify phone, receiver, login,
                     // sender and currency id in this order; a change in order or content changes
                     // the encoded hash sent as the last parameter.
-                    String hashBase = "" + amount + mail + recep_notif_sms + receiverPhone
+                    String hashBase = amount + mail + recep_notif_sms + receiverPhone
                             + login + senderId + currencyId;
 
                     AppUtils.balance = keysToSend[0];
@@ -298,7 +296,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                             senderId,
                             keysToSend[7],
                             currencyId, keysToSend[8], "depot", keysToSend[9],
-                            pinHash, keysToSend[10], pin, "xgeo", "" + data.getLatitude(),
+                            deviceDigest, keysToSend[10], pin, "xgeo", "" + data.getLatitude(),
                             "ygeo", "" + data.getLongitude(), keysToSend[11], encodedHash
 
                     });
@@ -335,7 +333,6 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                 Log.e(tag, "REPONSE depot argent : " + result);
                 try {
                     SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
-                    final String currencyId = prefs.getString("currencyId", "");
                     final String currency = prefs.getString("currency", "");
 
                     final String montant = sentAmount;
@@ -364,12 +361,9 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                         }
                     }
 
-                    int len = results.length;
-
                     // Only "ok" in any letter case counts as success; every other code is stored
                     // with status "ko".
                     if (codefinal.equalsIgnoreCase("ok")) {
-                        currencyId.equals("2");
                         Double.parseDouble(montant);
                         historiques.setStatus("ok");
                         historiques.setSoldeav(s_balavant);
@@ -397,7 +391,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                         alertDialog.show();
                     } else {
                         String msg = getString(R.string.msg_retry);
-                        if (len > 1) {
+                        if (results.length > 1) {
                             // A server message, when present, is shown above the generic retry
                             // text.
                             msg = results[1] + "\n" + msg;
@@ -543,15 +537,15 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
             try {
                 final ResultCallback callback = new ResultCallback() {
                     @Override
-                    public void onResult(String s, String s1, boolean b) {
+                    public void onResult(String labelledName, String subscriberName, boolean b) {
                         // The resolved flag is updated from the lookup result but is not read
                         // elsewhere in this class.
                         resolved = b;
-                        if (clientName != null && !TextUtils.isEmpty(s)) {
-                            clientName.setText(s);
+                        if (clientName != null && !TextUtils.isEmpty(labelledName)) {
+                            clientName.setText(labelledName);
                         }
-                        if (nameView != null && !TextUtils.isEmpty(s1)) {
-                            nameView.setText(s1);
+                        if (nameView != null && !TextUtils.isEmpty(subscriberName)) {
+                            nameView.setText(subscriberName);
                         }
                     }
                 };
@@ -638,11 +632,11 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                 SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 
                 DeviceID deviceId = AppUtils.buildDeviceId(MTNMOMO_DEPOT.this);
-                String pinHash = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
+                String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
                 AppUtils.balance = keysToSend[0];
 
                 // The info request hash covers only the sender id and receiver number.
-                String hashBase = "" + senderId + receiverNumber;
+                String hashBase = senderId + receiverNumber;
                 String encodedHash = AppUtils.encodePassword2(hashBase, JniCall.getSecretKey());
 
                 new InfoRequestTask(getApplicationContext(), progressBar,
@@ -655,7 +649,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                         keysToSend[3],
                         "subscribername",
                         keysToSend[4],
-                        pinHash,
+                        deviceDigest,
                         keysToSend[5],
                         encodedHash});
             } else {
@@ -685,13 +679,11 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
         // class only attaches itself to that field.
         int hashcode = numberField.getText().hashCode();
         TextView tv = nameView;
-        String shownumber = "";
         String number = "";
 
         if (s.hashCode() == hashcode) {
             tv = nameView;
             number = numberField.getText().toString();
-            shownumber = numberField.getText().toString();
         }
 
         int len = number.length();
@@ -701,7 +693,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
             if (len >= 8) {
 
                 try {
-                    new NameLookupTask(getApplicationContext(), shownumber, tv)
+                    new NameLookupTask(getApplicationContext(), number, tv)
                             .execute();
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), ex.getMessage(),
@@ -736,8 +728,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
         @Override
         protected String doInBackground(String... params) {
 
-            String ret = AppUtils.getContactName(context, number);
-            return ret;
+            return AppUtils.getContactName(context, number);
         }
 
         @Override
