@@ -85,7 +85,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 	 */
 	DataCallback requestCallback = new DataCallback() {
 		@Override
-		public void onResult(ApiResponse apiResponse, String firstvalue, String secondvalue, List<Object> paramList) {
+		public void onResult(ApiResponse apiResponse, String balanceBefore, String balanceAfter, List<Object> paramList) {
 			if (null != WvHttpClient.checkResponse(context,logTag,apiResponse)) {
 				String resultStr = apiResponse.getResponse();
 				Log.e(logTag, "REPONSE recharge : " + resultStr);
@@ -97,50 +97,46 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 				String amount = amountWithoutCurrency + " Fcfa";
 				String name = contactNameView.getText().toString();
 				Historiques operation = new Historiques();
-				String tranxid="1";
 				operation.setMontant(amount);
 				operation.setNumero(number);
 				operation.setNom(name);
 				operation.setOperateur(operateur);
-				operation.setQuantite(tranxid);
+				operation.setQuantite("1");
 
                 operation.setTypeoperation("Recharge MoMo");
 				try {
-					final Historiques item = operation;
-
 					String[] reponseSplit = resultStr.split(";");
 					// The request id is set only when at least three fields came back. Otherwise
 					// the record keeps no reqid.
 					if(reponseSplit.length>2) {
 						try{
-							tranxid = reponseSplit[2];
-							item.setReqid(tranxid);
+							operation.setReqid(reponseSplit[2]);
 						}catch(Exception e){
 							e.printStackTrace();
 						}
 
 					}
 					if (reponseSplit[0].equalsIgnoreCase("OK")) {
-						item.setStatus("ok");
-						item.setSoldeav(firstvalue);
-						item.setSoldeap(secondvalue);
-						Historiques.insert(item, getApplicationContext());
+						operation.setStatus("ok");
+						operation.setSoldeav(balanceBefore);
+						operation.setSoldeap(balanceAfter);
+						Historiques.insert(operation, getApplicationContext());
 						AlertDialog.Builder alertDialog = new AlertDialog.Builder(MTNMOMO_RECHARGE.this);
 						alertDialog.setTitle("Information");
 						alertDialog.setMessage(getString(R.string.msg_momorecharge_succes));
 						alertDialog.setIcon(android.R.drawable.ic_dialog_info);
 						alertDialog.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								DialogUtils.showPrintDialog(context, item);
+								DialogUtils.showPrintDialog(context, operation);
 							}
 						});
 						alertDialog.show();
 					} else {
-						item.setStatus("ko");
-						item.setQuantite("1");
-						item.setSoldeav(firstvalue);
-						item.setSoldeap(secondvalue);
-						Historiques.insert(item, getApplicationContext());
+						operation.setStatus("ko");
+						operation.setQuantite("1");
+						operation.setSoldeav(balanceBefore);
+						operation.setSoldeap(balanceAfter);
+						Historiques.insert(operation, getApplicationContext());
 						// A reply with no ";" has no field 1. The resulting exception falls into
 						// the outer catch and is reported, so no toast is shown.
 						String message = reponseSplit[1];
@@ -148,8 +144,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					String errorMsg = apiResponse.toString();
-					App.reportError(context, logTag, errorMsg, e);
+					App.reportError(context, logTag, apiResponse.toString(), e);
 				}
 
 			}
@@ -250,36 +245,34 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 	private void startAccountLookup(ProgressBar progressBar, String userId, String phoneNumber, String amount, ResultCallback callback)
 	{
 		try {
-			String getCall = JniCall.getCall("inforeq_momo");
-			String[] responseSplit = getCall.split(";");
+			String callLayout = JniCall.getCall("inforeq_momo");
+			String[] callFields = callLayout.split(";");
 
-			if (responseSplit == null || responseSplit.length != 6) {
-				String errormessage = "communication error";
-
-				Toast.makeText(MTNMOMO_RECHARGE.this, errormessage, Toast.LENGTH_LONG).show();
+			if (callFields == null || callFields.length != 6) {
+				Toast.makeText(MTNMOMO_RECHARGE.this, "communication error", Toast.LENGTH_LONG).show();
 				return;
 			}
 
-			SharedPreferences Campaignpref = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
-			String name = Campaignpref.getString("login", "");
+			SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
+			String login = prefs.getString("login", "");
 			String cmde = "subscribername";
 
 			DeviceID deviceID = AppUtils.buildDeviceId(this);
 			String imei = deviceID.getImei();
-			String numTran = deviceID.getNomtelef();
+			String phoneName = deviceID.getNomtelef();
 			String simNumber = deviceID.getSimSerialNumber();
 			// The device identity is an MD5 of login, IMEI, phone name and SIM serial concatenated
 			// in this order. The other requests in this class build it the same way.
-			String req = name + imei + numTran + simNumber;
+			String req = login + imei + phoneName + simNumber;
 			String identity = AppUtils.md5Hex(req);
 
 
-			AppUtils.balance = responseSplit[0];
-			String op = responseSplit[1];
-			String numberKey = responseSplit[2];
-			String key = responseSplit[3];
-			String keyVal = responseSplit[4];
-			String dim = responseSplit[5];
+			AppUtils.balance = callFields[0];
+			String op = callFields[1];
+			String numberKey = callFields[2];
+			String key = callFields[3];
+			String keyVal = callFields[4];
+			String dim = callFields[5];
 
 			// Signs userId plus phoneNumber with the secret key, so the server can check the pair.
 			String digest = AppUtils.encodePassword2(userId + phoneNumber, JniCall.getSecretKey());
@@ -304,7 +297,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 		message.setSingleLine(false);
 		message.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-		message.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		message.setText(getString(R.string.dlg_msg_confirm_retry));
 		alertDialog.setView(message);
 		alertDialog.setPositiveButton(getString(R.string.dlg_btn_ok),
 				new DialogInterface.OnClickListener() {
@@ -319,7 +312,6 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 		alertDialog.setNegativeButton(getString(R.string.dlg_btn_cancel),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						return;
 					}
 				});
 		alertDialog.show();
@@ -330,11 +322,9 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 	 * map onto the request parameters below. currentTask is set before the connectivity check.
 	 */
 	private void sendRecharge(String phoneNumber, String amount, GpsData location, String otpRequestId) {
-		String[] responseSplit = JniCall.getCall("momo_recharge").split(";");
-		if (responseSplit == null || responseSplit.length != 11) {
-			String errormessage ="communication error";
-
-			Toast.makeText(MTNMOMO_RECHARGE.this, errormessage, Toast.LENGTH_LONG).show();
+		String[] callFields = JniCall.getCall("momo_recharge").split(";");
+		if (callFields == null || callFields.length != 11) {
+			Toast.makeText(MTNMOMO_RECHARGE.this, "communication error", Toast.LENGTH_LONG).show();
 				return;
 		}
 
@@ -352,54 +342,50 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_momo_operation), Toast.LENGTH_LONG).show();
 				SharedPreferences preferences = getSharedPreferences("wvrechargecamprefs",Context.MODE_PRIVATE);
 				String login = preferences.getString("login", "");
-				String langue = responseSplit[1];
-				String montant = amount;
-				String paymentMeth = responseSplit[2];
-				String accounNumber = phoneNumber;
-				String abonCodeCamp = responseSplit[3];
+				String langue = callFields[1];
+				String paymentMeth = callFields[2];
+				String abonCodeCamp = callFields[3];
 				String email = preferences.getString("email", "");
-				String accounNumberP = responseSplit[4];
-				String accounNumber1 = AppUtils.stripNonDigits(preferences.getString("phone", ""));
-				String accounNumberP1 = responseSplit[5];
-				String passCode = login;
-				String acountRCode = responseSplit[6];
+				String accounNumberP = callFields[4];
+				String agentPhone = AppUtils.stripNonDigits(preferences.getString("phone", ""));
+				String accounNumberP1 = callFields[5];
+				String acountRCode = callFields[6];
 				String clientId = preferences.getString("userId", "");
-				String furtherP = responseSplit[7];
+				String furtherP = callFields[7];
 				String furtherP1 = "2";
-				String timestamp = responseSplit[8];
+				String timestamp = callFields[8];
 				DeviceID deviceID = AppUtils.buildDeviceId(this);
 				String imei = deviceID.getImei();
-				String name = deviceID.getNomtelef();
+				String phoneName = deviceID.getNomtelef();
 				String simNum = deviceID.getSimSerialNumber();
-				String identity = AppUtils.md5Hex(passCode+imei+name+simNum);
+				String identity = AppUtils.md5Hex(login+imei+phoneName+simNum);
 
-				String informationPrompt = responseSplit[9];
+				String informationPrompt = callFields[9];
 
 				String user = "cashcollect";
 				String keyString = "otp";
-				String action1 = otpRequestId;
-				String location1 = "xgeo";
+				String latitudeKey = "xgeo";
 				String latitude = "" + location.getLatitude();
-				String location2 = "ygeo";
+				String longitudeKey = "ygeo";
 				String longitude = "" + location.getLongitude();
-				String action2 = responseSplit[10];
+				String action2 = callFields[10];
 				// The signature covers the amount, email, agent phone, target number, login,
 				// client id, the constant "2" and the OTP, in exactly this order. Changing the
 				// order or any of these values changes uidRecharge.
-				String variableString = montant + email + accounNumber1 + accounNumber + passCode + clientId + furtherP1 + action1;
+				String variableString = amount + email + agentPhone + phoneNumber + login + clientId + furtherP1 + otpRequestId;
 				String uidRecharge = AppUtils.encodePassword2(variableString,
 						JniCall.getSecretKey());
 
-				AppUtils.balance = responseSplit[0];
+				AppUtils.balance = callFields[0];
 				String url = JniCall.getServerIp(7);
 				// The argument order is the wire format: the url first, then the parameters.
 				// Reordering this list changes the request.
-				currentTask.execute(url, langue, montant, paymentMeth,
-						accounNumber, abonCodeCamp, email, accounNumberP,
-						accounNumber1, accounNumberP1, passCode, acountRCode,
+				currentTask.execute(url, langue, amount, paymentMeth,
+						phoneNumber, abonCodeCamp, email, accounNumberP,
+						agentPhone, accounNumberP1, login, acountRCode,
 						clientId, furtherP, furtherP1, timestamp,
-						identity, informationPrompt, user, keyString, action1,
-						location1, latitude, location2, longitude,
+						identity, informationPrompt, user, keyString, otpRequestId,
+						latitudeKey, latitude, longitudeKey, longitude,
 						action2, uidRecharge);
 			} else {
 				// With no connection, currentTask is never executed, so it is cleared here to let
@@ -590,7 +576,6 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 			alertDialog.setNegativeButton(getString(R.string.dlg_btn_cancel),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							return;
 						}
 					});
 			alertDialog.show();
@@ -635,31 +620,29 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 				String clientId= preferences.getString("userId","");
 				AppUtils.balance = responseArray[0];
 				String url = JniCall.getServerIp(7);
-				String rechageRuel = preferences.getString("RULE_MOMO_RECHARGE_CODE", "");
-				String number = this.number;
-				String amount = this.amount;
+				String rechargeRuleCode = preferences.getString("RULE_MOMO_RECHARGE_CODE", "");
                 DeviceID deviceID = AppUtils.buildDeviceId(MTNMOMO_RECHARGE.this);
                 String imei = deviceID.getImei();
-                String name = deviceID.getNomtelef();
+                String phoneName = deviceID.getNomtelef();
                 String simNum = deviceID.getSimSerialNumber();
                 String login=preferences.getString("login", "");
-                String identity = AppUtils.md5Hex(login+imei+name+simNum);
+                String identity = AppUtils.md5Hex(login+imei+phoneName+simNum);
 
                 // The auth signature covers clientId, the recharge rule code, the number and the
                 // amount, in that order.
-                String msg = clientId+rechageRuel+number+amount;
+                String msg = clientId+rechargeRuleCode+number+amount;
 				String uidAuth = AppUtils.encodePassword2(msg,
 						JniCall.getSecretKey());
 
 				// Passed as the connection timeout to sendRequest.
 				int timeoutconnection = 0;
-				ApiResponse resultStr = WvHttpClient.sendRequest(url, new String[]{url, responseArray[1], clientId,
-						responseArray[2], rechageRuel, responseArray[3], number,
+				ApiResponse apiResponse = WvHttpClient.sendRequest(url, new String[]{url, responseArray[1], clientId,
+						responseArray[2], rechargeRuleCode, responseArray[3], number,
 						responseArray[4], amount, responseArray[5], uidAuth,responseArray[6],identity}, timeoutconnection,
 						WvHttpClient.Method.POST, null);
-				Log.e("sendOTP","Response sendOTP:"+resultStr);
-				if(resultStr != null && resultStr.getIs200ok()) {
-					String response = resultStr.getResponse();
+				Log.e("sendOTP","Response sendOTP:"+apiResponse);
+				if(apiResponse != null && apiResponse.getIs200ok()) {
+					String response = apiResponse.getResponse();
 					if (response != null && (response.equals("OK") || response.equals("00000")))
 						otpRequestId = response;
 				}
