@@ -85,9 +85,9 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 	    	    // The JNI reply must split on ';' into exactly 7 fields: a balance followed by six
 	    	    // request parameter names; any other count makes the task return "" so
 	    	    // onPostExecute shows the retry toast.
-	    	    String jniResponse = JniCall.getCall( "sendotp");
-	    	    final String inputs[] = jniResponse.split(";");
-	    	    if(inputs==null || inputs.length != 7) {
+	    	    String callLayout = JniCall.getCall( "sendotp");
+	    	    final String callFields[] = callLayout.split(";");
+	    	    if(callFields==null || callFields.length != 7) {
 	    	    	return "";
 	    	    }
 		     	
@@ -95,24 +95,24 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 	    	    	SharedPreferences prefs = MTNMOMO_RETRAIT.this.context.getSharedPreferences("wvrechargecamprefs", Activity.MODE_PRIVATE);
 		    	    String userId = prefs.getString("userId", "");
 		    	    String typeoperation = prefs.getString("RULE_MOMO_RETRAIT_CODE", "");
-		    	    AppUtils.balance = inputs[0];
+		    	    AppUtils.balance = callFields[0];
 		    	    String serverIp = JniCall.getServerIp( 7);
 		    	    DeviceID deviceId = AppUtils.buildDeviceId(MTNMOMO_RETRAIT.this);
 		    	    String deviceIdStr = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
-		    	    // Fields alternate name, value: inputs[1..6] are the names, userId,
+		    	    // Fields alternate name, value: callFields[1..6] are the names, userId,
 		    	    // typeoperation, phone and amount the values, then the signature under
-		    	    // inputs[5] and the device hash under inputs[6].
-		    	    ApiResponse rapi = WvHttpClient.sendRequest(
+		    	    // callFields[5] and the device hash under callFields[6].
+		    	    ApiResponse apiResponse = WvHttpClient.sendRequest(
 		    	    		serverIp,
-		    	    		 new String[]{serverIp,inputs[1],userId,inputs[2],typeoperation,inputs[3],phone,inputs[4],amount,inputs[5],
+		    	    		 new String[]{serverIp,callFields[1],userId,callFields[2],typeoperation,callFields[3],phone,callFields[4],amount,callFields[5],
 							AppUtils.encodePassword2(userId + typeoperation + phone + amount, JniCall.getSecretKey()),
-		    	    				inputs[6],deviceIdStr},0,WvHttpClient.Method.POST,null);
+		    	    				callFields[6],deviceIdStr},0,WvHttpClient.Method.POST,null);
 		    	    
-		    	    Log.e("sendOTP", "Response sendOTP:"+rapi);
+		    	    Log.e("sendOTP", "Response sendOTP:"+apiResponse);
 		    	    // Only "OK" and "00000" count as success; "00000" later means no OTP entry is
 		    	    // needed.
-		    	    if(rapi != null && rapi.getIs200ok() && rapi.getResponse()!=null && (rapi.getResponse().equals("OK") || rapi.getResponse().equals("00000"))) {
-		    	    	return rapi.getResponse();
+		    	    if(apiResponse != null && apiResponse.getIs200ok() && apiResponse.getResponse()!=null && (apiResponse.getResponse().equals("OK") || apiResponse.getResponse().equals("00000"))) {
+		    	    	return apiResponse.getResponse();
 		    	    }
 	    	    }catch(Exception e){
 	    	    	e.printStackTrace();
@@ -156,12 +156,12 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 	 */
 	private void sendInfoRequest(ProgressBar progressB, String userId, String recipient,final String amount,final ResultCallback resultCallback){
 		try{
-			String jniResponse = JniCall.getCall("inforeq_momo");
-		    final String input[] = jniResponse.split(";");
+			String callLayout = JniCall.getCall("inforeq_momo");
+		    final String callFields[] = callLayout.split(";");
 	    	
-	    	// Expects exactly 6 fields: the balance in input[0] and five parameter names in
-	    	// input[1..5].
-	    	if(input==null || input.length != 6) {
+	    	// Expects exactly 6 fields: the balance in callFields[0] and five parameter names in
+	    	// callFields[1..5].
+	    	if(callFields==null || callFields.length != 6) {
 	    		Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
 	    		return;
 	    	}
@@ -170,22 +170,22 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 			DeviceID deviceId = AppUtils.buildDeviceId(this);
 			String deviceIdStr = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 
-			AppUtils.balance = input[0];
+			AppUtils.balance = callFields[0];
 			InfoRequestTask infoRequestTask = new InfoRequestTask( getApplicationContext(), progressB, recipient, amount, resultCallback);
 			// Name/value pairs again; the signature is over userId + recipient only, with the
 			// literal "subscribername" sent as the subscriber name value.
 			infoRequestTask.execute(
 	    			new String[]{	
 	    					JniCall.getServerIp( 7),
-	    					input[1],
+	    					callFields[1],
 	    					userId,						// userId
-	    					input[2],
+	    					callFields[2],
 	    					recipient,					// phoneNumber
-	    					input[3],
+	    					callFields[3],
 	    					"subscribername",			// subscriberName
-	    					input[4],
+	    					callFields[4],
 	    					deviceIdStr,						// device_id
-	    					input[5],
+	    					callFields[5],
 	    					AppUtils.encodePassword2(userId+recipient, JniCall.getSecretKey())
 	    					}
 	    	);
@@ -206,7 +206,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 		tsv.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		tsv.setText(""+getString(R.string.dlg_msg_confirm_retry));
+		tsv.setText(getString(R.string.dlg_msg_confirm_retry));
 		alertDialogBuilder.setView(tsv);
 
 		alertDialogBuilder.setPositiveButton(getString(R.string.dlg_btn_ok),new DialogInterface.OnClickListener() {
@@ -221,7 +221,6 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 		alertDialogBuilder.setNegativeButton(getString(R.string.dlg_btn_cancel),new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				return ;
 			}
 		});
 
@@ -249,16 +248,16 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 			    historique.setTypeoperation("Retrait MoMo");
 			    
 			    try {
-					// A reply with no ';' still gives one field, so inputs[0] always exists; reqid
+					// A reply with no ';' still gives one field, so replyFields[0] always exists; reqid
 					// is read only when there are at least three fields.
-					final String[] inputs = rep.split(";");
-					if (inputs.length > 2) {
+					final String[] replyFields = rep.split(";");
+					if (replyFields.length > 2) {
 						try {
-							historique.setReqid(inputs[2]);
+							historique.setReqid(replyFields[2]);
 						} catch (Exception e) { e.printStackTrace();}
 					}
 
-					if (inputs[0].equalsIgnoreCase("OK")) {
+					if (replyFields[0].equalsIgnoreCase("OK")) {
 						historique.setStatus("ok");
 						historique.setSoldeav(balanceAvant);
 						historique.setSoldeap(balanceApres);
@@ -278,8 +277,8 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 						builder.show();
 					} else {
 						String msg = getString(R.string.msg_retry);
-						if (inputs.length > 1) {
-							msg = inputs[1];
+						if (replyFields.length > 1) {
+							msg = replyFields[1];
 						}
 						historique.setStatus("ko");
 						historique.setQuantite("1");
@@ -302,13 +301,13 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
     };
 
     /**
-     * Expects exactly 11 JNI fields: the balance in input[0], then ten parameter names that pair
+     * Expects exactly 11 JNI fields: the balance in callFields[0], then ten parameter names that pair
      * with the values below.
      */
     private void submitRetrait(String phone,String amount,GpsData data,String otp){
-    	final String jniResponse = JniCall.getCall("momo_retrait");
-		final String input[] = jniResponse.split(";");
-    	if(input==null || input.length != 11) {
+    	final String callLayout = JniCall.getCall("momo_retrait");
+		final String callFields[] = callLayout.split(";");
+    	if(callFields==null || callFields.length != 11) {
     		Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
     		return;
     	}
@@ -332,33 +331,33 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 			DeviceID deviceId = AppUtils.buildDeviceId(this);
 			String deviceIdStr = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 			final String email = prefs.getString("email", "");
-			final String sim = AppUtils.stripNonDigits(prefs.getString("phone", ""));
+			final String agentPhone = AppUtils.stripNonDigits(prefs.getString("phone", ""));
 			final String login = prefs.getString("login", "");
 			final String userId = prefs.getString("userId", "");
 			// typeuser is fixed to "2" and is part of the signed string.
 			final String typeuser = "2";
-			AppUtils.balance = input[0];
+			AppUtils.balance = callFields[0];
 		    	
 			activeTask.execute(
 					new String[]{
 						JniCall.getServerIp( 7),
-							input[1],
+							callFields[1],
 							amount,					// amount
-							input[2],
+							callFields[2],
 							phone,					// numero
-							input[3],
+							callFields[3],
 							email,					// email
-							input[4],
-							sim,
-							input[5],
+							callFields[4],
+							agentPhone,
+							callFields[5],
 							login,					// login
-							input[6],
+							callFields[6],
 							userId,					// userId
-							input[7],
+							callFields[7],
 							typeuser,				// typeuser
-							input[8],
+							callFields[8],
 							deviceIdStr,
-							input[9],
+							callFields[9],
 							"cashout",
 							"otp",					// otp
 							otp,  					// otp code
@@ -366,8 +365,8 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 							""+data.getLatitude(),
 							"ygeo",					// ygeo
 							""+data.getLongitude(),
-							input[10],
-							AppUtils.encodePassword2(amount+email+sim+phone+login+userId+typeuser+otp, JniCall.getSecretKey())
+							callFields[10],
+							AppUtils.encodePassword2(amount+email+agentPhone+phone+login+userId+typeuser+otp, JniCall.getSecretKey())
 			});
 				
 			}else {
@@ -552,7 +551,6 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 			alertDialogBuilder.setNegativeButton(getString(R.string.dlg_btn_cancel),new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					return ;
 				}
 			});
 
@@ -594,8 +592,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 			// Contact name lookup starts at 8 digits.
 			if(length >= 8) {
 				try{
-					Context context = getApplicationContext();
-					String name = AppUtils.getContactName(context,str);
+					String name = AppUtils.getContactName(getApplicationContext(),str);
 					nomTV.setText(name);
 				}catch(Exception exception) {
 					Toast.makeText(getApplicationContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
