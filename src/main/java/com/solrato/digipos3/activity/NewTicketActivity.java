@@ -93,9 +93,9 @@ static {
             // A request id such as "ID:12345" is cut down to "12345". A bare "ID:" splits into a
             // single element, so it is kept unchanged.
             if (requestId.startsWith("ID:")) {
-                String _arr[] = requestId.split(":");
-                if (_arr.length > 1) {
-                    requestId = _arr[1];
+                String idParts[] = requestId.split(":");
+                if (idParts.length > 1) {
+                    requestId = idParts[1];
                 }
             }
 
@@ -143,9 +143,9 @@ static {
             public void onClick(View v) {
                 hideKeyboard();
 
-                Boolean success = new NetworkChecker(NewTicketActivity.this)
+                Boolean isOnline = new NetworkChecker(NewTicketActivity.this)
                         .hasActiveConnection();
-                if (success) {
+                if (isOnline) {
                     String op = operationView.getText().toString();
                     String date = dateView.getText().toString();
                     String number = numberView.getText().toString();
@@ -229,7 +229,7 @@ static {
     @SuppressLint("NewApi")
     public View onCreateView(View parent, String name, Context context,
                              AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return super.onCreateView(parent, name, context, attrs);
         }
         return null;
@@ -243,11 +243,11 @@ static {
     private void submitRequest(String dateRecl, String amount,
                                String reclName, String reclNumber, String reclType,
                                String transId, String refOperator) {
-        String url = JniCall.getCall("reqsubmit");
-        String[] _arr = url.split(";");
+        String callLayout = JniCall.getCall("reqsubmit");
+        String[] callFields = callLayout.split(";");
         // split never returns null, so only the length check can reject the string. Any count
         // other than 8 stops the request before it is sent.
-        if (_arr == null || _arr.length != 8) {
+        if (callFields == null || callFields.length != 8) {
             Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
             return;
         }
@@ -257,9 +257,9 @@ static {
             // The varargs after the URL alternate between name and value, so adding or removing a
             // field must keep the pairs in step.
             new HttpRequestTask(this, progressBar, 0, WvHttpClient.Method.JSON, responseListener).execute(
-                    JniCall.getServerIp(4) + _arr[0], _arr[1], userId, _arr[2], userlogin, _arr[3], reclName, _arr[4], reclType,
-                    _arr[5],
-                    dateRecl, _arr[6], amount, _arr[7], reclNumber, "transid",
+                    JniCall.getServerIp(4) + callFields[0], callFields[1], userId, callFields[2], userlogin, callFields[3], reclName, callFields[4], reclType,
+                    callFields[5],
+                    dateRecl, callFields[6], amount, callFields[7], reclNumber, "transid",
                     transId, "refop", refOperator);
         } catch (Exception ex) {
             ex.printStackTrace();
