@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -17,7 +18,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -70,7 +70,7 @@ public class NouvelleDemandeRecharge extends android.support.v7.app.AppCompatAct
             // reads the photo back from this Uri, not from the returned intent.
             captureUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-            intent.putExtra("android.intent.extra.screenOrientation", 6);
+            intent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
             startActivityForResult(intent, 2);
         } else {
@@ -99,7 +99,7 @@ public class NouvelleDemandeRecharge extends android.support.v7.app.AppCompatAct
         new File("supportRechargesigiPOS").mkdirs();
         // The timestamp in the file name keeps each capture from overwriting the previous one.
         File image = new File(storageDir, "support" + AppUtils.timestamp() + ".jpg");
-        String _p = image.getAbsolutePath();
+        String path = image.getAbsolutePath();
         try {
             FileOutputStream out = new FileOutputStream(image);
             // JPEG quality is 90 out of 100. If writing fails, the path is still returned even
@@ -111,31 +111,32 @@ public class NouvelleDemandeRecharge extends android.support.v7.app.AppCompatAct
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return _p;
+        return path;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("capturé", "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
-        // Request code 2 is the camera capture, which then opens the crop screen with code 203.
-        // Both codes must match the values passed to startActivityForResult.
+        // Request code 2 is the camera capture, which then opens the crop screen with
+        // CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE. Both codes must match the values passed to
+        // startActivityForResult.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             try {
                 Log.e("REQUEST_IMAGE_CAPTURE", "REQUEST_IMAGE_CAPTURE");
                 CropImage.ActivityBuilder cropImage = CropImage.activity(captureUri);
                 cropImage.setGuidelines(CropImageView.Guidelines.ON);
-                startActivityForResult(cropImage.getIntent(this.context), 203);
+                startActivityForResult(cropImage.getIntent(this.context), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
-        if (requestCode == 203 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             Log.e("CROP IMAGE_CAPTURE", "CROP IMAGE_CAPTURE");
-            CropImageView.CropResult cropImage = CropImage.getActivityResult(data);
+            CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
             // loadBitmap returns null when the cropped Uri cannot be opened.
-            imagePath = saveBitmap(context, loadBitmap(context,cropImage.getUri()));
+            imagePath = saveBitmap(context, loadBitmap(context,cropResult.getUri()));
             supportButton.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_menu_camera, 0, R.drawable.icone_ok_historiq, 0);
             Toast.makeText(context, "taille " + imagePath.length(), Toast.LENGTH_SHORT).show();
         }
@@ -149,7 +150,6 @@ public class NouvelleDemandeRecharge extends android.support.v7.app.AppCompatAct
         modeSpinner = (Spinner) findViewById(R.id.edt_mode);
         dateEdit = (EditText) findViewById(R.id.edt_date);
         final Calendar calendar = Calendar.getInstance();
-        ProgressBar _progress = (ProgressBar) findViewById(R.id.progressBar1);
         supportButton = (Button) findViewById(R.id.btn_support);
 
         // The first spinner entry is the "select mode" placeholder, and it is the only entry
