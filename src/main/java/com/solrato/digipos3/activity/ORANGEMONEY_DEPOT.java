@@ -84,7 +84,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
             if (jniParams == null || jniParams.length != 6) {
                 Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
             } else {
-                SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+                SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                 DeviceID deviceInfo = AppUtils.buildDeviceId(this);
 
                 String login = prefs.getString("login", "");
@@ -120,7 +120,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
     /**
      * Warn user about a duplicate deposit request and ask for confirmation.
      */
-    private void confirmRetry(final GpsData gpsData, final String number, final String email) {
+    private void confirmRetry(final GpsData gpsData, final String notifyPhone, final String email) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("ALERT");
 
@@ -130,14 +130,14 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-        messageView.setText("" + getString(R.string.dlg_msg_confirm_retry));
+        messageView.setText(getString(R.string.dlg_msg_confirm_retry));
 
         alert.setView(messageView);
 
         alert.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                showDetailsDialog(gpsData, number, email);
+                showDetailsDialog(gpsData, notifyPhone, email);
             }
         });
 
@@ -152,13 +152,13 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
     /**
      * Send the deposit request to the server.
      */
-    private void sendDepotRequest(String userId, String clientNumber, String recipientNumber,
-                                  String email, String accountPhone, String pin, GpsData location) {
-        List<String> params = new ArrayList<String>(Arrays.asList(clientNumber));
-        // The first argument is the amount as a decimal integer string, as built by the dialog's
-        // OK button. A non-numeric or out-of-range value throws NumberFormatException before any
-        // request is created.
-        int amount = Integer.parseInt(clientNumber);
+    private void sendDepotRequest(String userId, String amountText, String recipientNumber,
+                                  String email, String notifyPhone, String pin, GpsData location) {
+        List<String> params = new ArrayList<String>(Arrays.asList(amountText));
+        // The amount is a decimal integer string, as built by the dialog's OK button. A
+        // non-numeric or out-of-range value throws NumberFormatException before any request is
+        // created.
+        int amount = Integer.parseInt(amountText);
         String currencyId = preferences.getString("currencyId", "");
 
         // Amounts in currency "2" must be multiples of 50
@@ -191,7 +191,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
                     currentRequest = null;
                 } else {
-                    SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+                    SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 
                     String login = prefs.getString("login", "");
                     DeviceID deviceInfo = AppUtils.buildDeviceId(this);
@@ -212,7 +212,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                     // recipient, login, user id and currency id, in that order. Reordering or
                     // dropping a value changes the encoded password sent as the last pair.
                     String encodedPwd = AppUtils.encodePassword2(
-                            clientNumber + email + accountPhone + recipientNumber + login + userId + currencyId,
+                            amountText + email + notifyPhone + recipientNumber + login + userId + currencyId,
                             JniCall.getSecretKey());
 
                     // Arguments after the server address go in name/value pairs. The name comes
@@ -220,10 +220,10 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                     // order here must match the field positions returned for "om_depot".
                     currentRequest.execute(
                             JniCall.getServerIp(7),
-                            jniParams[1], clientNumber,
+                            jniParams[1], amountText,
                             jniParams[2], recipientNumber,
                             jniParams[3], email,
-                            jniParams[4], accountPhone,
+                            jniParams[4], notifyPhone,
                             jniParams[5], login,
                             jniParams[6], userId,
                             jniParams[7], currencyId,
@@ -252,7 +252,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
      * Show a detail dialog before confirming the deposit.
      * Also fills in the client name asynchronously.
      */
-    private void showDetailsDialog(final GpsData gpsData, final String accountNumber, final String email) {
+    private void showDetailsDialog(final GpsData gpsData, final String notifyPhone, final String email) {
         AlertDialog.Builder confirmDialog = new AlertDialog.Builder(this);
         confirmDialog.setTitle("Details " + getString(R.string.tv_depotom_title));
 
@@ -327,20 +327,20 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                     .append(getString(R.string.dlg_tv_mail))
                     .append(email).append("\n")
                     .append(getString(R.string.dlg_tv_notifyphone))
-                    .append(accountNumber);
+                    .append(notifyPhone);
 
             try {
                 ResultCallback nameCallback = new ResultCallback() {
                     @Override
-                    public void onResult(String firstName, String lastName, boolean noAccount) {
+                    public void onResult(String clientName, String contactName, boolean noAccount) {
                         // The last lookup result decides whether OK sends the deposit. Until a
                         // result arrives, noMobileAccount keeps its previous value.
                         noMobileAccount = noAccount;
-                        if (clientNameView != null && !TextUtils.isEmpty(firstName)) {
-                            clientNameView.setText(firstName);
+                        if (clientNameView != null && !TextUtils.isEmpty(clientName)) {
+                            clientNameView.setText(clientName);
                         }
-                        if (nameView != null && !TextUtils.isEmpty(lastName)) {
-                            nameView.setText(lastName);
+                        if (nameView != null && !TextUtils.isEmpty(contactName)) {
+                            nameView.setText(contactName);
                         }
                     }
                 };
@@ -381,13 +381,11 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                                             Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+                                SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                                 String userId = prefs.getString("userId", "");
                                 sentAmount = amountField.getText().toString(); // recorded as typed; the request sends it int-parsed
-                                // The amount string is passed as sendDepotRequest's first argument
-                                // and the notify phone as its fifth.
                                 sendDepotRequest(userId, "" + depositAmount, recipientNumber,
-                                        email, accountNumber, pin, gpsData);
+                                        email, notifyPhone, pin, gpsData);
                                 AppUtils.hideKeyboard(context);
                             } else {
                                 Toast.makeText(getApplicationContext(),
@@ -502,7 +500,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
         contactButton = (ImageView) findViewById(R.id.btn_contact1);
 
         context = this;
-        preferences = getSharedPreferences("wvrechargecamprefs", 0);
+        preferences = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
         numberField.addTextChangedListener(this);
 
         // Pre-fill phone number from intent if provided
@@ -541,7 +539,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                 String rawNotifyPhone = preferences.getString("phone", "");
                 String notifyPhone = AppUtils.stripNonDigits(rawNotifyPhone);
 
-                SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+                SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                 String prefix = prefs.getString("prefixNational", "");
 
                 // The national prefix from preferences is applied before the "237" checks. The
@@ -631,7 +629,6 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                 Log.e(logTag, "REPONSE depot : " + responseBody);
 
                 try {
-                    preferences.getString("currencyId", "");
                     String currency = preferences.getString("currency", "");
                     String depositAmount = sentAmount;
 
@@ -684,14 +681,14 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                         successDialog.show();
                     } else {
                         // Failure
-                        String riskNote = getString(R.string.msg_retry);
+                        String retryMessage = getString(R.string.msg_retry);
                         String errorMessage;
 
                         // A server message, when present, is shown before the retry note.
                         if (responseParts.length > 1) {
-                            errorMessage = responseParts[1] + "\n" + riskNote;
+                            errorMessage = responseParts[1] + "\n" + retryMessage;
                         } else {
-                            errorMessage = riskNote;
+                            errorMessage = retryMessage;
                         }
 
                         depositRecord.setStatus("ko");
