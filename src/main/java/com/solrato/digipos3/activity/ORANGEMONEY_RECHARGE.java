@@ -112,15 +112,15 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
                 // The national prefix is added before any check, so a local number and one already
                 // prefixed both reach the "237" test below. The field is rewritten with digits
                 // only, while validation and sending use the prefixed string as returned.
-                String tmp=AppUtils.prefixPhone(nationalePrefix, userphone);
-                numberField.setText(AppUtils.stripNonDigits(tmp));
-				userphone=tmp;
+                String prefixedPhone=AppUtils.prefixPhone(nationalePrefix, userphone);
+                numberField.setText(AppUtils.stripNonDigits(prefixedPhone));
+				userphone=prefixedPhone;
 				// This is the full length with the prefix: "237" plus 9 subscriber digits gives 12
 				// characters.
 				int phonesize = 12;
 				// Checks run in order: empty, wrong prefix, wrong length. Each one shows a message
 				// and stops before the amount is looked at.
-				if ( userphone == null ||  tmp.equals("")) {
+				if ( userphone == null ||  prefixedPhone.equals("")) {
 					Toast.makeText(getApplicationContext(),
 							ORANGEMONEY_RECHARGE.this.getString(R.string.msg_errornumber), Toast.LENGTH_LONG).show();
 					return;
@@ -136,7 +136,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 					}
 				}
 
-				// step 0: checkMontant
+				// amount check
 				if (TextUtils.isEmpty(montant)) {
 					Toast.makeText(getApplicationContext(),
 							ORANGEMONEY_RECHARGE.this.getString(R.string.msg_erroramount), Toast.LENGTH_LONG).show();
@@ -153,10 +153,10 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 			   // Otherwise the duplicate lookup never finds an earlier recharge.
 			   String montantRecharge = montant + " Fcfa";
 			   // checking doublon
-			   Historiques hisr = Historiques.getTransfert(getApplicationContext(),userphone, montantRecharge, "ORANGE MONEY", "Recharge Orange Money");
+			   Historiques previousRecharge = Historiques.getTransfert(getApplicationContext(),userphone, montantRecharge, "ORANGE MONEY", "Recharge Orange Money");
 				// A matching earlier transfer asks the user to confirm before a new OTP is
 				// requested. With no match the OTP is requested at once.
-				if (hisr == null) {
+				if (previousRecharge == null) {
 					new SendOtpTask(context, progressBar, userphone, montant, location).execute();
 				} else {
 					showRetryConfirm(location);
@@ -235,9 +235,9 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 				String appToken = AppUtils.md5Hex(pref.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef()
 						+ deviceId.getSimSerialNumber());
 				// The signature covers userId, rulecode, phone and amount in this exact order.
-				// Changing the order or the fields changes originalcode.
+				// Changing the order or the fields changes the signature.
 				String rawtxt = userId + rulecode + phone + amount;
-				String orginalcode = AppUtils.encodePassword2(rawtxt, JniCall.getSecretKey());
+				String signature = AppUtils.encodePassword2(rawtxt, JniCall.getSecretKey());
 
 				// The layout is the URL first, then name/value pairs, then appToken last. A name
 				// at an odd index is followed by its value.
@@ -246,7 +246,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 						rulecode, infotab[3],
 						phone, infotab[4],
 						amount, infotab[5],
-						orginalcode, infotab[6],
+						signature, infotab[6],
 						appToken };
 				ApiResponse res = WvHttpClient.sendRequest(url, data, 0, WvHttpClient.Method.POST, null);
 				Log.e("sendOTP", "Response sendOTP:" + res);
@@ -311,32 +311,31 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 			NetworkChecker check = new NetworkChecker(getApplicationContext());
 			if (check.hasActiveConnection()) {
 
-				final String tmp = ORANGEMONEY_RECHARGE.this.getString(R.string.msg_om_operation);
-				Toast.makeText(getApplicationContext(), tmp, Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), ORANGEMONEY_RECHARGE.this.getString(R.string.msg_om_operation), Toast.LENGTH_LONG).show();
 				SharedPreferences pref = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 				String agentlogin = pref.getString("login", "");
 				DeviceID deviceId = AppUtils.buildDeviceId(this);
 				String appToken = AppUtils.md5Hex(agentlogin + deviceId.getImei() + deviceId.getNomtelef()
 						+ deviceId.getSimSerialNumber());
-				String agentGsm = pref.getString("email", "");
-				String customerGsm = AppUtils.stripNonDigits(pref.getString("phone", ""));
+				String email = pref.getString("email", "");
+				String agentPhone = AppUtils.stripNonDigits(pref.getString("phone", ""));
 				String userId = pref.getString("userId", "");
 				AppUtils.balance = sentdatatab[0];
 				// modepaie is both sent as a parameter and part of the signed text, so the two
 				// must stay equal.
 				String modepaie = "2";
-				// This is the signed field order: amount, agentGsm, customerGsm, phone,
+				// This is the signed field order: amount, email, agentPhone, phone,
 				// agentlogin, userId, modepaie, otp.
-				String rawtxt = amount + agentGsm + customerGsm + phone + agentlogin + userId + modepaie + otp;
-				String originalcode = AppUtils.encodePassword2(rawtxt, JniCall.getSecretKey());
+				String rawtxt = amount + email + agentPhone + phone + agentlogin + userId + modepaie + otp;
+				String signature = AppUtils.encodePassword2(rawtxt, JniCall.getSecretKey());
 				String url = JniCall.getServerIp(7);
 
 				// "cashcollect", "otp", "xgeo" and "ygeo" are literal parameter names, unlike the
 				// names taken from sentdatatab. The signature is the last value.
 				rechargeTask.execute(new String[] {url, sentdatatab[1],
-						amount, sentdatatab[2], phone, sentdatatab[3], agentGsm, sentdatatab[4], customerGsm, sentdatatab[5], agentlogin,
+						amount, sentdatatab[2], phone, sentdatatab[3], email, sentdatatab[4], agentPhone, sentdatatab[5], agentlogin,
 						sentdatatab[6], userId, sentdatatab[7], modepaie, sentdatatab[8], appToken, sentdatatab[9], "cashcollect", "otp", otp,
-						"xgeo", "" + location.getLatitude(), "ygeo", "" + location.getLongitude(), sentdatatab[10], originalcode });
+						"xgeo", "" + location.getLatitude(), "ygeo", "" + location.getLongitude(), sentdatatab[10], signature });
 
 			} else {
 				Toast.makeText(getApplicationContext(), ORANGEMONEY_RECHARGE.this.getString(R.string.msg_nointernet), Toast.LENGTH_LONG)
@@ -362,8 +361,8 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 	 * server code of "00000" skips manual entry.
 	 */
 	private void showOtpDialog(final String phone, final String amount, final GpsData location, String expectedCode) {
-		final AlertDialog.Builder biupdp = new AlertDialog.Builder(this);
-		biupdp.setTitle(getString(R.string.dlg_msg_omrecharge_title));
+		final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+		dialogBuilder.setTitle(getString(R.string.dlg_msg_omrecharge_title));
 		try {
 
 			LinearLayout layout = new LinearLayout(this);
@@ -372,29 +371,29 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 			lp.setMargins(5, 2, 2, 0);
 			layout.setLayoutParams(lp);
 
-			LinearLayout tailledialog = new LinearLayout(this);
-			tailledialog.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout nameRow = new LinearLayout(this);
+			nameRow.setOrientation(LinearLayout.HORIZONTAL);
 			LayoutParams paramDialog = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			paramDialog.setMargins(2, 0, 0, 0);
 			paramDialog.gravity = Gravity.CENTER_VERTICAL;
-			tailledialog.setLayoutParams(paramDialog);
+			nameRow.setLayoutParams(paramDialog);
 
 			final ProgressBar loader = new ProgressBar(this);
 			loader.setIndeterminate(true);
 			loader.setVisibility(View.GONE);
-			LinearLayout.LayoutParams parmphoto = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			parmphoto.setMargins(2, 0, 40, 0);
-			parmphoto.height = 30;
-			parmphoto.width = 30;
-			loader.setLayoutParams(parmphoto);
+			LinearLayout.LayoutParams loaderParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			loaderParams.setMargins(2, 0, 40, 0);
+			loaderParams.height = 30;
+			loaderParams.width = 30;
+			loader.setLayoutParams(loaderParams);
 
 			final TextView nomclient = new TextView(this);
 			nomclient.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f));
 			nomclient.setTypeface(null, Typeface.BOLD); // for the bold
 			nomclient.setHint(getString(R.string.dlg_tv_clientname));
 
-			tailledialog.addView(nomclient);
-			tailledialog.addView(loader);
+			nameRow.addView(nomclient);
+			nameRow.addView(loader);
 
 			final EditText otpField = new EditText(this);
 			otpField.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -462,15 +461,15 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 				ResultCallback callback = new ResultCallback() {
 
 					@Override
-					public void onResult(String name, String address, boolean existed) {
+					public void onResult(String clientName, String contactName, boolean noAccount) {
 						// Each lookup result overwrites this flag. When it is true, the OK handler
 						// refuses to submit.
-						noMobileAccount = existed;
-						if (nomclient != null && !TextUtils.isEmpty(name)) {
-							nomclient.setText(name);
+						noMobileAccount = noAccount;
+						if (nomclient != null && !TextUtils.isEmpty(clientName)) {
+							nomclient.setText(clientName);
 						}
-						if (contactNameView != null && !TextUtils.isEmpty(address)) {
-							contactNameView.setText(address);
+						if (contactNameView != null && !TextUtils.isEmpty(contactName)) {
+							contactNameView.setText(contactName);
 						}
 					}
 				};
@@ -485,10 +484,10 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 
 			clientdata.setText(dialogcontent.toString());
 			layout.addView(clientdata);
-			layout.addView(tailledialog);
+			layout.addView(nameRow);
 			layout.addView(otpField);
-			biupdp.setView(layout);
-			biupdp.setPositiveButton(getString(R.string.dlg_btn_ok), new android.content.DialogInterface.OnClickListener() {
+			dialogBuilder.setView(layout);
+			dialogBuilder.setPositiveButton(getString(R.string.dlg_btn_ok), new android.content.DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int arg1) {
@@ -517,7 +516,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 						Toast.makeText(getApplicationContext(), "number with no mobile money account", Toast.LENGTH_LONG).show();
 				}
 			});
-			biupdp.setNegativeButton(getString(R.string.dlg_btn_cancel), new android.content.DialogInterface.OnClickListener() {
+			dialogBuilder.setNegativeButton(getString(R.string.dlg_btn_cancel), new android.content.DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -525,7 +524,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 				}
 			});
 
-			biupdp.show();
+			dialogBuilder.show();
 		} catch (Exception e) {
 			Toast.makeText(this, "details display error", Toast.LENGTH_LONG).show();
 			FileLogger.appendLogWithError(tag, "", e);
@@ -539,7 +538,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 	private void requestOtpInfo(ProgressBar progressBar, String userId, String phone, String amount, final ResultCallback resultCallback) {
 		try {
 			// The native call must give 6 items. Item 0 is stored as the balance, and the rest are
-			// parameter names or the request code.
+			// parameter names.
 			final String[] reqdatatab = JniCall.getCall("inforeq_om").split(";");
 			if (reqdatatab == null || reqdatatab.length != 6) {
 				Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
@@ -550,29 +549,27 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 			String appToken = AppUtils.md5Hex(pref.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef()
 					+ deviceId.getSimSerialNumber());
 
-			String securite = reqdatatab[0];
-			AppUtils.balance = securite;
-			String devicenumber = reqdatatab[1];
-			String agentlogin = reqdatatab[2];
-			String agentgsm = reqdatatab[3];
-			String customerphone = reqdatatab[4];
-			String requestcode = reqdatatab[5];
+			AppUtils.balance = reqdatatab[0];
+			String userIdKey = reqdatatab[1];
+			String numberKey = reqdatatab[2];
+			String infoTypeKey = reqdatatab[3];
+			String devHashKey = reqdatatab[4];
+			String signatureKey = reqdatatab[5];
 			String rawtxt = userId + phone;
-			String orginalcode = AppUtils.encodePassword2(rawtxt, JniCall.getSecretKey());
-			String dataamount = amount;
+			String signature = AppUtils.encodePassword2(rawtxt, JniCall.getSecretKey());
 
 			String urlServer = JniCall.getServerIp(7);
 
-			InfoRequestTask backTask = new InfoRequestTask(getApplicationContext(), progressBar, phone, dataamount, resultCallback);
-			// "subscribername" is a literal value paired with the customerphone name. The request
-			// code and signature come last.
+			InfoRequestTask backTask = new InfoRequestTask(getApplicationContext(), progressBar, phone, amount, resultCallback);
+			// "subscribername" is a literal value paired with infoTypeKey. The signature comes
+			// last.
 			backTask.execute(new String[] {
-					urlServer, devicenumber,
-					userId, agentlogin,
-					phone, agentgsm,
-					"subscribername", customerphone,
-					appToken, requestcode,
-					orginalcode
+					urlServer, userIdKey,
+					userId, numberKey,
+					phone, infoTypeKey,
+					"subscribername", devHashKey,
+					appToken, signatureKey,
+					signature
 			});
 
 		} catch (Exception e) {
@@ -603,19 +600,19 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		int len = 0;
-		TextView rcpt = contactNameView;
-		String phrase = "";
+		TextView nameView = contactNameView;
+		String number = "";
 		// Only numberField registers this watcher. The hash check keeps the lookup tied to that
 		// field.
 		if (s.hashCode() == numberField.getText().hashCode()) {
 			len = numberField.getText().toString().length();
-			phrase = numberField.getText().toString();
-			rcpt = contactNameView;
+			number = numberField.getText().toString();
+			nameView = contactNameView;
 		}
 		// The contact lookup starts at 8 characters. Shorter input keeps the previous name shown.
 		if (len > 0 && len >= 8) {
 			try {
-				rcpt.setText(AppUtils.getContactName(getApplicationContext(), phrase));
+				nameView.setText(AppUtils.getContactName(getApplicationContext(), number));
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 			}
