@@ -125,7 +125,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 String[] response = l_strResponse.split(";");
                 if (response.length > 2) {
                     try {
-                        String requestId = response[2].toString();
+                        String requestId = response[2];
                         historiques.setReqid(requestId);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -136,12 +136,9 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 // empty reply.
                 if (response[0].equalsIgnoreCase("OK")) {
 
-                    String l_strSoldeAP = p_strBalanceAfter;
-                    String l_strSoldeAV = p_strBalanceBefore;
-
                     historiques.setStatus("ok");
-                    historiques.setSoldeav(l_strSoldeAV);
-                    historiques.setSoldeap(l_strSoldeAP);
+                    historiques.setSoldeav(p_strBalanceBefore);
+                    historiques.setSoldeap(p_strBalanceAfter);
                     Historiques.insert(historiques, getApplicationContext());
 
                     AlertDialog.Builder dlgAlert = new AlertDialog.Builder(
@@ -222,20 +219,20 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
     };
 
     /**
-     * Looks up the subscriber for number s in the background. The result comes back through
-     * callback, which fills the name views in the OTP dialog.
+     * Looks up the subscriber for the phone number in the background. The result comes back
+     * through callback, which fills the name views in the OTP dialog.
      */
-    private void requestInfo(ProgressBar progressBar, String a, String s, String amt,
+    private void requestInfo(ProgressBar progressBar, String userId, String phone, String amt,
                              ResultCallback callback) {
 
         try {
-            String autre = JniCall.getCall("inforeq_om");
+            String callTemplate = JniCall.getCall("inforeq_om");
             // The native template must split into exactly 6 fields. Field 0 goes to AppUtils.balance,
             // and fields 1 to 5 are interleaved as names between the values passed to the task.
-            String[] otherparams = autre.split(";");
+            String[] callFields = callTemplate.split(";");
 
-            if (otherparams == null || otherparams.length != 6) {
-                Toast.makeText(this, "communication error", 1).show();
+            if (callFields == null || callFields.length != 6) {
+                Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -243,18 +240,19 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
             DeviceID l_deviceID = AppUtils.buildDeviceId(this);
 
-            String simcopie = l_deviceID.getImei() + l_deviceID.getNomtelef()
+            String deviceFingerprint = l_deviceID.getImei() + l_deviceID.getNomtelef()
                     + l_deviceID.getSimSerialNumber();
 
-            // classid is the MD5 of the stored login followed by IMEI, phone name and SIM serial
-            // concatenated in that order. The same recipe is used in SendOtpTask and startRetrait.
-            String classid = AppUtils.md5Hex(mPrefs.getString("login", "") + simcopie);
+            // deviceDigest is the MD5 of the stored login followed by IMEI, phone name and SIM
+            // serial concatenated in that order. The same recipe is used in SendOtpTask and
+            // startRetrait.
+            String deviceDigest = AppUtils.md5Hex(mPrefs.getString("login", "") + deviceFingerprint);
 
-            AppUtils.balance = otherparams[0];
-            new InfoRequestTask(this.getApplicationContext(), progressBar, s, amt, callback).execute(
-                    JniCall.getServerIp(7), otherparams[1], a, otherparams[2], s, otherparams[3],
-                    "subscribername", otherparams[4], classid, otherparams[5],
-                    AppUtils.encodePassword2(a + s, JniCall.getSecretKey()));
+            AppUtils.balance = callFields[0];
+            new InfoRequestTask(this.getApplicationContext(), progressBar, phone, amt, callback).execute(
+                    JniCall.getServerIp(7), callFields[1], userId, callFields[2], phone, callFields[3],
+                    "subscribername", callFields[4], deviceDigest, callFields[5],
+                    AppUtils.encodePassword2(userId + phone, JniCall.getSecretKey()));
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -274,7 +272,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
         txv.setSingleLine(false);
         txv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        txv.setText("" + getString(R.string.dlg_msg_confirm_retry));
+        txv.setText(getString(R.string.dlg_msg_confirm_retry));
         dlgAlert.setView(txv);
 
         dlgAlert.setPositiveButton(getString(R.string.dlg_btn_ok),
@@ -325,13 +323,13 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
         protected String doInBackground(String... arg) {
 
             String res = "";
-            String autre = JniCall.getCall("sendotp");
+            String callTemplate = JniCall.getCall("sendotp");
 
-            String[] otherparams = autre.split(";");
+            String[] callFields = callTemplate.split(";");
 
             // The "sendotp" template needs exactly 7 fields. Any other count returns "" and leads
             // to the retry toast.
-            if (otherparams == null || otherparams.length != 7) {
+            if (callFields == null || callFields.length != 7) {
 
                 return res;
             }
@@ -341,30 +339,30 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 SharedPreferences mPrefs = ORANGEMONEY_RETRAIT.this.context.getSharedPreferences("wvrechargecamprefs",
                         MODE_PRIVATE);
 
-                String login = mPrefs.getString("userId", "");
+                String userId = mPrefs.getString("userId", "");
                 String code = mPrefs.getString("RULE_ORANGEMONEY_RETRAIT_CODE", "");
 
-                AppUtils.balance = otherparams[0];
+                AppUtils.balance = callFields[0];
 
                 String lURL = JniCall.getServerIp(7);
 
                 DeviceID l_deviceID = AppUtils.buildDeviceId(ORANGEMONEY_RETRAIT.this);
 
-                String simcopie = l_deviceID.getImei() + l_deviceID.getNomtelef()
+                String deviceFingerprint = l_deviceID.getImei() + l_deviceID.getNomtelef()
                         + l_deviceID.getSimSerialNumber();
 
-                String classid = AppUtils.md5Hex(mPrefs.getString("login", "") + simcopie);
+                String deviceDigest = AppUtils.md5Hex(mPrefs.getString("login", "") + deviceFingerprint);
 
-                // The signature covers login, rule code, phone and amount concatenated in this
+                // The signature covers user id, rule code, phone and amount concatenated in this
                 // order. Reordering the parts changes the signature.
-                String authentfication = AppUtils.encodePassword2(login + code + phone + amount,
+                String signature = AppUtils.encodePassword2(userId + code + phone + amount,
                         JniCall.getSecretKey());
 
                 ApiResponse l_APIResponse = WvHttpClient.sendRequest(
                         lURL,
-                        new String[]{lURL, otherparams[1], login, otherparams[2], code,
-                                otherparams[3], phone, otherparams[4], amount, otherparams[5],
-                                authentfication, otherparams[6], classid},
+                        new String[]{lURL, callFields[1], userId, callFields[2], code,
+                                callFields[3], phone, callFields[4], amount, callFields[5],
+                                signature, callFields[6], deviceDigest},
                         0, WvHttpClient.Method.POST, null);
 
                 Log.e("sendOTP", "Response sendOTP:" + l_APIResponse);
@@ -393,7 +391,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 if (response.equals("OK") || response.equals("00000")) {
                     showOtpDialog(phone, amount, gpsData, response);
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.msg_retry), 1).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.msg_retry), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -414,23 +412,23 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
      */
     private void startRetrait(String numdest, String amount, GpsData gpsData, String otp) {
 
-        String autre = JniCall.getCall("om_retrait");
+        String callTemplate = JniCall.getCall("om_retrait");
 
-        String[] otherparams = autre.split(";");
+        String[] callFields = callTemplate.split(";");
 
-        if (otherparams == null || otherparams.length != 11) {
+        if (callFields == null || callFields.length != 11) {
 
-            Toast.makeText(this, "communication error", 1).show();
+            Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
             return;
         }
 
-        List<String> history_numbers = new ArrayList<String>();
-        history_numbers.add(amount);
+        List<String> extras = new ArrayList<String>();
+        extras.add(amount);
 
         // The timeout is 7 * 60 * 1000 = 420000 ms, that is, seven minutes. currentTask is set
         // before the connectivity check, so every failure branch below has to reset it.
         currentTask = new ServerRequestTask(this, progressBar, responseCallback, 7 * 60 * 1000,
-                (java.util.ArrayList<String>) history_numbers);
+                extras);
         sentNumber = numdest;
         sentAmount = amount;
 
@@ -439,57 +437,56 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
             NetworkChecker l_networkChecker = new NetworkChecker(getApplicationContext());
 
             if (l_networkChecker.hasActiveConnection()) {
-                Toast.makeText(getApplicationContext(), getString(R.string.msg_om_operation), 1)
+                Toast.makeText(getApplicationContext(), getString(R.string.msg_om_operation), Toast.LENGTH_LONG)
                         .show();
 
                 SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs",
                         MODE_PRIVATE);
 
-                String UserId = prefs.getString("login", "");
+                String login = prefs.getString("login", "");
 
                 String email = prefs.getString("email", "");
 
                 DeviceID l_deviceID = AppUtils.buildDeviceId(this);
 
-                String simcopie = l_deviceID.getImei() + l_deviceID.getNomtelef()
+                String deviceFingerprint = l_deviceID.getImei() + l_deviceID.getNomtelef()
                         + l_deviceID.getSimSerialNumber();
 
-                String classid = AppUtils.md5Hex(UserId + simcopie);
+                String deviceDigest = AppUtils.md5Hex(login + deviceFingerprint);
 
                 String phone = AppUtils.stripNonDigits(prefs.getString("phone", ""));
 
                 String userId = prefs.getString("userId", "");
 
-                AppUtils.balance = otherparams[0];
+                AppUtils.balance = callFields[0];
 
                 String strXGeo = gpsData.getLatitude() + "";
                 String strYGeo = gpsData.getLongitude() + "";
 
                 // The literal "2" and the OTP appear both in this signature and in the request
                 // parameters. Both places must change together, in the same order.
-                String mRest = AppUtils.encodePassword2(
-                        amount + email + phone + numdest + UserId + userId + "2" + otp,
+                String signature = AppUtils.encodePassword2(
+                        amount + email + phone + numdest + login + userId + "2" + otp,
                         JniCall.getSecretKey());
 
                 // LATITUDE,LNGITUDE => UBICACION
 
-                currentTask.execute(JniCall.getServerIp(7), otherparams[1], amount, otherparams[2],
-                        numdest, otherparams[3], email, otherparams[4], phone, otherparams[5],
-                        UserId, otherparams[6], userId, otherparams[7], "2", otherparams[8],
-                        classid, otherparams[9], "cashout", "otp", otp, "xgeo", strXGeo, "ygeo",
-                        strYGeo, otherparams[10], mRest);
+                currentTask.execute(JniCall.getServerIp(7), callFields[1], amount, callFields[2],
+                        numdest, callFields[3], email, callFields[4], phone, callFields[5],
+                        login, callFields[6], userId, callFields[7], "2", callFields[8],
+                        deviceDigest, callFields[9], "cashout", "otp", otp, "xgeo", strXGeo, "ygeo",
+                        strYGeo, callFields[10], signature);
 
             } else {
                 // With no connection nothing was sent, so the guard is released immediately.
                 currentTask = null;
-                Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), 1).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             currentTask = null;
-            String err = "connection error :" + e.getMessage();
-            Toast.makeText(this, err, 1).show();
+            Toast.makeText(this, "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -611,18 +608,18 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
             try {
                 ResultCallback callback = new ResultCallback() {
                     @Override
-                    public void onResult(String type, String result, boolean account) {
+                    public void onResult(String clientName, String contactName, boolean noAccount) {
                         // noMobileAccount stays at its previous value until the lookup answers, so
                         // OK pressed before then is not blocked.
-                        noMobileAccount = account;
+                        noMobileAccount = noAccount;
                         if (clientNameView != null) {
-                            if (!TextUtils.isEmpty(type)) {
-                                clientNameView.setText(type);
+                            if (!TextUtils.isEmpty(clientName)) {
+                                clientNameView.setText(clientName);
                             }
                         }
                         if (nomcontact != null) {
-                            if (!TextUtils.isEmpty(result)) {
-                                nomcontact.setText(result);
+                            if (!TextUtils.isEmpty(contactName)) {
+                                nomcontact.setText(contactName);
                             }
                         }
                     }
@@ -654,12 +651,12 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                                 if (strOTP == null || (strOTP != null && strOTP.length() != 5)) {
                                     if (strOTP != null && strOTP.length() != 5) {
                                         Toast.makeText(getApplicationContext(),
-                                                getString(R.string.dlg_edt_errorotp), 1).show();
+                                                getString(R.string.dlg_edt_errorotp), Toast.LENGTH_LONG).show();
                                     } else {
                                         Toast.makeText(
                                                 getApplicationContext(),
                                                 getString(R.string.dlg_edt_enterotp, p_phone),
-                                                1).show();
+                                                Toast.LENGTH_LONG).show();
                                     }
                                     return;
                                 }
@@ -686,7 +683,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
             dlgAlert.show();
         } catch (Exception ex) {
-            Toast.makeText(this, getString(R.string.msg_erroroccured), 1).show();
+            Toast.makeText(this, getString(R.string.msg_erroroccured), Toast.LENGTH_LONG).show();
             FileLogger.appendLogWithError(tag, "validateorangemoney", ex);
         }
 
@@ -735,9 +732,9 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 SharedPreferences sharedPrefs = getSharedPreferences(
                         "wvrechargecamprefs", Context.MODE_PRIVATE);
 
-                String p = sharedPrefs.getString("prefixNational", "");
+                String prefix = sharedPrefs.getString("prefixNational", "");
                 // The stored national prefix is applied before validation.
-                String strNumeroDestinataire = AppUtils.prefixPhone(p, numdest);
+                String strNumeroDestinataire = AppUtils.prefixPhone(prefix, numdest);
 
                 // Writing the normalised number back fires afterTextChanged, which starts a name
                 // lookup.
@@ -746,7 +743,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 if (strNumeroDestinataire == null
                         || strNumeroDestinataire.equals("")) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.msg_errornumber), 1).show();
+                            getString(R.string.msg_errornumber), Toast.LENGTH_LONG).show();
                     return;
                 } else if (strNumeroDestinataire.startsWith("237")) {
                     // A valid number is "237" plus 9 digits, for example 237 followed by
@@ -755,19 +752,19 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                         Toast.makeText(
                                 getApplicationContext(),
                                 getString(R.string.msg_errornumbercount),
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.msg_errorallnumberprefix), 1)
+                            getString(R.string.msg_errorallnumberprefix), Toast.LENGTH_LONG)
                             .show();
                     return;
                 }
 
                 if (amount == null || amount.equals("")) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.msg_erroramount), 1).show();
+                            getString(R.string.msg_erroramount), Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -884,7 +881,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 TextFetchTask task = new TextFetchTask(context, strNumDest, textViewName);
                 task.execute();
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), 1).show();
+                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
