@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 
 import com.solrato.digipos3.R;
 import com.solrato.digipos3.jni.JniCall;
@@ -13,7 +12,7 @@ import com.solrato.digipos3.model.AcountEneoPrepaid;
 
 /**
  * Screen that hands a fixed prepaid account to EneoPrepaidAccount when the validate button is
- * pressed; the progress bar is looked up but not used here.
+ * pressed.
  */
 public class PaiementENEOPrepaid extends android.support.v7.app.AppCompatActivity {
 	private Button validateButton;
@@ -29,8 +28,6 @@ public class PaiementENEOPrepaid extends android.support.v7.app.AppCompatActivit
 		setContentView(R.layout.paiement_eneo_prepaid);
 
 		validateButton = (Button) findViewById(R.id.btn_valider_montant_facture);
-
-		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 		this.context = PaiementENEOPrepaid.this;
 		// Final so the click listener can capture it; every press sends this same account in the
