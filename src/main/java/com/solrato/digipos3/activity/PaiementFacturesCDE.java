@@ -72,14 +72,14 @@ public class PaiementFacturesCDE extends BaseActivity {
     private String contractNumber = "";
 
     /**
-     * Sends the payment request; reqid is the contract number and is also combined with login for
-     * the encoded signature field.
+     * Sends the payment request; the contract number is also combined with userId for the encoded
+     * signature field.
      */
-    private void submitPayment(String login, String reqid, String pin,
+    private void submitPayment(String userId, String contractNo, String pin,
                                PaiementFacResponse paiementFacResponse, String customerName,
                                String customerPhone, GpsData gpsData) {
-        String jniEgg = JniCall.getCall("checkfacturecde");
-        String[] itemsArray = jniEgg.split(";");
+        String callLayout = JniCall.getCall("checkfacturecde");
+        String[] itemsArray = callLayout.split(";");
         // The JNI call string must split into exactly six fields, since indexes 0 to 5 are read
         // below; any other count aborts before any network work.
         if (itemsArray == null || itemsArray.length != 6) {
@@ -89,12 +89,12 @@ public class PaiementFacturesCDE extends BaseActivity {
         DeviceID deviceID = AppUtils.buildDeviceId(this);
         // Hash of the saved login plus IMEI, phone name and SIM serial, so the server can tie the
         // request to this device.
-        String passhash = AppUtils.md5Hex(prefs.getString("login", "") + deviceID.getImei()
+        String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "") + deviceID.getImei()
                 + deviceID.getNomtelef() + deviceID.getSimSerialNumber());
-        String toEncode2 = login + reqid;
-        // reqid and the bill response ride along with the task and come back as args 0 and 1 in
-        // paymentCallback.
-        final List<Object> args = new ArrayList<>(Arrays.asList(reqid,
+        String toEncode2 = userId + contractNo;
+        // The contract number and the bill response ride along with the task and come back as args
+        // 0 and 1 in paymentCallback.
+        final List<Object> args = new ArrayList<>(Arrays.asList(contractNo,
                 paiementFacResponse));
         // Assigned before the connectivity check; it is cleared again if the request is not
         // sent, so the PIN dialog's guard does not block later attempts.
@@ -116,9 +116,9 @@ public class PaiementFacturesCDE extends BaseActivity {
             AppUtils.balance = itemsArray[0];
             // Arguments go as positional strings mixing JNI fields with literal name/value keys;
             // their order must match what ServerRequestTask and the server expect.
-            paymentTask.execute(JniCall.getServerIp(7), itemsArray[1], login,
-                    itemsArray[2], "cdeeupay", itemsArray[3], reqid, "pin", pin,
-                    itemsArray[4], passhash, "subscribername", customerName,
+            paymentTask.execute(JniCall.getServerIp(7), itemsArray[1], userId,
+                    itemsArray[2], "cdeeupay", itemsArray[3], contractNo, "pin", pin,
+                    itemsArray[4], deviceDigest, "subscribername", customerName,
                     "subscriberphone", customerPhone, "xgeo",
                     gpsData.getLatitude() + "", "ygeo",
                     gpsData.getLongitude() + "", itemsArray[5],
@@ -145,12 +145,12 @@ public class PaiementFacturesCDE extends BaseActivity {
             String result = response.getResponse();
             Log.e(tag, "REPONSE pay bill eneo : " + result);
             
-            String reqid = "";
+            String contractNo = "";
             PaiementFacResponse paiementFacResponse = null;
             try {
                 // If args is short or the types differ, paiementFacResponse stays null and
                 // building the history entry below throws into the outer catch.
-                reqid = (String) args.get(0);
+                contractNo = (String) args.get(0);
                 paiementFacResponse = (PaiementFacResponse) args.get(1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -203,7 +203,7 @@ public class PaiementFacturesCDE extends BaseActivity {
                             .nextToken() + "\n" : "";
 
                     alertDialog.setMessage(getString(R.string.dlg_tv_nofacture)
-                            + reqid
+                            + contractNo
                             + "\n"
                             + agMsg
                             + getString(R.string.dlg_msg_paiement_success,
@@ -290,8 +290,6 @@ public class PaiementFacturesCDE extends BaseActivity {
                 } else {
                     String billno = pr.getBillno();
                     String amount = pr.getAmount();
-                    // Return value is discarded.
-                    pr.getCustomer_id();
                     String bill_duedate = pr.getBill_duedate();
                     String payment_status = pr.getPayment_status();
                     String fees = pr.getFees();
@@ -385,10 +383,10 @@ public void onClick(
         return;
     }
 
-    String login = prefs.getString("userId", "");
+    String userId = prefs.getString("userId", "");
     // contractNumber is the value saved when validate was last pressed, not re-read from the
     // field.
-    submitPayment(login, contractNumber, pin,
+    submitPayment(userId, contractNumber, pin,
             pr, customerName, customerPhone, gpsData);
     AppUtils.hideKeyboard(context);
 }
@@ -434,10 +432,10 @@ dialog.show();
     /**
      * Bill lookup with a 60 s timeout, against 360 s for the payment itself.
      */
-    private void requestBill(String login, String servicetype, String reqid,
+    private void requestBill(String userId, String servicetype, String contractNo,
                              String customerName, String customerPhone) {
-        String jniEgg = JniCall.getCall("checkfacturecde");
-        String[] itemsArray = jniEgg.split(";");
+        String callLayout = JniCall.getCall("checkfacturecde");
+        String[] itemsArray = callLayout.split(";");
         if (itemsArray == null || itemsArray.length != 6) {
             Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
             return;
@@ -456,22 +454,22 @@ dialog.show();
             }
 
             DeviceID deviceID = AppUtils.buildDeviceId(PaiementFacturesCDE.this);
-            String passhash = AppUtils.md5Hex(prefs.getString("login", "")
+            String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "")
                     + deviceID.getImei() + deviceID.getNomtelef()
                     + deviceID.getSimSerialNumber());
             
-            // Signature input is login followed by the contract number, the same pairing the
+            // Signature input is userId followed by the contract number, the same pairing the
             // payment uses.
-            String toEncode1 = login + reqid;
+            String toEncode1 = userId + contractNo;
 
             AppUtils.balance = itemsArray[0];
-            Log.e("DEBUG", "param getbill eneo:" + login + "|" + servicetype);
+            Log.e("DEBUG", "param getbill eneo:" + userId + "|" + servicetype);
             
             // Same layout as the payment call but with no pin, GPS pairs or literal service code;
             // servicetype fills that slot.
-            billTask.execute(JniCall.getServerIp(7), itemsArray[1], login,
-                    itemsArray[2], servicetype, itemsArray[3], reqid,
-                    itemsArray[4], passhash, "subscribername", customerName,
+            billTask.execute(JniCall.getServerIp(7), itemsArray[1], userId,
+                    itemsArray[2], servicetype, itemsArray[3], contractNo,
+                    itemsArray[4], deviceDigest, "subscribername", customerName,
                     "subscriberphone", customerPhone, itemsArray[5], 
                     AppUtils.encodePassword2(toEncode1, JniCall.getSecretKey()));
 
@@ -501,27 +499,20 @@ dialog.show();
         validateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String reqid = contractNumberEdit.getText().toString();
+                String contractNo = contractNumberEdit.getText().toString();
                 customerName = customerNameEdit.getText().toString();
                 customerPhone = customerPhoneEdit.getText().toString();
                 
                 // An empty contract number stops here; name and phone may be empty.
-                if (reqid.equals("")) {
+                if (contractNo.equals("")) {
                     contractNumberEdit.setError(getString(R.string.edt_paiementfacturesENEO_numcontat));
                     return;
                 }
-                
-                // getText().toString() does not return null, so these guards change nothing.
-                if (customerName == null)
-                    customerName = "";
 
-                if (customerPhone == null)
-                    customerPhone = "";
-
-                contractNumber = reqid;
-                String login = prefs.getString("userId", "");
+                contractNumber = contractNo;
+                String userId = prefs.getString("userId", "");
                 
-                requestBill(login, "cdeeuget", contractNumber, customerName, customerPhone);
+                requestBill(userId, "cdeeuget", contractNumber, customerName, customerPhone);
             }
         });
 
