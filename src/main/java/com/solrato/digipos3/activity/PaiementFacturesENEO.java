@@ -99,7 +99,7 @@ public class PaiementFacturesENEO extends BaseActivity {
 
 			// The request signature covers the user id followed by the bill number, so both must
 			// match the values sent in the request.
-			String temp1 = userId + billNumber;
+			String signatureInput = userId + billNumber;
 			timeout = 360000;
 			// The bill number and parsed bill details travel with the task so the payment callback
 			// can read them back as objects 0 and 1 for the history record and dialog.
@@ -112,7 +112,7 @@ public class PaiementFacturesENEO extends BaseActivity {
 					AppUtils.balance = params[0];
 					// The contract number sent comes from the field captured at bill check, not
 					// from billNumber; both hold the same value when called from the check dialog.
-					paymentTask.execute(new String[]{JniCall.getServerIp(7), params[1], userId, params[2], "eneoeupay", params[3], contractNumber, params[4], deviceHash, "pin", pin, "subscribername", name, "subscriberphone", phone, "xgeo", gpsData.getLatitude() + "", "ygeo", gpsData.getLongitude() + "", params[5], AppUtils.encodePassword2(temp1, JniCall.getSecretKey())});
+					paymentTask.execute(new String[]{JniCall.getServerIp(7), params[1], userId, params[2], "eneoeupay", params[3], contractNumber, params[4], deviceHash, "pin", pin, "subscribername", name, "subscriberphone", phone, "xgeo", gpsData.getLatitude() + "", "ygeo", gpsData.getLongitude() + "", params[5], AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey())});
 				} else {
 					paymentTask = null;
 					Toast.makeText(getApplicationContext(), this.getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
@@ -141,10 +141,10 @@ public class PaiementFacturesENEO extends BaseActivity {
 	private void startBillCheck(String userId, String action, String contractNo, String name, String phone) {
 		Toast toast;
 		String[] params;
-		String message;
+		String callLayout;
 
-		message = JniCall.getCall("checkfactureeneo");
-		params = message.split(";");
+		callLayout = JniCall.getCall("checkfactureeneo");
+		params = callLayout.split(";");
 		if (params != null && params.length == 6) {
 			AsyncTask<String, Void, ApiResponse> task = new HttpRequestTask(this, progressBar, checkListener, 60000);
 			try {
@@ -155,10 +155,10 @@ public class PaiementFacturesENEO extends BaseActivity {
 					String deviceHash = AppUtils.md5Hex(login+deviceId.getImei()+deviceId.getNomtelef()+deviceId.getSimSerialNumber());
 
 					// Same signature rule as the payment: user id followed by contract number.
-					String temp1 = userId + contractNo;
+					String signatureInput = userId + contractNo;
 					AppUtils.balance = params[0];
 					Log.e("KIKO", "param getbill eneo:" + userId + "|" + action);
-					task.execute(new String[]{JniCall.getServerIp(7), params[1], userId, params[2], action, params[3], contractNo, params[4], deviceHash, "subscribername", name, "subscriberphone", phone, params[5], AppUtils.encodePassword2(temp1, JniCall.getSecretKey())});
+					task.execute(new String[]{JniCall.getServerIp(7), params[1], userId, params[2], action, params[3], contractNo, params[4], deviceHash, "subscribername", name, "subscriberphone", phone, params[5], AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey())});
 				} else {
 					Toast.makeText(getApplicationContext(), this.getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 					return;
@@ -189,23 +189,17 @@ public class PaiementFacturesENEO extends BaseActivity {
 
 		payButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// This value is the contract number typed by the user, despite the variable name;
-				// the user id actually sent is read from preferences.
-				String userId = contractNumberField.getText().toString();
+				String contractNo = contractNumberField.getText().toString();
 				customerName = nameField.getText().toString();
 				customerPhone = phoneField.getText().toString();
 				// An empty contract number stops here; name and phone may be empty and are sent as
 				// empty strings.
-				if (userId.equals("")) {
+				if (contractNo.equals("")) {
 					contractNumberField.setError(getString(R.string.edt_paiementfacturesENEO_numcontat));
 				} else {
-					if (customerName == null)
-						customerName = "";
-					if (customerPhone == null)
-						customerPhone = "";
-					contractNumber = userId;
-					String cid = preferences.getString("userId", "");
-					startBillCheck(cid, "eneoeuget", contractNumber, customerName, customerPhone);
+					contractNumber = contractNo;
+					String userId = preferences.getString("userId", "");
+					startBillCheck(userId, "eneoeuget", contractNumber, customerName, customerPhone);
 				}
 			}
 		});
@@ -234,20 +228,20 @@ public class PaiementFacturesENEO extends BaseActivity {
 	DataCallback paymentListener = new DataCallback() {
 		public void onResult(ApiResponse apiResponse, String balance1, String balance2, List<Object> objects) {
 			PaiementFacResponse pfr;
-			String temp = WvHttpClient.checkResponse(context, tag, apiResponse);
+			String status = WvHttpClient.checkResponse(context, tag, apiResponse);
 			// A null result from checkResponse means the response was rejected and already
 			// handled; clearing paymentTask allows another payment attempt.
-			if (temp == null) {
+			if (status == null) {
 				paymentTask = null;
 				return;
 			}
 			String msg = apiResponse.getResponse();
 			Log.e(tag, "REPONSE pay bill eneo : " + msg);
-			String num = "";
+			String billNumber = "";
 			try {
 				// Objects come in the order given when the task was built: bill number, then bill
 				// details.
-				num = (String) objects.get(0);
+				billNumber = (String) objects.get(0);
 				pfr = (PaiementFacResponse) objects.get(1);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -267,9 +261,9 @@ public class PaiementFacturesENEO extends BaseActivity {
 				// The pay response is a semicolon-separated text: a status token ("success",
 				// "failed" or other) followed by optional message tokens.
 				StringTokenizer str = new StringTokenizer(msg, ";");
-				temp = str.nextToken();
+				status = str.nextToken();
 				AlertDialog.Builder alertDialogBuilder;
-				if (temp.equalsIgnoreCase("success")) {
+				if (status.equalsIgnoreCase("success")) {
 					his.setStatus("ok");
 					his.setSoldeav(balance1);
 					his.setSoldeap(balance2);
@@ -280,7 +274,7 @@ public class PaiementFacturesENEO extends BaseActivity {
 					// text.
 					String cst = str.hasMoreTokens() ? (str.nextToken() + "\n") : "";
 					cst += getString(R.string.dlg_msg_paiement_success, "ENEO");
-					alertDialogBuilder.setMessage(getString(R.string.dlg_tv_nofacture) + num + "\n" + cst + "\n");
+					alertDialogBuilder.setMessage(getString(R.string.dlg_tv_nofacture) + billNumber + "\n" + cst + "\n");
 					alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_info);
 					alertDialogBuilder.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
@@ -294,7 +288,7 @@ public class PaiementFacturesENEO extends BaseActivity {
 					Historiques.insert(his, getApplicationContext());
 					alertDialogBuilder = new AlertDialog.Builder(PaiementFacturesENEO.this);
 					alertDialogBuilder.setTitle("Information");
-					if (temp.equalsIgnoreCase("failed")) {
+					if (status.equalsIgnoreCase("failed")) {
 						// On "failed" up to two further tokens are shown, joined by a newline.
 						String cst = (str.hasMoreTokens() ? str.nextToken() : "") + (str.hasMoreTokens() ? ("\n" + str.nextToken()) : "");
 						alertDialogBuilder.setMessage("FAILED : " + cst);
@@ -339,7 +333,6 @@ public class PaiementFacturesENEO extends BaseActivity {
 				}
 				String billno = facResponse.getBillno();
 				String amount = facResponse.getAmount();
-				String customerId = facResponse.getCustomer_id();
 				String billdate = facResponse.getBill_duedate();
 				String paymentstatus = facResponse.getPayment_status();
 				String fees = facResponse.getFees();
@@ -353,7 +346,6 @@ public class PaiementFacturesENEO extends BaseActivity {
 				edittext.setHint(getString(R.string.dlg_edt_enterpin));
 				SharedPreferences prefs = context.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 				String curr = prefs.getString("currency", "");
-				final SharedPreferences finalprefs = prefs;
 				TextView textView = new TextView(PaiementFacturesENEO.this.context);
 				textView.setSingleLine(false);
 				textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -385,20 +377,20 @@ public class PaiementFacturesENEO extends BaseActivity {
 				strBuilder.append(customerPhone);
 				strBuilder.append("\n");
 				try {
-					BigDecimal temp2;
+					BigDecimal debit;
 					try {
 						// Amount and fees are parsed with US number format, so "1,500" reads as
 						// 1500; for example amount "1,500" and fees "100" give a debit of 1600. If
 						// either fails to parse, the debit shown is 0.
-						temp2 = new BigDecimal(NumberFormat.getNumberInstance(Locale.US).parse(amount).toString());
-						BigDecimal temp3 = new BigDecimal(NumberFormat.getNumberInstance(Locale.US).parse(fees).toString());
-						temp2 = temp2.add(temp3);
+						debit = new BigDecimal(NumberFormat.getNumberInstance(Locale.US).parse(amount).toString());
+						BigDecimal feesValue = new BigDecimal(NumberFormat.getNumberInstance(Locale.US).parse(fees).toString());
+						debit = debit.add(feesValue);
 					} catch (Exception e) {
-						temp2 = BigDecimal.ZERO;
+						debit = BigDecimal.ZERO;
 						e.printStackTrace();
 					}
 					strBuilder.append(getString(R.string.dlg_tv_amountdebit));
-					strBuilder.append(temp2.toPlainString());
+					strBuilder.append(debit.toPlainString());
 					strBuilder.append("   ");
 					strBuilder.append(curr);
 					strBuilder.append("\n");
@@ -421,7 +413,7 @@ public class PaiementFacturesENEO extends BaseActivity {
 						// without notice.
 						if (loc == null)
 							return;
-						String userId = finalprefs.getString("userId", "");
+						String userId = prefs.getString("userId", "");
 						startPayment(userId, contractNumber, pin, facResponse, customerName, customerPhone, loc);
 						AppUtils.hideKeyboard(context);
 					}
