@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -34,11 +33,8 @@ public class PaiementServicesCAMRAILNumeroContrat extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.paiement_services_camrail_numero_contrat);
-		Button valider = (Button) findViewById(R.id.btn_valider_numero_contrat);
 		emailField = (EditText) findViewById(R.id.edt_email_notif);
-		final EditText numNotifField = (EditText) findViewById(R.id.edt_numero_notif);
 		contactButton = (ImageView) findViewById(R.id.btn_contact2);
-		final EditText cardField = (EditText) findViewById(R.id.edt_numero_contrat);
 		SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 		String email = prefs.getString("email", "");
 		// getString with a non-null default returns "" when the key is missing, so the field is
