@@ -121,9 +121,8 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 if (outcomeStatus.equalsIgnoreCase("success")) {
                     // the request id is the value of the third "key:value" field
                     String reqId = "";
-                    String[] parts3 = responseStr.split(";");
-                    if (parts3.length > 2) {
-                        String[] parts4 = parts3[2].split(":");
+                    if (parts.length > 2) {
+                        String[] parts4 = parts[2].split(":");
                         if (parts4.length > 1) reqId = parts4[1];
                     }
                     hist.setStatus("ok");
@@ -183,14 +182,14 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
      * amount, offer name and card number.
      */
     private void submitPayment(String numeroCarte, String userID, String payitemid, String amnt,
-                               String pin, String offerName, String subscriberName, String subscriberEmail, GpsData coordinates) {
+                               String pin, String offerName, String subscriberName, String subscriberPhone, GpsData coordinates) {
         Toast t;
 
         // The native call must yield exactly 9 fields. Field 0 becomes the shared balance value,
         // and the rest are used in order in the request below.
         String[] parts = JniCall.getCall("canalplus").split(";");
         if (parts == null || parts.length != 9) {
-            t = Toast.makeText(this, "communication error", 1);
+            t = Toast.makeText(this, "communication error", Toast.LENGTH_LONG);
             t.show();
             return;
         }
@@ -198,7 +197,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
         DeviceID di = AppUtils.buildDeviceId(PaiementServicesCANALPLUS.this);
         // Digest of the login and the device identifiers. The same formula is used when loading
         // the offers.
-        String md5 = AppUtils.md5Hex(prefs.getString("login", "") + di.getImei() + di.getNomtelef() + di.getSimSerialNumber());
+        String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "") + di.getImei() + di.getNomtelef() + di.getSimSerialNumber());
 
         // The plain values are concatenated in this exact order before encoding. Changing the
         // order changes the encoded value sent with the request.
@@ -220,9 +219,9 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
             // parts[3], and so on. Keep this pairing when adding or reordering fields.
             httpTask.execute(JniCall.getServerIp(7), parts[1], "canalpay", parts[2], userID, parts[3],
                     numeroCarte, parts[4], payitemid, parts[5], amnt,
-                    parts[6], pin, parts[7], md5,
+                    parts[6], pin, parts[7], deviceDigest,
                     "subscribername", subscriberName,
-                    "subscriberphone", subscriberEmail,
+                    "subscriberphone", subscriberPhone,
                     parts[8],
                     AppUtils.encodePassword2(requestParam, JniCall.getSecretKey()),
                     "xgeo", coordinates.getLatitude() + "",
@@ -231,7 +230,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
             httpTask = null;
-            t = Toast.makeText(getApplicationContext(), getString(R.string.msg_erroroccured), 1);
+            t = Toast.makeText(getApplicationContext(), getString(R.string.msg_erroroccured), Toast.LENGTH_LONG);
             t.show();
         }
     }
@@ -265,11 +264,8 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 // in the product list, because the buttons are added in list order.
                 int selectedIdx = offersGroup.indexOfChild(findViewById(offersGroup.getCheckedRadioButtonId()));
 
-                if (customerName == null) customerName = "";
-                if (customerPhone == null) customerPhone = "";
-
                 if (selectedIdx < 0) {
-                    Toast.makeText(PaiementServicesCANALPLUS.this, getString(R.string.msg_paiementfactures_Canalplus_noofferselected), 1).show();
+                    Toast.makeText(PaiementServicesCANALPLUS.this, getString(R.string.msg_paiementfactures_Canalplus_noofferselected), Toast.LENGTH_LONG).show();
                 } else if (TextUtils.isEmpty(panNumber)) {
                     contractNumberInput.setError(getString(R.string.edt_paiementfactures_Canalplus_numcarte));
                 } else if (panNumber.length() != 14) {
@@ -287,10 +283,10 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                         Gson gson = new Gson();
                         // The stored offers response is parsed again so the selected index maps to
                         // the same product that was shown.
-                        final PaiementGetCanalResponse paiementGetFacturesResponse = gson.fromJson(offersJson, PaiementGetCanalResponse.class);
-                        final String amount = ((PaiementGetCanalResponse.product) paiementGetFacturesResponse.getProducts().get(selectedIdx)).getAmount();
-                        final String offer = ((PaiementGetCanalResponse.product) paiementGetFacturesResponse.getProducts().get(selectedIdx)).getName();
-                        final String payitemid = ((PaiementGetCanalResponse.product) paiementGetFacturesResponse.getProducts().get(selectedIdx)).getPayitemid();
+                        final PaiementGetCanalResponse offersResponse = gson.fromJson(offersJson, PaiementGetCanalResponse.class);
+                        final String amount = offersResponse.getProducts().get(selectedIdx).getAmount();
+                        final String offer = offersResponse.getProducts().get(selectedIdx).getName();
+                        final String payitemid = offersResponse.getProducts().get(selectedIdx).getPayitemid();
 
                         AlertDialog.Builder alert = new AlertDialog.Builder(activityContext);
                         alert.setTitle("Details " + getString(R.string.tv_paiementfactures_Canalplus_title));
@@ -336,10 +332,8 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                                 final double amountNum = Double.parseDouble(amount);
                                 // The stored balance is rounded up before the comparison. For
                                 // example, 1999.2 becomes 2000, so a 2000 offer is allowed.
-                                double userBalance = Double.valueOf(
-                                        Math.ceil(Double.parseDouble(
-                                                userPrefs.getString("soldeWvcard", "0.0")
-                                        )));
+                                double userBalance = Math.ceil(Double.parseDouble(
+                                        userPrefs.getString("soldeWvcard", "0.0")));
                                 if (userBalance >= amountNum) {
                                     GpsData gpsData = GpsTracker.fetchGpsData(activityContext, locationService);
                                     // Without a location fix the payment is not sent. The dialog
@@ -350,7 +344,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                                     submitPayment(panNumber, userId, payitemid, amount, secretPin, offer, customerName, customerPhone, gpsData);
                                     AppUtils.hideKeyboard(activityContext);
                                 } else {
-                                    Toast.makeText(getApplicationContext(), getString(R.string.msg_errorsolde), 1).show();
+                                    Toast.makeText(getApplicationContext(), getString(R.string.msg_errorsolde), Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -374,7 +368,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                         dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Toast.makeText(PaiementServicesCANALPLUS.this, getString(R.string.msg_erroroccured), 1).show();
+                        Toast.makeText(PaiementServicesCANALPLUS.this, getString(R.string.msg_erroroccured), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -390,7 +384,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
             String nomtelef = di.getNomtelef();
             String ssn = di.getSimSerialNumber();
 
-            String minconst = AppUtils.md5Hex(username + imei + nomtelef + ssn);
+            String deviceDigest = AppUtils.md5Hex(username + imei + nomtelef + ssn);
             String reqParam = userId + "canalgetproducts";
 
             // The offers call must yield exactly 5 fields, otherwise nothing is loaded and the
@@ -410,7 +404,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                     parts[2],
                     "canalgetproducts",
                     parts[3],
-                    minconst,
+                    deviceDigest,
                     "uname",
                     username,
                     parts[4],
@@ -428,8 +422,8 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
         private Object progress;
         private Context context;
 
-        public GetOffersTask(Context ctx, Object dlg) {
-            this.progress = dlg;
+        public GetOffersTask(Context ctx, Object progress) {
+            this.progress = progress;
             this.context = ctx;
         }
 
@@ -466,11 +460,11 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 // JSON failure with a status message
                 Gson gson;
                 gson = new Gson();
-                final PaiementGetCanalResponse paiementGetFacturesResponse = gson.fromJson(result, PaiementGetCanalResponse.class);
+                final PaiementGetCanalResponse offersResponse = gson.fromJson(result, PaiementGetCanalResponse.class);
                 // If the body is not JSON, parsing throws. The exception is caught and execution
                 // continues to the block below.
-                if (paiementGetFacturesResponse.getStatus().equalsIgnoreCase("FAILED")) {
-                    Toast.makeText(getApplicationContext(), paiementGetFacturesResponse.getStatusMessage(), Toast.LENGTH_LONG).show();
+                if (offersResponse.getStatus().equalsIgnoreCase("FAILED")) {
+                    Toast.makeText(getApplicationContext(), offersResponse.getStatusMessage(), Toast.LENGTH_LONG).show();
                     return;
                 }
             } catch (Exception ex) {
@@ -484,13 +478,13 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 String title = getString(R.string.tv_paiementfacturesCanalplus_title);
                 titleView.setText(title);
                 Gson gson = new Gson();
-                final PaiementGetCanalResponse paiementGetFacturesResponse = gson.fromJson(offersJson, PaiementGetCanalResponse.class);
-                if (paiementGetFacturesResponse.getProducts() != null && paiementGetFacturesResponse.getProducts().size() > 0) {
-                    for (int i = 0; i < paiementGetFacturesResponse.getProducts().size(); i++) {
+                final PaiementGetCanalResponse offersResponse = gson.fromJson(offersJson, PaiementGetCanalResponse.class);
+                if (offersResponse.getProducts() != null && offersResponse.getProducts().size() > 0) {
+                    for (int i = 0; i < offersResponse.getProducts().size(); i++) {
                         RadioButton rb = new AppCompatRadioButton(this.context);
 
-                        String amount = ((PaiementGetCanalResponse.product) paiementGetFacturesResponse.getProducts().get(i)).getAmount();
-                        String offer = ((PaiementGetCanalResponse.product) paiementGetFacturesResponse.getProducts().get(i)).getName();
+                        String amount = offersResponse.getProducts().get(i).getAmount();
+                        String offer = offersResponse.getProducts().get(i).getName();
 
                         // The first offer is preselected, so selectedIdx is 0 unless the user
                         // picks another one.
@@ -511,7 +505,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                         offersGroup.addView(rb, rprms);
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "no offer available", 1).show();
+                    Toast.makeText(getApplicationContext(), "no offer available", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
