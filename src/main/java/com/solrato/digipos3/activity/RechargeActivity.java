@@ -77,16 +77,16 @@ public class RechargeActivity extends BaseActivity {
 				Log.e(logTag, "REPONSE recharge : " + response);
 				try {
 					SharedPreferences prefs = getSharedPreferences(
-							"wvrechargecamprefs", 0);
+							"wvrechargecamprefs", Activity.MODE_PRIVATE);
 					Toast toast;
-					Historiques contacts = new Historiques();
-					contacts.setNom(prefs.getString("login", ""));
-					contacts.setMontant("");
-					String curr = prefs.getString("currencyId", "");
-					contacts.setNumero(voucherNumber);
-					contacts.setOperateur("ACMETEL");
-					contacts.setQuantite("1");
-					contacts.setTypeoperation("Recharge voucher");
+					Historiques history = new Historiques();
+					history.setNom(prefs.getString("login", ""));
+					history.setMontant("");
+					String currencyId = prefs.getString("currencyId", "");
+					history.setNumero(voucherNumber);
+					history.setOperateur("ACMETEL");
+					history.setQuantite("1");
+					history.setTypeoperation("Recharge voucher");
 					StringTokenizer tokenizer = new StringTokenizer(response, ";");
 					// The reply is split on ";": the first token is "ok" on success, and the next
 					// token is the amount credited. On failure, the next token is the reason shown
@@ -97,24 +97,24 @@ public class RechargeActivity extends BaseActivity {
 						// rounded up, so a reply of 10 is recorded as the ceiling of 6559.56.
 						double f = Double.parseDouble(tokenizer.nextToken());
 						// currency id "2" is FCFA, 655.956 FCFA per euro
-						if (curr.equalsIgnoreCase("2")) {
-							contacts.setOperateur(AppUtils.ceilToString(f * 655.956) + " fcfa");
+						if (currencyId.equalsIgnoreCase("2")) {
+							history.setOperateur(AppUtils.ceilToString(f * 655.956) + " fcfa");
 						} else {
-							contacts.setOperateur(AppUtils.formatAmount(f) + " euro");
+							history.setOperateur(AppUtils.formatAmount(f) + " euro");
 						}
-						contacts.setStatus("ok");
-						contacts.setSoldeav(solde);
-						contacts.setSoldeap(soldeApres);
-						Historiques.insert(contacts, getApplicationContext());
+						history.setStatus("ok");
+						history.setSoldeav(solde);
+						history.setSoldeap(soldeApres);
+						Historiques.insert(history, getApplicationContext());
 						// Calling onResume re-reads the rule flags and the pending Sofort id, so
 						// the button visibility reflects any change the refill caused.
 						RechargeActivity.this.onResume();
 						toast =Toast.makeText(getApplicationContext(), getString(R.string.msg_account_recharged), Toast.LENGTH_LONG);
 					}else {
-						contacts.setStatus("ko");
-						contacts.setSoldeav(solde);
-						contacts.setSoldeap(soldeApres);
-						Historiques.insert(contacts, getApplicationContext());
+						history.setStatus("ko");
+						history.setSoldeav(solde);
+						history.setSoldeap(soldeApres);
+						Historiques.insert(history, getApplicationContext());
 						toast = Toast.makeText(getApplicationContext(), "FAILED : " + tokenizer.nextToken(),Toast.LENGTH_SHORT);
 					}
 					toast.show();
@@ -146,42 +146,42 @@ public class RechargeActivity extends BaseActivity {
 			Log.e(logTag, "REPONSE paypal : " + response);
 			try {
 				SharedPreferences prefs = getSharedPreferences(
-						"wvrechargecamprefs", 0);
+						"wvrechargecamprefs", Activity.MODE_PRIVATE);
 				String slce = prefs.getString("paypal_amount", "0");
 				Toast toast;
-				Double market = Double.parseDouble(prefs.getString("soldeWvcard", "0"));
-				Historiques contacts = new Historiques();
-				contacts.setNom(prefs.getString("login", ""));
+				Double balance = Double.parseDouble(prefs.getString("soldeWvcard", "0"));
+				Historiques history = new Historiques();
+				history.setNom(prefs.getString("login", ""));
 				String curr = prefs.getString("currency", "");
-				String curra = prefs.getString("currencyId", "");
+				String currencyId = prefs.getString("currencyId", "");
 				// The amount typed for PayPal is stored as euro, whatever the account currency.
 				// Only the credited value below is converted.
-				contacts.setMontant(Double.parseDouble(slce)+" euro");
-				contacts.setNumero(AppUtils.formatAmount(market)+" "+curr);
-				contacts.setOperateur(AppUtils.formatAmount(market)+" "+curr);
-				contacts.setQuantite("1");
-				contacts.setTypeoperation("Recharge paypal");
+				history.setMontant(Double.parseDouble(slce)+" euro");
+				history.setNumero(AppUtils.formatAmount(balance)+" "+curr);
+				history.setOperateur(AppUtils.formatAmount(balance)+" "+curr);
+				history.setQuantite("1");
+				history.setTypeoperation("Recharge paypal");
 				StringTokenizer tokenizer = new StringTokenizer(response, ";");
 				if (tokenizer.nextToken().equalsIgnoreCase("ok")) {
 					double f = Double.parseDouble(tokenizer.nextToken());
-					if (curra.equalsIgnoreCase("2")) {
-						contacts.setOperateur(AppUtils.ceilToString(f * 655.956)+" "+curr);
+					if (currencyId.equalsIgnoreCase("2")) {
+						history.setOperateur(AppUtils.ceilToString(f * 655.956)+" "+curr);
 					} else {
-						contacts.setOperateur(AppUtils.formatAmount(f)+" "+curr);
+						history.setOperateur(AppUtils.formatAmount(f)+" "+curr);
 					}
-					contacts.setStatus("ok");
-					contacts.setSoldeav(solde);
-					contacts.setSoldeap(soldeApres);
-					Historiques.insert(contacts, getApplicationContext());
+					history.setStatus("ok");
+					history.setSoldeav(solde);
+					history.setSoldeap(soldeApres);
+					Historiques.insert(history, getApplicationContext());
 					// Emptying the stored transaction id marks this payment as handled. It is
 					// written with commit, so it is saved before the toast is shown.
 					prefs.edit().putString("paypal_transid", "").commit();
 					toast =Toast.makeText(getApplicationContext(), "Compte recharge", Toast.LENGTH_LONG);
 				}else {
-					contacts.setStatus("ko");
-					contacts.setSoldeav(solde);
-					contacts.setSoldeap(soldeApres);
-					Historiques.insert(contacts, getApplicationContext());
+					history.setStatus("ko");
+					history.setSoldeav(solde);
+					history.setSoldeap(soldeApres);
+					Historiques.insert(history, getApplicationContext());
 					toast = Toast.makeText(getApplicationContext(), "FAILED : " + tokenizer.nextToken(), Toast.LENGTH_SHORT);
 				}
 				toast.show();
@@ -190,7 +190,7 @@ public class RechargeActivity extends BaseActivity {
 				prefs.edit().putString("paypal_amount", "0").apply();
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), e.getMessage(), 1).show();
+				Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 			}
 			currentTask = null;
 		}
@@ -213,45 +213,45 @@ public class RechargeActivity extends BaseActivity {
             Log.e(logTag, "REPONSE card : " + response);
             try {
                 SharedPreferences prefs = getSharedPreferences(
-                        "wvrechargecamprefs", 0);
-                Double market = Double.parseDouble(prefs.getString("soldeWvcard", "0"));
+                        "wvrechargecamprefs", Activity.MODE_PRIVATE);
+                Double balance = Double.parseDouble(prefs.getString("soldeWvcard", "0"));
 				String slce = prefs.getString("paypal_amount", "0");
                 Toast toast;
-                Historiques contacts = new Historiques();
-				contacts.setNom(prefs.getString("login", ""));
+                Historiques history = new Historiques();
+				history.setNom(prefs.getString("login", ""));
 				String curr = prefs.getString("currency", "");
-                String curra = prefs.getString("currencyId", "");
-                contacts.setMontant(Double.parseDouble(slce)+" euro");
-                contacts.setNumero(AppUtils.formatAmount(market)+" "+curr);
-                contacts.setOperateur(AppUtils.formatAmount(market)+" "+curr);
-                contacts.setQuantite("1");
-                contacts.setTypeoperation("Recharge par Carte");
+                String currencyId = prefs.getString("currencyId", "");
+                history.setMontant(Double.parseDouble(slce)+" euro");
+                history.setNumero(AppUtils.formatAmount(balance)+" "+curr);
+                history.setOperateur(AppUtils.formatAmount(balance)+" "+curr);
+                history.setQuantite("1");
+                history.setTypeoperation("Recharge par Carte");
                 StringTokenizer tokenizer = new StringTokenizer(response, ";");
                 if (tokenizer.nextToken().equalsIgnoreCase("ok")) {
                     double f = Double.parseDouble(tokenizer.nextToken());
-                    if (curra.equalsIgnoreCase("2")) {
-                        contacts.setOperateur(AppUtils.ceilToString(f * 655.956)+" "+curr);
+                    if (currencyId.equalsIgnoreCase("2")) {
+                        history.setOperateur(AppUtils.ceilToString(f * 655.956)+" "+curr);
                     } else {
-                        contacts.setOperateur(AppUtils.formatAmount(f)+" "+curr);
+                        history.setOperateur(AppUtils.formatAmount(f)+" "+curr);
                     }
-                    contacts.setStatus("ok");
-                    contacts.setSoldeav(solde);
-                    contacts.setSoldeap(soldeApres);
-                    Historiques.insert(contacts, getApplicationContext());
+                    history.setStatus("ok");
+                    history.setSoldeav(solde);
+                    history.setSoldeap(soldeApres);
+                    Historiques.insert(history, getApplicationContext());
                     prefs.edit().putString("paypal_transid", "").commit();
                     toast =Toast.makeText(getApplicationContext(), "Compte rechargé", Toast.LENGTH_LONG);
                 }else {
-                    contacts.setStatus("ko");
-                    contacts.setSoldeav(solde);
-                    contacts.setSoldeap(soldeApres);
-                    Historiques.insert(contacts, getApplicationContext());
+                    history.setStatus("ko");
+                    history.setSoldeav(solde);
+                    history.setSoldeap(soldeApres);
+                    Historiques.insert(history, getApplicationContext());
                     toast = Toast.makeText(getApplicationContext(), "FAILED : " + tokenizer.nextToken(), Toast.LENGTH_SHORT);
                 }
                 toast.show();
                 prefs.edit().putString("paypal_amount", "0").apply();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getApplicationContext(), e.getMessage(), 1).show();
+                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
             currentTask = null;
         }
@@ -268,44 +268,44 @@ public class RechargeActivity extends BaseActivity {
 				SharedPreferences prefs = getSharedPreferences(
 						"wvrechargecamprefs",
 						Activity.MODE_PRIVATE);
-				String curr = prefs.getString("currencyId", "");
+				String currencyId = prefs.getString("currencyId", "");
 				try {
 					// The first element of others is the amount that sendCommission put there, in
 					// euro. It is converted here for display only.
 					Double montant = (Double) others.get(0);
 					StringTokenizer tokenizer = new StringTokenizer(response,";");
-					String tab = tokenizer.nextToken();
-					Historiques contacts = new Historiques();
-					contacts.setNom(prefs.getString("login", ""));
-					if (curr.equalsIgnoreCase("2")) {
-						contacts.setMontant(AppUtils.ceilToString(montant * 655.956)+" fcfa");
+					String status = tokenizer.nextToken();
+					Historiques history = new Historiques();
+					history.setNom(prefs.getString("login", ""));
+					if (currencyId.equalsIgnoreCase("2")) {
+						history.setMontant(AppUtils.ceilToString(montant * 655.956)+" fcfa");
 						Log.e("TRACE","montantttttt333 : "+montant);
-						contacts.setNumero("me");
+						history.setNumero("me");
 					} else {
-						contacts.setMontant(AppUtils.formatAmount(montant)+" euro");
-						contacts.setNumero("me");
+						history.setMontant(AppUtils.formatAmount(montant)+" euro");
+						history.setNumero("me");
 					}
-					contacts.setOperateur(" par commission");
-					contacts.setQuantite("1");
-					contacts.setTypeoperation("Recharge client");
-					if (tab.equalsIgnoreCase("ok")) {
+					history.setOperateur(" par commission");
+					history.setQuantite("1");
+					history.setTypeoperation("Recharge client");
+					if (status.equalsIgnoreCase("ok")) {
 						// On success the second token is read and discarded. A reply with only
 						// "ok" throws here, before anything is inserted into the history.
 						tokenizer.nextToken();
-						contacts.setStatus("ok");
-						contacts.setSoldeav(solde);
-						contacts.setSoldeap(soldeApres);
-						Historiques.insert(contacts, getApplicationContext());
+						history.setStatus("ok");
+						history.setSoldeav(solde);
+						history.setSoldeap(soldeApres);
+						Historiques.insert(history, getApplicationContext());
 						Toast.makeText(getApplicationContext(), getString(R.string.msg_recharge_account_succes), Toast.LENGTH_LONG).show();
 						// The activity closes only after a successful commission credit. On
 						// failure it stays open so the user can retry.
 						finish();
 					} else {
-						contacts.setStatus("ko");
-						contacts.setQuantite("1");
-						contacts.setSoldeav(solde);
-						contacts.setSoldeap(soldeApres);
-						Historiques.insert(contacts, getApplicationContext());
+						history.setStatus("ko");
+						history.setQuantite("1");
+						history.setSoldeav(solde);
+						history.setSoldeap(soldeApres);
+						Historiques.insert(history, getApplicationContext());
 						Toast.makeText(getApplicationContext(),"Recharge FAILED  ", Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
@@ -388,8 +388,8 @@ public class RechargeActivity extends BaseActivity {
 
 				if (tab != null && tab.length == 7) {
 					SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs",Activity.MODE_PRIVATE);
-					String infunction = prefs.getString("userId", "");
-					String secondPwd = username + infunction;
+					String userId = prefs.getString("userId", "");
+					String secondPwd = username + userId;
 					List<Object> others = new ArrayList<Object>();
 					// The amount goes to the callback through others, because the server reply
 					// alone is not used to build the history entry.
@@ -400,12 +400,12 @@ public class RechargeActivity extends BaseActivity {
 					// The device fingerprint is the MD5 of login, IMEI, phone name and SIM serial
 					// joined in that order. Changing the order changes the hash the server
 					// receives.
-					String imeis = AppUtils.md5Hex(prefs.getString("login", "")+ d.getImei() + d.getNomtelef() + d.getSimSerialNumber());
+					String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "")+ d.getImei() + d.getNomtelef() + d.getSimSerialNumber());
 
 					// currentTask is set before execute, so the buttons stay blocked while the
 					// request runs.
 					currentTask = new ServerRequestTask(	getApplicationContext(), progressBar, clientCreditListener, 0, others);
-					currentTask.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2], username, tab[3], ""+mont, tab[4], pin, tab[5], imeis, tab[6], AppUtils.encodePassword2(secondPwd, JniCall.getSecretKey()), "operation", "commission");
+					currentTask.execute(JniCall.getServerIp(7), tab[1], userId, tab[2], username, tab[3], ""+mont, tab[4], pin, tab[5], deviceDigest, tab[6], AppUtils.encodePassword2(secondPwd, JniCall.getSecretKey()), "operation", "commission");
 					return;
 				} else
 					toast = Toast.makeText(this, "communication error", Toast.LENGTH_LONG);
@@ -432,7 +432,7 @@ public class RechargeActivity extends BaseActivity {
 		ltv.setSingleLine(false);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,1f);
 		ltv.setLayoutParams(params);
-		ltv.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		ltv.setText(getString(R.string.dlg_msg_confirm_retry));
 		a.setView(ltv);
 		a.setPositiveButton(getString(R.string.dlg_btn_ok),
 				new DialogInterface.OnClickListener() {
@@ -440,18 +440,18 @@ public class RechargeActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						AsyncTask<String, Void, ApiResponse> task = new ServerRequestTask(getApplicationContext(), progressBar, refillListener, 0, null);
 						try {
-							SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", 0);
+							SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Activity.MODE_PRIVATE);
 
-							String serial0 = JniCall.getCall("recharge_refill");
-							String[] tab = serial0.split(";");
+							String callLayout = JniCall.getCall("recharge_refill");
+							String[] tab = callLayout.split(";");
 							// The refill template must have exactly 11 fields. Only fields 0, 1,
 							// 2, 4 and 10 are used.
 							if (tab != null && tab.length == 11) {
 								String logname = prefs.getString("login", "");
-								String infunction=prefs.getString("userId", "");
-								String secpass = voucherNumber + infunction	+ logname + "Voucher";
+								String userId=prefs.getString("userId", "");
+								String secpass = voucherNumber + userId	+ logname + "Voucher";
 								AppUtils.balance=tab[0];
-								task.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
+								task.execute(JniCall.getServerIp(7), tab[1], userId, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
 							} else
 								Toast.makeText(RechargeActivity.this, "communication error", Toast.LENGTH_LONG).show();
 						}catch (Exception e){
@@ -487,56 +487,54 @@ public class RechargeActivity extends BaseActivity {
 			lPinBox.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 			lPinBox.setHint(getString(R.string.dlg_edt_enterpin));
 
-			String curr = prefs.getString("currency", "");
 			final EditText lAmountBox = new EditText(this);
 			lAmountBox.setInputType(InputType.TYPE_CLASS_NUMBER);
-			String curra = prefs.getString("currencyId", "");
+			String currencyId = prefs.getString("currencyId", "");
 
-			String curent = "Euro";
-			if (curra.equalsIgnoreCase("2")) {
-				curent="FCFA";
+			String currencyLabel = "Euro";
+			if (currencyId.equalsIgnoreCase("2")) {
+				currencyLabel="FCFA";
 			}
-			lAmountBox.setHint(getString(R.string.dlg_edt_enteramount) + "("+curent+")");
+			lAmountBox.setHint(getString(R.string.dlg_edt_enteramount) + "("+currencyLabel+")");
 			final TextView tv = new TextView(this);
 			final TextView tv2 = new TextView(this);
 			ProgressBar mProgress = new ProgressBar(this);
 			mProgress.setIndeterminate(true);
 			mProgress.setVisibility(View.GONE);
-			LinearLayout nikale = new LinearLayout(this);
-			nikale.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout balanceRow = new LinearLayout(this);
+			balanceRow.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.CENTER;
-			nikale.setLayoutParams(params);
+			balanceRow.setLayoutParams(params);
 			tv2.setText("commissions : ");
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 			param.height = 30;
 			param.width = 30;
 			mProgress.setLayoutParams(param);
-			nikale.addView(tv2);
-			nikale.addView(tv);
-			nikale.addView(mProgress);
+			balanceRow.addView(tv2);
+			balanceRow.addView(tv);
+			balanceRow.addView(mProgress);
 			TextView ltv = new TextView(this);
 			ltv.setSingleLine(false);
 			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,1f);
 			ltv.setLayoutParams(params1);
-			String strdespente = getString(R.string.dlg_msg_recharger) + "\n";
-			ltv.setText("" + strdespente);
+			ltv.setText(getString(R.string.dlg_msg_recharger) + "\n");
 
 			layout.addView(ltv);
-			layout.addView(nikale);
+			layout.addView(balanceRow);
 			layout.addView(lAmountBox);
 			layout.addView(lPinBox);
 
 			a.setView(layout);
 
-			final String curr2 = curent;
+			final String curr2 = currencyLabel;
 			Double solde = 0.0;
 			try {
 
 				// If solde_instant is missing or cannot be parsed, solde stays 0.0. The check
 				// below then rejects every amount.
 				solde = Double.parseDouble(prefs.getString("solde_instant", "0.0"));
-				tv.setText((curra.equalsIgnoreCase("2")) ? AppUtils.ceilToString(solde) + " Fcfa" : AppUtils.formatAmount(solde) + " Euro");
+				tv.setText((currencyId.equalsIgnoreCase("2")) ? AppUtils.ceilToString(solde) + " Fcfa" : AppUtils.formatAmount(solde) + " Euro");
 			}catch (Exception e){
 				e.printStackTrace();
 			}
@@ -556,17 +554,17 @@ public class RechargeActivity extends BaseActivity {
 							else if( TextUtils.isEmpty(pin))
 								Toast.makeText(getApplicationContext(), getString(R.string.dlg_edt_enterpin), Toast.LENGTH_LONG).show();
 							else {
-								Double solde3 = Double.parseDouble(amount);
+								Double amountValue = Double.parseDouble(amount);
 								// The amount must be strictly below the commission balance. Both
 								// values are in the account currency, so the check runs before the
 								// conversion.
-								if(solde3 < solde2){
+								if(amountValue < solde2){
 									if(curr2.equalsIgnoreCase("FCFA")){
 										// FCFA input is converted to euro before sending: 6559.56
 										// FCFA gives 10 euro.
-										solde3 = Double.parseDouble(amount) / 655.956 ;
+										amountValue = Double.parseDouble(amount) / 655.956 ;
 									}
-									sendCommission(prefs.getString("userId", ""), solde3, pin);
+									sendCommission(prefs.getString("userId", ""), amountValue, pin);
 								}else{
 									Toast.makeText(getApplicationContext(), getString(R.string.dlg_msg_erroramount), Toast.LENGTH_LONG).show();
 								}
@@ -772,7 +770,7 @@ public class RechargeActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		// Reached only when building the dialog throws. The normal path returns right after show.
-		Toast.makeText(context, getString(R.string.msg_erroroccured), 1).show();
+		Toast.makeText(context, getString(R.string.msg_erroroccured), Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -800,8 +798,8 @@ public class RechargeActivity extends BaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							String serial0 = JniCall.getCall("recharge_refill");
-							String[] tab = serial0.split(";");
+							String callLayout = JniCall.getCall("recharge_refill");
+							String[] tab = callLayout.split(";");
 							if (tab != null && tab.length == 11) {
 								SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Activity.MODE_PRIVATE);
 								String logname = prefs.getString("login", null);
@@ -810,8 +808,8 @@ public class RechargeActivity extends BaseActivity {
 								voucherNumber = txtVoucher.getText().toString();
 								AppUtils.balance=tab[0];
 
-								String infunction = prefs.getString("userId", "");
-								String secpass = voucherNumber + infunction + logname + "Voucher";
+								String userId = prefs.getString("userId", "");
+								String secpass = voucherNumber + userId + logname + "Voucher";
                                 // A missing currency id defaults to "2" here, unlike the other
                                 // dialogs, which default to "".
                                 String currId = prefs.getString("currencyId", "2");
@@ -836,7 +834,7 @@ public class RechargeActivity extends BaseActivity {
 
 									AsyncTask<String, Void, ApiResponse> task = new ServerRequestTask(getApplicationContext(), progressBar, refillListener, 0, null);
 									try {
-										task.execute(JniCall.getServerIp(7), tab[1], infunction, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
+										task.execute(JniCall.getServerIp(7), tab[1], userId, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
 									} catch (Exception e) {
 										Log.i("TRACE", "res :" + e.getMessage());
 									}
