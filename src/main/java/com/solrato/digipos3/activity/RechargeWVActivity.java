@@ -65,7 +65,7 @@ public class RechargeWVActivity extends BaseActivity{
 		TextView msg = new TextView(this);
 		msg.setSingleLine(false);
 		msg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-		msg.setText(""+getString(R.string.dlg_msg_confirm_retry));
+		msg.setText(getString(R.string.dlg_msg_confirm_retry));
 		builder.setView(msg);
 		builder.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 			@Override
@@ -350,7 +350,6 @@ public class RechargeWVActivity extends BaseActivity{
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 
-					edtPin.getText().toString();
 					purchase(userId, login, transaction, gpsData);
 				}
 			});
@@ -442,7 +441,7 @@ public class RechargeWVActivity extends BaseActivity{
 				}
 				double soldeCompte = Double.parseDouble(prefs.getString("soldeWvcard", "0.0"));
 				// The balance is rounded up before comparing, so 6559.2 allows a purchase of 6560.
-				if(Double.valueOf(Math.ceil(soldeCompte)) >= amountToChek){//TOUJOURS DANS FCFA
+				if(Math.ceil(soldeCompte) >= amountToChek){//TOUJOURS DANS FCFA
 					
 					GpsData gpsData = GpsTracker.fetchGpsData(context, gpsTracker);
 					if (gpsData != null) {
@@ -451,12 +450,12 @@ public class RechargeWVActivity extends BaseActivity{
 						// verifier le doublon de transaction
 						String nom =  loginField.getText().toString();//nom de la personne à recharger
 						String montant = String.valueOf(amountSpinner.getSelectedItem());
-						String numero = "WORLD VOICE";//operateur
+						String operator = "WORLD VOICE";
 						String typeOpe = "Recharge Compte";
 						// If a matching history entry already exists, the user is asked to confirm
 						// a possible duplicate before purchasing. Otherwise the PIN dialog is
 						// shown.
-						Historiques historiques = Historiques.getTransfert(getApplicationContext(), nom, montant, numero, typeOpe);
+						Historiques historiques = Historiques.getTransfert(getApplicationContext(), nom, montant, operator, typeOpe);
 						if(historiques == null){
 							String userId = prefs.getString("userId", "");
 							showPinDialog(userId, login, transaction, gpsData);
