@@ -111,17 +111,17 @@ public class SelectStudent  extends AppCompatActivity {
 	}
 
 	//----METHODS-----------
-	private void loadStudents(String id, String data) {
+	private void loadStudents(String establishmentId, String searchText) {
 		// The descriptor parts are: 0 is the URL path, and 1 and 2 are the field names for the
 		// establishment id and the search text.
 		String call = JniCall.getCall("student_to");
-		String[] listMethod = call.split(";");
+		String[] callFields = call.split(";");
 		
-		String url = JniCall.getServerIp(4)+listMethod[0];
+		String url = JniCall.getServerIp(4)+callFields[0];
 		
 		try {
 				new HttpRequestTask(this, progressBar, studentsCallback, 0,Arrays.asList(""), WvHttpClient.Method.JSON).
-				execute(url, listMethod[1], id, listMethod[2],data);
+				execute(url, callFields[1], establishmentId, callFields[2],searchText);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -165,7 +165,7 @@ public class SelectStudent  extends AppCompatActivity {
 
 					JSONArray listStudent = obj.getJSONArray("students");
 					for(int i = 0; i < listStudent.length(); i++){
-						JSONObject object = (JSONObject) listStudent.getJSONObject(i);
+						JSONObject object = listStudent.getJSONObject(i);
 						Iterator<String> itr = object.keys(); // Récupérer les clés
 						Personne studentOne = new Personne();
 
