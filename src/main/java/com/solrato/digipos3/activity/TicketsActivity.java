@@ -56,10 +56,10 @@ public class TicketsActivity extends AppCompatActivity {
     private ProgressBar progressBar = null;
 
     private void loadTickets(){
-        final String callresponse = JniCall.getCall("reqstatus");
+        final String callLayout = JniCall.getCall("reqstatus");
 
         // Expected format: "<resource>;<params>"
-        final String[] params = callresponse.split(";");
+        final String[] params = callLayout.split(";");
 
         // A response without exactly one ';' gives a length other than 2 and ends in the error
         // toast. An extra ';' inside the params also fails this check.
@@ -85,7 +85,7 @@ public class TicketsActivity extends AppCompatActivity {
     StringListCallback responseListener = new StringListCallback() {
         @Override
         @SuppressLint("DefaultLocale")
-        public void onResult(ApiResponse response, List<String> success) {
+        public void onResult(ApiResponse response, List<String> extras) {
             // A null result from validateResponse means the response was rejected, so nothing is
             // shown.
             if (WvHttpClient.validateResponse(context, logTag, response) == null) return;
@@ -148,7 +148,7 @@ public class TicketsActivity extends AppCompatActivity {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "une erreur s'est produite", Toast.LENGTH_LONG).show();
 
-            FileLogger.appendLogWithError(logTag, "checkaccount response:/" + response + "", e);
+            FileLogger.appendLogWithError(logTag, "checkaccount response:/" + response, e);
             adapter.notifyDataSetChanged();
         }
     }
@@ -174,7 +174,7 @@ public class TicketsActivity extends AppCompatActivity {
     @SuppressLint("NewApi")
     public View onCreateView(View view, String name, Context context, AttributeSet attrs) {
         // On SDK levels below 11, returning null leaves view creation to the default inflater.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return super.onCreateView(view, name, context, attrs);
         }
         return null;
