@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -57,7 +56,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
 
     private ImageView logo, btnContact;
 
-    private TextView operator, nomTxt;
+    private TextView titleView, nomTxt;
 
     private EditText numero, montant;
 
@@ -205,9 +204,9 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                     String operator = op.getName();
                                     // parseInt throws on non-integer amounts such as "10.5". Such
                                     // amounts put an error on the amount field and nothing is sent.
-                                    int quantity;
+                                    int amountInt;
                                     try {
-                                        quantity = Integer.parseInt(montantStr);
+                                        amountInt = Integer.parseInt(montantStr);
                                     } catch (NumberFormatException e) {
                                         montant.setError(getString(R.string.msg_erroramount));
                                         return;
@@ -227,7 +226,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                                 "userId", "");
                                         sentAmount = montantStr;
                                         sendTransfer(userId, telephone,
-                                                quantity + "",
+                                                amountInt + "",
                                                 op.getIdoperateur(), "", email,
                                                 currencyId, code,
                                                 gpsData);
@@ -333,7 +332,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         montant = (EditText) findViewById(R.id.edt_montant);
         btnContact = (ImageView) findViewById(R.id.btn_contact1);
-        operator = (TextView) findViewById(R.id.txtv_titre);
+        titleView = (TextView) findViewById(R.id.txtv_titre);
         ctx = this;
         prefs = this.getSharedPreferences("wvrechargecamprefs",
                 Context.MODE_PRIVATE);
@@ -396,9 +395,9 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                 } else {
                     // Double.parseDouble throws NumberFormatException on text that is not a
                     // number; such text shows the amount error message.
-                    double montantInt;
+                    double amountValue;
                     try {
-                        montantInt = Double.parseDouble(montantStr);
+                        amountValue = Double.parseDouble(montantStr);
                     } catch (NumberFormatException e) {
                         Toast.makeText(
                                 getApplicationContext(),
@@ -406,11 +405,11 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
-                    String amountStr = prefs.getString("soldeWvcard", "0.0");
+                    String balanceText = prefs.getString("soldeWvcard", "0.0");
                     // The stored balance is rounded up before comparing. For example, a balance of
                     // 99.2 becomes 100, so an amount of 100 passes this check.
-                    Double sold = Math.ceil(Double.parseDouble(amountStr));
-                    if (sold >= montantInt) {
+                    Double sold = Math.ceil(Double.parseDouble(balanceText));
+                    if (sold >= amountValue) {
 
                         // Get country prefix
                         String prefixCountry = prefs.getString("prefixNational",
@@ -493,48 +492,38 @@ public class TransfertAirtimeActivity extends BaseActivity implements
             // in sendTransfer.
             operatorName = getIntent().getExtras().getString("op");
             if (!TextUtils.isEmpty(operatorName)) {
-                operator.setText(getString(R.string.tv_trans_airtime_title) + "\n" + operatorName);
+                titleView.setText(getString(R.string.tv_trans_airtime_title) + "\n" + operatorName);
                 if (operatorName.equalsIgnoreCase("MTN CAMEROON")) {
                     yomee = false;
                     op = new Operator("MTN CAMEROON", "68 67 650 651 652 653 654",
                             "logos/mtn.png", "5");
-                    Bitmap bitmaps[] = { AppUtils.loadAssetBitmap(op.getFilepath(),
-                            getApplicationContext()) };
-
-                    logo.setImageBitmap(bitmaps[0]);
+                    logo.setImageBitmap(AppUtils.loadAssetBitmap(op.getFilepath(),
+                            getApplicationContext()));
                 } else if (operatorName.equalsIgnoreCase("ORANGE CAMEROON")) {
                     yomee = false;
                     op = new Operator("ORANGE CAMEROON",
                             "69 655 656 657 658 659", "logos/orange.png", "3");
-                    Bitmap bitmaps[] = { AppUtils.loadAssetBitmap(op.getFilepath(),
-                            getApplicationContext()) };
-
-                    logo.setImageBitmap(bitmaps[0]);
+                    logo.setImageBitmap(AppUtils.loadAssetBitmap(op.getFilepath(),
+                            getApplicationContext()));
                 } else if (operatorName.equalsIgnoreCase("NEXTTEL CAMEROON")) {
                     yomee = false;
                     op = new Operator("NEXTTEL CAMEROON", "66",
                             "logos/nexttel.png", "17");
-                    Bitmap bitmaps[] = { AppUtils.loadAssetBitmap(op.getFilepath(),
-                            getApplicationContext()) };
-
-                    logo.setImageBitmap(bitmaps[0]);
+                    logo.setImageBitmap(AppUtils.loadAssetBitmap(op.getFilepath(),
+                            getApplicationContext()));
                 } else if (operatorName.equalsIgnoreCase("CAMTEL CAMEROON")) {
                     yomee = false;
                     op = new Operator("CAMTEL CAMEROON", "22 23 24",
                             "logos/camtel.png", "67");
-                    Bitmap bitmaps[] = { AppUtils.loadAssetBitmap(op.getFilepath(),
-                            getApplicationContext()) };
-
-                    logo.setImageBitmap(bitmaps[0]);
+                    logo.setImageBitmap(AppUtils.loadAssetBitmap(op.getFilepath(),
+                            getApplicationContext()));
                 } else if (operatorName.equalsIgnoreCase("YOOMEE CAMEROON")) {
 
                     yomee = true;
                     op = new Operator("YOOMEE CAMEROON", "22 23 24",
                             "logos/yoomee.png", "69");
-                    Bitmap bitmaps[] = { AppUtils.loadAssetBitmap(op.getFilepath(),
-                            getApplicationContext()) };
-
-                    logo.setImageBitmap(bitmaps[0]);
+                    logo.setImageBitmap(AppUtils.loadAssetBitmap(op.getFilepath(),
+                            getApplicationContext()));
                 }
             } else {
                 // Only an empty or null "op" extra changes the name to "inconnu"; op itself is
@@ -663,8 +652,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
         tv.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        tv.setText(""
-                + getString(R.string.dlg_msg_confirm_retry));
+        tv.setText(getString(R.string.dlg_msg_confirm_retry));
         myAlertDialog.setView(tv);
         myAlertDialog.setPositiveButton(getString(R.string.dlg_btn_ok),
                 new DialogInterface.OnClickListener() {
@@ -702,7 +690,7 @@ public class TransfertAirtimeActivity extends BaseActivity implements
 
 
         @Override
-        public void onResult(final ApiResponse result, String bs, String as, List<Object> list) {
+        public void onResult(final ApiResponse result, String balanceBefore, String balanceAfter, List<Object> list) {
             if (WvHttpClient.checkResponse(ctx, TAG, result)!=null)
             {
                 String reponse = result.getResponse();
@@ -746,8 +734,8 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                     // Only "ok" leads on to the print dialog; any other status goes home after OK.
                     if (status.equalsIgnoreCase("ok")) {
                         trans.setStatus("ok"); // status
-                        trans.setSoldeav(bs);
-                        trans.setSoldeap(as);
+                        trans.setSoldeav(balanceBefore);
+                        trans.setSoldeap(balanceAfter);
                         Historiques.insert(trans, getApplicationContext());
                         alertDialog
                                 .setMessage(getString(R.string.dlg_msg_success));
@@ -761,8 +749,8 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                                 });
                     } else {
                         trans.setStatus("ko"); // status
-                        trans.setSoldeav(bs);
-                        trans.setSoldeap(as);
+                        trans.setSoldeav(balanceBefore);
+                        trans.setSoldeap(balanceAfter);
                         Historiques.insert(trans, getApplicationContext());
 
                         String message = getString(R.string.msg_trans_airtime_failed);
@@ -805,15 +793,15 @@ public class TransfertAirtimeActivity extends BaseActivity implements
      * "Anonymous" when nothing matches.
      */
     class NumberLookupTask extends AsyncTask<String, Void, String> {
-        String s;
-        public NumberLookupTask(String s)
+        String number;
+        public NumberLookupTask(String number)
         {
-            this.s = s;
+            this.number = number;
         }
 
         @Override
         protected String doInBackground(String... params) {
-            return lookupContactName(getApplicationContext(), s);
+            return lookupContactName(getApplicationContext(), number);
         }
 
         @Override
