@@ -195,7 +195,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 		@Override
 		public void onResult(ApiResponse apiResponse, String balanceBefore, String balanceAfter, List<Object> transactionInfo) {
 
-			String responsestr = "";
+			String status = "";
 			Toast toast;
 			if (WvHttpClient.validateResponse(context, logTag, apiResponse) != null) {
 				String response = apiResponse.getResponse();
@@ -220,9 +220,9 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	                // as an unknown failure.
 	                final StringTokenizer stk = new StringTokenizer(
 	                        response, ";");
-	                responsestr = stk.nextToken();
+	                status = stk.nextToken();
 
-	                if (responsestr.equalsIgnoreCase("ok")) {
+	                if (status.equalsIgnoreCase("ok")) {
 	                    history.setStatus("ok");
 	                    history.setSoldeav(balanceBefore);
 	                    history.setSoldeap(balanceAfter);
@@ -236,7 +236,6 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	                    try {
 	                        alertbox.setTitle(getString(R.string.tv_trans_int_success));
 
-	                        final String montant = amount;
 	                        final String num = AppUtils.toDigits(sentNumber);
 	                        final TextView textView = new TextView(TransfertAirtimeInternationalActivity.this);
 	                        textView.setSingleLine(false);
@@ -249,7 +248,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	                                + num
 	                                + "\n"
 	                                + getString(R.string.dlg_tv_amount)
-	                                + montant
+	                                + amount
 	                                + "\n"
 	                                + getString(R.string.dlg_tv_message)
 	                                + getString(R.string.dlg_msg_success));
@@ -274,7 +273,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	                                getString(R.string.msg_erroroccured),
                                     Toast.LENGTH_LONG).show();
 	                    }
-	                } else if (responsestr.equalsIgnoreCase("FAILED")) {
+	                } else if (status.equalsIgnoreCase("FAILED")) {
 	                    history.setStatus("ko");
 	                    history.setQuantite("1");
 	                    history.setSoldeav(balanceBefore);
@@ -326,11 +325,10 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 			Log.v("TOTO", "Got a result: " + result.toString());
 
 			String id = result.getLastPathSegment();
-			Uri phoneNumberUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 
 			// The last path segment of the picked URI is used as the Phone row _ID, because the
 			// picker was opened on Phone.CONTENT_URI.
-			Cursor c = getContentResolver().query(phoneNumberUri, null,
+			Cursor c = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 					ContactsContract.CommonDataKinds.Phone._ID + "=?",
 					new String[] { id }, null);
 			int column = c
@@ -386,7 +384,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 		tv.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-		tv.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		tv.setText(getString(R.string.dlg_msg_confirm_retry));
 		alert.setView(tv);
 
 		alert.setPositiveButton(getString(R.string.dlg_btn_ok),
@@ -409,33 +407,33 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 									  final String amount, final String currency,
 									  final String price, final GpsData gpsData) {
 
-		String _price = "";
+		String debitPrice = "";
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle("Details " + getString(R.string.tv_trans_int_title));
 		try {
 			// The debit price is rounded up for display, e.g. "12.3" shows as "13.0". If the value
 			// cannot be parsed, the raw server string is shown instead.
-			_price += "" + Math.ceil(Double.parseDouble(price));
+			debitPrice += "" + Math.ceil(Double.parseDouble(price));
 		} catch (Exception e) {
 			e.printStackTrace();
-			_price = price;
+			debitPrice = price;
         }
 		try {
 
-			LinearLayout l1 = new LinearLayout(this);
-			l1.setOrientation(LinearLayout.VERTICAL);
-			l1.setLayoutParams(new LinearLayout.LayoutParams(
+			LinearLayout dialogLayout = new LinearLayout(this);
+			dialogLayout.setOrientation(LinearLayout.VERTICAL);
+			dialogLayout.setLayoutParams(new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 
-			final EditText edt = new EditText(this);
+			final EditText pinField = new EditText(this);
 			// Numeric password input hides the PIN digits as they are typed.
-			edt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-			edt.setHint(getString(R.string.dlg_edt_enterpin));
+			pinField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+			pinField.setHint(getString(R.string.dlg_edt_enterpin));
 
 			// The label after the debit amount is read from the stored "currency" preference, not
 			// from the currency sent by the server.
-			String _balance = preferences.getString("currency", "");
+			String currencyLabel = preferences.getString("currency", "");
 
 			TextView tv = new TextView(this);
 			tv.setSingleLine(false);
@@ -463,21 +461,21 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 					+ currency
 					+ "\n"
 					+ getString(R.string.dlg_tv_amountdebit)
-					+ _price
+					+ debitPrice
 					+ "  "
-					+ _balance + "\n");
+					+ currencyLabel + "\n");
 
-			l1.addView(tv);
+			dialogLayout.addView(tv);
 
-			l1.addView(edt);
+			dialogLayout.addView(pinField);
 
-			alert.setView(l1);
+			alert.setView(dialogLayout);
 
 			alert.setPositiveButton(getString(R.string.dlg_btn_ok),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
-							String pin = edt.getText().toString();
+							String pin = pinField.getText().toString();
 							// Phone and amount are read again from the fields when OK is tapped,
 							// not taken from the values used for the info request.
 							String phone = AppUtils.toDigits(numberField.getText().toString());
@@ -511,7 +509,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 			// listener applies the same setting again each time the field gains focus.
 			dialog.getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-			edt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			pinField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
@@ -552,13 +550,13 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 						0);
 				try {
 					AppUtils.balance = data[0];
-					// The password covers userId + phone + amount. The same three values must be
+					// The signature covers userId + phone + amount. The same three values must be
 					// sent unchanged, or the encoded value will not match them.
-					final String password = AppUtils.encodePassword2(userId + phone + amount, JniCall.getSecretKey());
+					final String signature = AppUtils.encodePassword2(userId + phone + amount, JniCall.getSecretKey());
 
 					// The argument order is fixed. The server address comes first, then each
 					// native field before the value it precedes (userId, phone, amount, device
-					// hash, password). Reordering breaks the request.
+					// hash, signature). Reordering breaks the request.
 					task.execute(JniCall.getServerIp(7),
 									 data[1],
 									 userId,
@@ -569,7 +567,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 									 data[4],
 									 deviceIdHash,
 									 data[5],
-									 password);
+									 signature);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -592,7 +590,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 		String message = "communication error";
 
 		// This needs seven fields, one more than the info request, because data[6] goes just
-		// before the password in the send request.
+		// before the signature in the send request.
 		final String []data = JniCall.getCall("topupintsend").split(";");
 		if (data != null && data.length == 7) {
 			
@@ -617,7 +615,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 				
 				if (new NetworkChecker(getApplicationContext()).hasActiveConnection()) {
 
-					final String password = AppUtils.encodePassword2(userId + phone + amount, JniCall.getSecretKey());
+					final String signature = AppUtils.encodePassword2(userId + phone + amount, JniCall.getSecretKey());
 
 					// The pin and both GPS coordinates are sent only here, not in the info
 					// request. gpsData must be non-null; the confirm button only reaches this path
@@ -637,7 +635,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 							                "ygeo",
 							                "" + gpsData.getLongitude(),
 							                data[6],
-							                password);
+							                signature);
 
 				} else {
 					runningTask = null;
@@ -685,9 +683,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 			public void onClick(View v) {
 				// fire intent to get contact
 
-				Uri uriContact = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-
-				Intent intent = new Intent(Intent.ACTION_PICK, uriContact);
+				Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 				startActivityForResult(intent, 0);
 			}
 		});
