@@ -14,7 +14,7 @@ import com.solrato.digipos3.controls.WVCircleButton;
  */
 public class VentesActivity extends BaseActivity {
 
-	private WVCircleButton btnTransfert,btnCarteRecharge,btnAchatsServices,btnTransfertInt,btnRecharge,btnCarteWv,btnDataBundles, btnCouponInternet;
+	private WVCircleButton btnTransfert,btnCarteRecharge,btnAchatsServices,btnTransfertInt,btnRecharge,btnCallingCard,btnDataBundles, btnCouponInternet;
 	private SharedPreferences prefs;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class VentesActivity extends BaseActivity {
 		btnCarteRecharge = (WVCircleButton)findViewById(R.id.btn_carterecharge);
 		btnTransfertInt= (WVCircleButton)findViewById(R.id.btn_transfert_int);
 		btnRecharge= (WVCircleButton)findViewById(R.id.btn_rechargewv);
-		btnCarteWv= (WVCircleButton)findViewById(R.id.btn_cartewv);
+		btnCallingCard= (WVCircleButton)findViewById(R.id.btn_cartewv);
 		btnAchatsServices= (WVCircleButton)findViewById(R.id.btn_achats_services);
 		btnDataBundles = (WVCircleButton)findViewById(R.id.btn_databundles);
 		btnCouponInternet = (WVCircleButton)findViewById(R.id.btn_coupon_internet);
@@ -44,9 +44,8 @@ public class VentesActivity extends BaseActivity {
 				startActivity(new Intent(VentesActivity.this, PaiementServices.class));
 			}
 		});
-		// Although its field is named for a card, this button is shown or hidden by
-		// RULE_CALLINGCARD and opens the operator catalog.
-		btnCarteWv.setOnClickListener(new View.OnClickListener() {
+		// This button is shown or hidden by RULE_CALLINGCARD and opens the operator catalog.
+		btnCallingCard.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent=new Intent(getApplicationContext(),CatalogOperateurActivity.class);
@@ -76,8 +75,7 @@ public class VentesActivity extends BaseActivity {
 			}
 		});
 		
-		// This button is controlled by RULE_CARTERECHARGE_RESIDENTIEL, not RULE_CALLINGCARD,
-		// despite the similar name.
+		// This button is controlled by RULE_CARTERECHARGE_RESIDENTIEL, not RULE_CALLINGCARD.
 		btnCarteRecharge.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -100,7 +98,7 @@ public class VentesActivity extends BaseActivity {
 		// hides its button again.
 		super.onResume();
 		// Show each sales button only when its rule is enabled
-		Boolean isCarteRecharge=prefs.getBoolean("RULE_CALLINGCARD", false);
+		Boolean isCallingCard=prefs.getBoolean("RULE_CALLINGCARD", false);
 		Boolean isTransfert=prefs.getBoolean("RULE_TRANSFERTCREDIT", false);
 		Boolean isAchats=prefs.getBoolean("RULE_SERVICES", false);
 		Boolean isCarteRechargeResi=prefs.getBoolean("RULE_CARTERECHARGE_RESIDENTIEL", false);
@@ -120,10 +118,10 @@ public class VentesActivity extends BaseActivity {
 		}else{
 			btnAchatsServices.setVisibility(View.VISIBLE);
 		}
-		if(!isCarteRecharge){
-			btnCarteWv.setVisibility(View.GONE);
+		if(!isCallingCard){
+			btnCallingCard.setVisibility(View.GONE);
 		}else{
-			btnCarteWv.setVisibility(View.VISIBLE);
+			btnCallingCard.setVisibility(View.VISIBLE);
 		}
 		if(!isTransfert){
 			btnTransfert.setVisibility(View.GONE);
