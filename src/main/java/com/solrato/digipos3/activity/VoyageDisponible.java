@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +41,6 @@ public class VoyageDisponible extends android.support.v7.app.AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_voyage_disponible);
-		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		listView = (ListView) findViewById(R.id.listview);
 
 		date = (TextView) findViewById(R.id.date);
@@ -80,11 +78,11 @@ public class VoyageDisponible extends android.support.v7.app.AppCompatActivity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 									long arg3) {
 				// The clicked row overwrites AppUtils.voyage, so the passenger form sees the
 				// chosen trip, not the search criteria.
-				AppUtils.voyage = voyages.get(arg2);
+				AppUtils.voyage = voyages.get(position);
 				Intent intent = new Intent(VoyageDisponible.this,
 						FormulairePassagerVoyage.class);
 				startActivity(intent);
