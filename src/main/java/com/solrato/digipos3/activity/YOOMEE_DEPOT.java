@@ -161,9 +161,9 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                             final String amount = amountField.getText().toString() + " " + currency;
                             // A prior matching deposit in history leads to a retry confirmation
                             // first; otherwise the details dialog opens directly.
-                            Historiques hs = Historiques.getTransfert(getApplicationContext(), tonumber, amount, "YOOMEE MOBILE",
+                            Historiques previousDeposit = Historiques.getTransfert(getApplicationContext(), tonumber, amount, "YOOMEE MOBILE",
                                     "Depot YOOMEE");
-                            if (hs == null) {
+                            if (previousDeposit == null) {
                                 showDetailsDialog(data, recep_notif_sms, mail);
                             } else {
                                 showRetryDialog(data, recep_notif_sms, mail);
@@ -208,7 +208,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
         final LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         textView.setLayoutParams(lparams);
-        textView.setText("" + getString(R.string.dlg_msg_confirm_retry));
+        textView.setText(getString(R.string.dlg_msg_confirm_retry));
         alertDialog.setView(textView);
         alertDialog.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -243,9 +243,9 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                     final String currencyId = prefs.getString("currencyId", "");
                     final String login = prefs.getString("login", "");
                     DeviceID deviceId = AppUtils.buildDeviceId(YOOMEE_DEPOT.this);
-                    String pinHash = AppUtils.md5Hex(login + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
+                    String deviceDigest = AppUtils.md5Hex(login + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 
-                    String hashBase = "" + amount + mail + recep_notif_sms + receiverPhone
+                    String hashBase = amount + mail + recep_notif_sms + receiverPhone
                             + login + senderId + currencyId;
 
                     AppUtils.balance = keysToSend[0];
@@ -268,7 +268,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                             senderId,
                             keysToSend[7],
                             currencyId, keysToSend[8], "depot", keysToSend[9],
-                            pinHash, keysToSend[10], pin, "xgeo", "" + data.getLatitude(),
+                            deviceDigest, keysToSend[10], pin, "xgeo", "" + data.getLatitude(),
                             "ygeo", "" + data.getLongitude(), keysToSend[11], encodedHash
 
                     });
@@ -322,8 +322,6 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                         }
                     }
 
-                    int len = results.length;
-
                     if (codefinal.equalsIgnoreCase("ok")) {
                         historiques.setStatus("ok");
                         historiques.setSoldeav(s_balavant);
@@ -347,7 +345,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                         alertDialog.show();
                     } else {
                         String msg = getString(R.string.msg_retry);
-                        if (len > 1) {
+                        if (results.length > 1) {
                             msg = results[1] + "\n" + msg;
                         }
                         historiques.setStatus("ko");
@@ -471,12 +469,12 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
             try {
                 final ResultCallback callback = new ResultCallback() {
                     @Override
-                    public void onResult(String s, String s1, boolean b) {
-                        if (clientName != null && !TextUtils.isEmpty(s)) {
-                            clientName.setText(s);
+                    public void onResult(String accountName, String contactName, boolean noAccount) {
+                        if (clientName != null && !TextUtils.isEmpty(accountName)) {
+                            clientName.setText(accountName);
                         }
-                        if (nameView != null && !TextUtils.isEmpty(s1)) {
-                            nameView.setText(s1);
+                        if (nameView != null && !TextUtils.isEmpty(contactName)) {
+                            nameView.setText(contactName);
                         }
                     }
                 };
