@@ -66,7 +66,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
     private SharedPreferences   preferences;
     private ProgressBar         progressBar;
     private ImageView           btnContact;
-    private ServerRequestTask   pd = null;
+    private ServerRequestTask   rechargeTask = null;
     private String              sentNumber, sentAmount;
     ArrayList<String>   errors                  = new ArrayList<String>();
     Historiques         h                       = new Historiques();
@@ -82,14 +82,14 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 String response = result.getResponse();
                 Log.e(tag, "REPONSE recharge : " + response);
 
-                String edittext_numm = sentNumber;
-                String edittext_montant = sentAmount;
+                String number = sentNumber;
+                String amount = sentAmount;
 
                 final Historiques h = new Historiques();
                 // The amount is stored with the currency suffix, in the same form used for the
                 // duplicate lookup.
-                h.setMontant( "" + edittext_montant + " Fcfa");
-                h.setNumero("" + edittext_numm);
+                h.setMontant( amount + " Fcfa");
+                h.setNumero(number);
                 h.setNom(tv_name.getText().toString());
                 h.setOperateur("YOOMEE MOBILE");
                 h.setQuantite("1");
@@ -153,9 +153,9 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 }
             }
 
-            // Clearing pd here re-enables the validate button, whether the response was OK,
-            // rejected or unparseable.
-            pd = null;
+            // Clearing rechargeTask here re-enables the validate button, whether the response was
+            // OK, rejected or unparseable.
+            rechargeTask = null;
         }
     };
 
@@ -202,7 +202,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
 
                 String server_ip = JniCall.getServerIp(7);
 
-                String subscriber_id = preferences.getString("RULE_MOMO_RECHARGE_CODE", "");
+                String ruleCode = preferences.getString("RULE_MOMO_RECHARGE_CODE", "");
 
                 mDID = AppUtils.buildDeviceId(YOOMEE_RECHARGE.this);
                 String tmp = mDID.getImei() + mDID.getNomtelef()
@@ -211,10 +211,10 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 // that order. All three requests build it the same way.
                 deviceId = AppUtils.md5Hex(preferences.getString("login", "") + tmp);
 
-                // The signature covers userid, subscriber_id, phone and montant in that order. It
+                // The signature covers userid, ruleCode, phone and montant in that order. It
                 // has to match the values posted in the same request, or the server check will not
                 // agree.
-                String enregM = userid + subscriber_id + phone + montant;
+                String enregM = userid + ruleCode + phone + montant;
                 enregM = AppUtils.encodePassword2(enregM, JniCall.getSecretKey());
 
                 // The server address comes first. Each template field from index 1 to 6 is a key,
@@ -225,7 +225,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                         array[1],
                         userid,
                         array[2],
-                        subscriber_id,
+                        ruleCode,
                         array[3],
                         phone,
                         array[4],
@@ -278,8 +278,8 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
         }
     }
 
-    private void mfn_reqFiche(ProgressBar progressBar, String userId, String phone,
-                              String montant, final ResultCallback customerCallback) {
+    private void requestCustomerInfo(ProgressBar progressBar, String userId, String phone,
+                                     String montant, final ResultCallback customerCallback) {
         try {
             String array[];
             array = JniCall.getCall("inforeq_yoomeemob")
@@ -292,10 +292,10 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
             SharedPreferences preferences = getSharedPreferences(
                     "wvrechargecamprefs", MODE_PRIVATE);
             DeviceID mDID = AppUtils.buildDeviceId(this);
-            String nomtelef = preferences.getString("login", "");
+            String login = preferences.getString("login", "");
             String tmp = mDID.getImei() + mDID.getNomtelef()
                     + mDID.getSimSerialNumber();
-            String deviceId = nomtelef + tmp;
+            String deviceId = login + tmp;
             deviceId = AppUtils.md5Hex(deviceId);
 
             AppUtils.balance = array[0];
@@ -339,7 +339,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
         TextView msg = new TextView(this);
         msg.setSingleLine(false);
         msg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        msg.setText("" + getString(R.string.dlg_msg_confirm_retry));
+        msg.setText(getString(R.string.dlg_msg_confirm_retry));
         builder1.setView(msg);
 
         builder1.setPositiveButton(getString(R.string.dlg_btn_ok),
@@ -373,7 +373,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
      * Sends the signed recharge request with the OTP and GPS coordinates. The result comes back
      * through responseCallback.
      */
-    private void launchNastRequest(String numero, String montant, GpsData gpsData, String otp) {
+    private void sendRecharge(String numero, String montant, GpsData gpsData, String otp) {
 
 
         String array[];
@@ -385,7 +385,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
         else {
             // The timeout is 360000 ms, which is 6 minutes. The amount is handed to the task so
             // the callback can receive it in params.
-            pd = new ServerRequestTask(this, progressBar, responseCallback, 360000, new ArrayList<String>(Arrays.asList(montant)));
+            rechargeTask = new ServerRequestTask(this, progressBar, responseCallback, 360000, new ArrayList<String>(Arrays.asList(montant)));
             sentNumber = numero;
             sentAmount = montant;
 
@@ -397,15 +397,15 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     SharedPreferences preferences = getSharedPreferences(
                             "wvrechargecamprefs", MODE_PRIVATE);
 
-                    String nomtel = preferences.getString("login", "");
+                    String login = preferences.getString("login", "");
                     // compute deviceId (hash)
                     DeviceID mDID = AppUtils.buildDeviceId(YOOMEE_RECHARGE.this);
                     String tmp = mDID.getImei() + mDID.getNomtelef()
                             + mDID.getSimSerialNumber();
-                    String deviceId = AppUtils.md5Hex(nomtel + tmp);
+                    String deviceId = AppUtils.md5Hex(login + tmp);
 
 
-                    String edittext_id = preferences.getString("userId", "");
+                    String userId = preferences.getString("userId", "");
                     String email = preferences.getString("email", "");
 
                     String phone = AppUtils.stripNonDigits(preferences
@@ -416,7 +416,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     // The signed string joins the posted values in a fixed order, including the
                     // literal "2" and the OTP. Changing a posted value without changing this
                     // concatenation breaks the signature.
-                    String enreg = montant + email + phone + numero + nomtel + edittext_id + "2" + otp;
+                    String enreg = montant + email + phone + numero + login + userId + "2" + otp;
                     enreg = AppUtils.encodePassword2(enreg, JniCall.getSecretKey());
                     // Template keys at indexes 1 to 9 pair with the values after them. The named
                     // extras (cashcollect, otp, xgeo, ygeo) come next, and array[10] keys the
@@ -432,9 +432,9 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                             array[4],
                             phone,
                             array[5],
-                            nomtel,
+                            login,
                             array[6],
-                            edittext_id,
+                            userId,
                             array[7],
                             "2",
                             array[8],
@@ -452,18 +452,18 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     };
 
 
-                    pd.execute(postValues);
+                    rechargeTask.execute(postValues);
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
-                    pd = null;
+                    rechargeTask = null;
                 }
 
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this, "connection error :" + e.getMessage(), Toast.LENGTH_LONG).show();
-                if (pd != null) pd.cancel(true);
-                pd = null;
+                if (rechargeTask != null) rechargeTask.cancel(true);
+                rechargeTask = null;
             }
         }
     }
@@ -587,16 +587,16 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
 
                 ResultCallback customerCallback = new ResultCallback() {
                     @Override
-                    public void onResult(String result, String address, boolean noMomoAccount) {
+                    public void onResult(String accountName, String contactName, boolean noMomoAccount) {
 
                         YOOMEE_RECHARGE.this.noMomoAccount = noMomoAccount;
 
-                        // The result goes into the dialog label and the address into the screen's
-                        // name field. Empty values leave both as they were.
-                        if (names != null && !TextUtils.isEmpty(result))
-                            names.setText(result);
-                        if (tv_name != null && !TextUtils.isEmpty(address))
-                            tv_name.setText(address);
+                        // The account name goes into the dialog label and the contact name into the
+                        // screen's name field. Empty values leave both as they were.
+                        if (names != null && !TextUtils.isEmpty(accountName))
+                            names.setText(accountName);
+                        if (tv_name != null && !TextUtils.isEmpty(contactName))
+                            tv_name.setText(contactName);
                     }
                 };
 
@@ -604,7 +604,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 // The customer name is looked up while the dialog is being built. The spinner in
                 // the name row shows progress, and the callback fills in the name once the result
                 // comes back.
-                mfn_reqFiche(progressBar, preferences.getString("userId", ""), phone, amount, customerCallback);
+                requestCustomerInfo(progressBar, preferences.getString("userId", ""), phone, amount, customerCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -634,7 +634,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                                 String montant = edtMontant.getText().toString();
 
                                 // launch
-                                launchNastRequest(numero, montant, gpsData, otp);
+                                sendRecharge(numero, montant, gpsData, otp);
                             } else
                                 Toast.makeText(getApplicationContext(), "number with no mobile money account", Toast.LENGTH_LONG).show();
                         }
@@ -700,7 +700,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
         if (data != null && data.getData() != null) {
             Uri contactData = data.getData();
             Log.v("JOJO", "Got a result: " + contactData.toString());
-            String id = (String) (contactData.getLastPathSegment());
+            String id = contactData.getLastPathSegment();
             Cursor c = getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone._ID + "=?",
@@ -760,22 +760,22 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
             @Override
             public void onClick(View view) {
 
-                // A non-null pd means a recharge request is in flight. The callback resets it to
-                // null, so the button is ignored until then.
-                if (pd != null) {
+                // A non-null rechargeTask means a recharge request is in flight. The callback resets
+                // it to null, so the button is ignored until then.
+                if (rechargeTask != null) {
                     return;
                 }
-                String edittext_numm = edtNumero.getText().toString();
-                String edittext_montant = edtMontant.getText().toString();
+                String number = edtNumero.getText().toString();
+                String amount = edtMontant.getText().toString();
 
                 SharedPreferences preferences = getSharedPreferences(
                         "wvrechargecamprefs", MODE_PRIVATE);
-                String phone = preferences
+                String prefixNational = preferences
                         .getString("prefixNational", "");
 
                 // The national prefix from preferences is applied first. The number field is then
                 // rewritten with the digits-only result before validation.
-                phone = AppUtils.prefixPhone(phone, edittext_numm);
+                String phone = AppUtils.prefixPhone(prefixNational, number);
                 edtNumero.setText(AppUtils.stripNonDigits(phone));
 
                 // After prefixing, the number must start with 237 and be 12 digits long, for
@@ -786,7 +786,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_errornumberprefix), Toast.LENGTH_LONG).show();
                 } else if (phone.length() != 12) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_errornumbercount), Toast.LENGTH_LONG).show();
-                } else if (TextUtils.isEmpty(edittext_montant)) {
+                } else if (TextUtils.isEmpty(amount)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_erroramount), Toast.LENGTH_LONG).show();
                 } else {
                     // With no GPS fix (null), nothing happens and no message is shown, because the
@@ -794,7 +794,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     GpsData data = GpsTracker.fetchGpsData(context,locationTracker);
                     if (data != null) {
                         final Historiques h = Historiques.getTransfert(getApplicationContext(), phone,
-                                edittext_montant + " Fcfa", "YOOMEE MOBILE", "Recharge Yoomee Mobile");
+                                amount + " Fcfa", "YOOMEE MOBILE", "Recharge Yoomee Mobile");
 
                         // If a matching transfer for this number and amount is already recorded,
                         // the user has to confirm a retry before a new OTP is requested.
@@ -802,7 +802,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                             showRetryDialog(data);
                         } else {
                             SendOtpTask sendOtp = new SendOtpTask(
-                                    context, progressBar, phone, edittext_montant, data);
+                                    context, progressBar, phone, amount, data);
                             sendOtp.execute();
                         }
 
