@@ -16,7 +16,6 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -74,7 +73,6 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 	private ProgressBar pBar;
 	private boolean noMomoAccount = false;
 	public YOOMEE_RETRAIT() {
-		new ArrayList<String>();
 	}
 	private GpsTracker gpsTracker;
 	@Override
@@ -105,7 +103,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				1.0f));
-		text.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		text.setText(getString(R.string.dlg_msg_confirm_retry));
 
 		alertbox.setView(text);
 		alertbox.setPositiveButton(getString(R.string.dlg_btn_ok),
@@ -113,7 +111,6 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 
 					public void onClick(DialogInterface arg0, int arg1) {
 						String phone = edtNumero.getText().toString();
-						String montant = edtMontant.getText().toString();
 						// Confirming restarts the flow from the account lookup. The gpsData
 						// argument is not used, because a new fix is fetched once the lookup
 						// answers.
@@ -130,15 +127,15 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 	
 	private void checkAccount(String numero){
 		String accountCheck = JniCall.getCall("inforeq_yoomeemob");
-		String[] logins = accountCheck.split(";");
+		String[] callFields = accountCheck.split(";");
 		// The descriptor must split into exactly two parts, the URL path and a second value sent
 		// with the number. Anything else stops here before any request.
-		if (logins == null || !(logins.length == 2)) {
+		if (callFields == null || !(callFields.length == 2)) {
 			Toast.makeText(this, "communication error", Toast.LENGTH_LONG).show();
 			return;
 		}
 		try{
-		new HttpRequestTask(this, pBar, 0, WvHttpClient.Method.JSON, accountCheckCallback).execute(JniCall.getServerIp(4)+logins[0],logins[1],numero);
+		new HttpRequestTask(this, pBar, 0, WvHttpClient.Method.JSON, accountCheckCallback).execute(JniCall.getServerIp(4)+callFields[0],callFields[1],numero);
 		} catch (Exception e1) {
 			Toast.makeText(this, "erreur service", Toast.LENGTH_LONG).show();
 			e1.printStackTrace();
@@ -186,16 +183,14 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			// step with the "2" sent in the request and with whatever the server recomputes.
 			String signature1 = montant+ email+ phone+ numero+ login+ userId+ 2+ clientAccountId;
 		String signature = AppUtils.encodePassword2(signature1, JniCall.getSecretKey());
-		final String addon = "xgeo";
-		final String addon2 = "ygeo";
 		// Arguments after the URL alternate name, value. The last pair is cashOuts[10] and the
 		// signature, so any added pair must keep the count even and the signature last.
 		pendingTask.execute(JniCall.getServerIp(7),  cashOuts[1], montant,cashOuts[2],
 				numero, cashOuts[3], email, cashOuts[4], phone, cashOuts[5], login,
 				cashOuts[6], userId, cashOuts[7], "2",
 				cashOuts[8], deviceId, cashOuts[9], "cashoutyoomeemob",
-				cashOuts[11], pin, "code", clientAccountId, addon, ""+ gpsData.getLatitude(),
-				addon2, ""+ gpsData.getLongitude(),cashOuts[10], signature);
+				cashOuts[11], pin, "code", clientAccountId, "xgeo", ""+ gpsData.getLatitude(),
+				"ygeo", ""+ gpsData.getLongitude(),cashOuts[10], signature);
 		} catch (Exception e1) {
 			pendingTask = null;
 			Toast.makeText(this, "connection error :"+e1.getMessage(), Toast.LENGTH_LONG).show();
@@ -243,10 +238,6 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 					if (gpsData == null) {
 						return;
 					}
-					final String myEmail = prefs
-							.getString("email", "");
-					final String myPhone = AppUtils.stripNonDigits(prefs
-							.getString("phone", ""));
 					final String phone = YOOMEE_RETRAIT.this.edtNumero
 							.getText().toString();
 					final String montant = YOOMEE_RETRAIT.this.edtMontant
@@ -290,14 +281,14 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 				// The reply is ';'-separated: field 0 is OK or an error code, field 1 is the error
 				// text, and field 2 when present is the request id. A successful reply with just
 				// "OK" still works, and a failure with only one field falls back to msg_retry.
-				final String depoFinale[] = res.split(";");
-				if (depoFinale.length > 2)
+				final String replyParts[] = res.split(";");
+				if (replyParts.length > 2)
 					try {
-						historique.setReqid(depoFinale[2]);
+						historique.setReqid(replyParts[2]);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-				if (depoFinale[0].equalsIgnoreCase("OK")) {
+				if (replyParts[0].equalsIgnoreCase("OK")) {
 					historique.setStatus("ok");
 					historique.setSoldeav(solde_av);
 					historique.setSoldeap(solde_ap);
@@ -321,7 +312,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 					alertbox.show();
 				} else {
 					final String retryStr = getString(R.string.msg_retry);
-					final String errorMsg = depoFinale.length > 1 ? depoFinale[1]
+					final String errorMsg = replyParts.length > 1 ? replyParts[1]
 							: retryStr;
 					historique.setStatus("ko");
 					historique.setQuantite("1");
@@ -338,32 +329,32 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			pendingTask=null;
 		}
 	};
-	private void showDetailsDialog(final String phone, final String montant, final GpsData gpsData, final String pin, final String codename, final String userId2){
+	private void showDetailsDialog(final String phone, final String montant, final GpsData gpsData, final String pin, final String clientName, final String clientAccountId){
 		final AlertDialog.Builder b = new AlertDialog.Builder(this);
 		b.setTitle("Details " + getString(R.string.tv_retraityoomee_title));
-		LinearLayout key_holder = null;
+		LinearLayout dialogLayout = null;
 		LinearLayout.LayoutParams params = null;
-		LinearLayout key_holder2 = null;
+		LinearLayout nameRow = null;
 		LinearLayout.LayoutParams params2 = null;
 		final ProgressBar progressBar;
 		LinearLayout.LayoutParams params_progress;
 		try {
-			key_holder = new LinearLayout(this);
-			key_holder.setOrientation(LinearLayout.VERTICAL);
+			dialogLayout = new LinearLayout(this);
+			dialogLayout.setOrientation(LinearLayout.VERTICAL);
 			params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(5, 2, 2, 0);
-			key_holder.setLayoutParams(params);
+			dialogLayout.setLayoutParams(params);
 
-			key_holder2 = new LinearLayout(this);
-			key_holder2.setOrientation(LinearLayout.HORIZONTAL);
+			nameRow = new LinearLayout(this);
+			nameRow.setOrientation(LinearLayout.HORIZONTAL);
 			params2 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			params2.setMargins(2, 0, 0, 0);
 			params2.gravity = Gravity.CENTER_VERTICAL;
-			key_holder2.setLayoutParams(params2);
+			nameRow.setLayoutParams(params2);
 
 			progressBar = new ProgressBar(this);
 			progressBar.setIndeterminate(true);
@@ -382,33 +373,16 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 			text.setTypeface(null, Typeface.BOLD);
 			text.setHint(getString(R.string.dlg_tv_clientname));
-			key_holder2.addView(text);
-			key_holder2.addView(progressBar);
+			nameRow.addView(text);
+			nameRow.addView(progressBar);
 
 			final EditText pinField = new EditText(this);
 			pinField.setInputType(InputType.TYPE_CLASS_NUMBER);
 			pinField.setHint(getString(R.string.dlg_edt_enterpin));
-			float hintFontSize = TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_SP, 7, context.getResources()
-							.getDisplayMetrics());
 			pinField.addTextChangedListener(new android.text.TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start,
 						int before, int count) {
-					try {
-						if (s.length() == 0) {
-							float hintFontSize = TypedValue.applyDimension(
-									TypedValue.COMPLEX_UNIT_SP, 7, context
-											.getResources().getDisplayMetrics());
-						} else if (s.length() > 0) {
-							float textEditFontSize = TypedValue.applyDimension(
-									TypedValue.COMPLEX_UNIT_SP, 14, context
-											.getResources().getDisplayMetrics());
-						}
-
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
 				}
 
 				@Override
@@ -435,7 +409,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 				sb.append(" Fcfa");
 				sb.append("\n");
 			} catch (Exception e) {
-				sb.append("" + getString(R.string.dlg_tv_amount)
+				sb.append(getString(R.string.dlg_tv_amount)
 						+ montant);
 				sb.append(" Fcfa");
 				sb.append("\n");
@@ -443,16 +417,15 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			}
 
 			try {
-				text.setText(getString(R.string.dlg_tv_clientname)+ codename);
-				final String userId = prefs.getString("userId", "");
+				text.setText(getString(R.string.dlg_tv_clientname)+ clientName);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			text2.setText(sb.toString());
-			key_holder.addView(text2);
-			key_holder.addView(key_holder2);
-			key_holder.addView(pinField);
-			b.setView(key_holder);
+			dialogLayout.addView(text2);
+			dialogLayout.addView(nameRow);
+			dialogLayout.addView(pinField);
+			b.setView(dialogLayout);
 			b.setPositiveButton(getString(R.string.dlg_btn_ok),
 					new DialogInterface.OnClickListener() {
 
@@ -469,9 +442,9 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 											.getText().toString();
 									final String montant = YOOMEE_RETRAIT.this.edtMontant
 											.getText().toString();
-									// userId2 is the account id from the lookup. It is sent as the
-									// client account id and is also part of the signature.
-									YOOMEE_RETRAIT.this.submitWithdrawal(phone, montant, gpsData, pinT, userId2);
+									// clientAccountId is the account id from the lookup. It is sent
+									// with the request and is also part of the signature.
+									YOOMEE_RETRAIT.this.submitWithdrawal(phone, montant, gpsData, pinT, clientAccountId);
 								} else {
 									Toast.makeText(
 											YOOMEE_RETRAIT.this.getApplicationContext(),
@@ -511,13 +484,12 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 		// The Editable is matched to the number field by hash code. It is the only field
 		// registered, so the name lookup runs only for that field.
 		if (s.hashCode() == edtNumero.getText().hashCode()) {
-			String verification = edtNumero.getText().toString();
-			text = verification;
+			text = edtNumero.getText().toString();
 			textV = txvNomContact;
 		}
-		int intetudePhone = text.length();
+		int length = text.length();
 		// A lookup needs at least 8 characters. The length > 0 test is already covered by >= 8.
-		if ((intetudePhone > 0) && (intetudePhone >= 8)) {
+		if ((length > 0) && (length >= 8)) {
 			try {
 				String name = AppUtils.getContactName(getApplicationContext(), text);
 				textV.setText(name);
