@@ -206,18 +206,16 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
             try {
                 JSONObject resp = new JSONObject(result);
                 if (resp.has("status")) {
-                    String rdata = resp.getString("status");
+                    String status = resp.getString("status");
                     // Status "0" shows the confirm dialog with the name returned by the server.
                     // Status "1" shows an information dialog. Any other status, or a reply without
                     // status, shows nothing.
-                    if (rdata.equalsIgnoreCase("0")) {
+                    if (status.equalsIgnoreCase("0")) {
                         String nom_client = resp.getString("name");
                         GpsData gData = GpsTracker.fetchGpsData(context, locationProvider);
-                        String email_agent = prefs.getString("email", "");
-                        String tel_agent = AppUtils.stripNonDigits(prefs.getString("phone", ""));
                         showConfirmDialog(phoneField.getText().toString(), amountField.getText().toString(), gData, contactNameView.getText().toString(),
                                 nom_client);
-                    } else if (rdata.equalsIgnoreCase("1")) {
+                    } else if (status.equalsIgnoreCase("1")) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                                 context);
                         alertDialogBuilder.setTitle("Information");
@@ -252,8 +250,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
             try {
                 JSONObject resp = new JSONObject(result);
                 if (resp.has("status")) {
-                    String rdata = resp.getString("status");
-                    rdata.equalsIgnoreCase("0");
+                    String status = resp.getString("status");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -308,7 +305,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
             tv.setLayoutParams(loutParams);
             tv.setTypeface(null, Typeface.BOLD);
             tv.setHint(getString(R.string.dlg_tv_clientname));
-            tv.setText(getString(R.string.dlg_tv_clientname) + "" + nomContact);
+            tv.setText(getString(R.string.dlg_tv_clientname) + nomContact);
             toplay.addView(tv);
             toplay.addView(pbar);
             final EditText input = new EditText(this);
@@ -329,7 +326,6 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
             mybuilder.append(numero);
             mybuilder.append("\n");
             try {
-                String solde = prefs.getString("userId", "");
                 mybuilder.append(getString(R.string.dlg_tv_amount));
                 mybuilder.append(montant);
                 mybuilder.append(" Fcfa");
@@ -361,10 +357,8 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
                                     // the dialog is open are what get sent.
                                     String num_client = phoneField.getText().toString();
                                     String montant = amountField.getText().toString();
-                                    String nom_contact = contactNameView.getText().toString();
                                     sendRecharge(num_client, montant, gData, cle);
                                 } else {
-                                    if (cle != null) cle.length();
                                     Toast.makeText(getApplicationContext(), getString(R.string.dlg_edt_errorcode), Toast.LENGTH_LONG).show();
                                 }
                             }
@@ -399,7 +393,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         tview.setLayoutParams(loutParams);
-        tview.setText("" + getString(R.string.dlg_msg_confirm_retry));
+        tview.setText(getString(R.string.dlg_msg_confirm_retry));
         alertDialogBuilder.setView(tview);
         alertDialogBuilder.setPositiveButton(getString(R.string.dlg_btn_ok),
                 new DialogInterface.OnClickListener() {
@@ -439,30 +433,30 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
         sentAmount = montant;
 
         try {
-            NetworkChecker cmgr = new NetworkChecker(getApplicationContext());
-            if (cmgr.hasActiveConnection()) {
+            NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
+            if (networkChecker.hasActiveConnection()) {
                 SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                 String login = prefs.getString("login", "");
                 DeviceID dev = AppUtils.buildDeviceId(this);
                 // The device id is the MD5 hex of the login, IMEI, phone name and SIM serial
                 // joined in that order. Changing the order or the fields changes the id sent to
                 // the server.
-                String devId = AppUtils.md5Hex(login + "" + dev.getImei() + "" + dev.getNomtelef() + "" + dev.getSimSerialNumber());
+                String devId = AppUtils.md5Hex(login + dev.getImei() + dev.getNomtelef() + dev.getSimSerialNumber());
                 String emailag = prefs.getString("email", "");
                 String phone = AppUtils.stripNonDigits(prefs.getString("phone", ""));
-                String soldeag = prefs.getString("userId", "");
+                String userId = prefs.getString("userId", "");
                 AppUtils.balance = parameters[0];
                 // The signed string joins amount, agent email, agent phone, customer number,
                 // login, userId, the literal "2" and the code. Its order must match the value
                 // order in the request below, or the signature will not match.
-                String fullcrypt = montant + emailag + phone + numero + login + soldeag + "2" + cle;
+                String fullcrypt = montant + emailag + phone + numero + login + userId + "2" + cle;
                 String sendurl = JniCall.getServerIp(7);
                 // Arguments go as a URL followed by key/value pairs. Keys come from the
                 // configuration parts, except "cashcollect", "xgeo" and "ygeo", which are
                 // literals. The last pair carries the signature made from fullcrypt.
                 runningTask.execute(sendurl, parameters[1], montant,
                         parameters[2], numero, parameters[3], emailag, parameters[4], phone, parameters[5],
-                        login, parameters[6], soldeag, parameters[7], "2", parameters[8], devId,
+                        login, parameters[6], userId, parameters[7], "2", parameters[8], devId,
                         parameters[9], "cashcollect", "code",
                         cle, "xgeo", gData.getLatitude() + "", "ygeo", gData.getLongitude() + "",
                         parameters[10], AppUtils.encodePassword2(fullcrypt, JniCall.getSecretKey()));
