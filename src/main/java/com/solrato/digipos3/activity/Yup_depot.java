@@ -130,14 +130,14 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 			Cursor cursor = getContentResolver().query(Phone.CONTENT_URI,
 					null, Phone._ID + "=?", new String[] { id }, null);
 
-			int emailIdx = cursor.getColumnIndex(Phone.DATA);
+			int phoneIdx = cursor.getColumnIndex(Phone.DATA);
 
 			// A number is taken only when the id matches exactly one phone row. Zero or several
 			// matches leave the field unchanged.
 			if (cursor.getCount() == 1) {
 				// let's just get the first phone
 				if (cursor.moveToFirst()) {
-					String phoneNumber = cursor.getString(emailIdx);
+					String phoneNumber = cursor.getString(phoneIdx);
 					Log.v("JOJO", "Got phone number: " + phoneNumber);
 					switch (reqCode) {
 						// Request code 0 is the one used by the contact picker button in onCreate.
@@ -169,7 +169,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 		context = this;
 		numero.addTextChangedListener(this);
 		sharedpreferences = this.getSharedPreferences(
-				"wvrechargecamprefs", 0);
+				"wvrechargecamprefs", Context.MODE_PRIVATE);
 
 		try {
 			String contactNumber = getIntent().getStringExtra("contactNumber");
@@ -186,10 +186,9 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 
 			@Override
 			public void onClick(View v) {
-				int requestCode = 0;
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						Phone.CONTENT_URI);
-				Yup_depot.this.startActivityForResult(intent, requestCode);
+				Yup_depot.this.startActivityForResult(intent, 0);
 			}
 		});
 
@@ -203,10 +202,10 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 				if(serverTask!=null) return;
 				String n = numero.getText().toString();
 				String amnt = montant.getText().toString();
-				String to = sharedpreferences.getString("email", "");
+				String email = sharedpreferences.getString("email", "");
 				String phone = sharedpreferences.getString("phone", "");
 				phone = AppUtils.stripNonDigits(phone);
-				SharedPreferences prefs = Yup_depot.this.getSharedPreferences("wvrechargecamprefs", 0);
+				SharedPreferences prefs = Yup_depot.this.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 				String prefixNational = prefs.getString("prefixNational","");
 				// The national prefix from preferences is applied before validation. Both the
 				// beneficiary and the sender number must then start with "237".
@@ -225,7 +224,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 					montant.setError(getString(R.string.msg_erroramount));
 					return;
 				}
-				if (to.equals("")) {
+				if (email.equals("")) {
 					return;
 				}
 				if (phone.equals("")) {
@@ -281,7 +280,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 							requestInit("cashin", "" + montant, Yup_depot.this.numero.getText().toString());
 						} else {
 							int montant = Integer.parseInt(amnt);
-							confirmRetry(gpsData, phone, to, "" + montant);
+							confirmRetry(gpsData, phone, email, "" + montant);
 						}
 
 					}
@@ -297,21 +296,21 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 	 * Shown when a matching transfer already exists in history. OK starts the same init request as
 	 * the normal path, and Cancel stops the flow.
 	 */
-	private void confirmRetry(final GpsData tracker, final String phone2,final String mail, final String montant) {
+	private void confirmRetry(final GpsData gpsData, final String phone2,final String mail, final String montant) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle("ALERT");
 
 		TextView view = new TextView(this);
 		view.setSingleLine(false);
 		view.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f));
-		view.setText("" + getString(R.string.dlg_msg_confirm_retry));
+		view.setText(getString(R.string.dlg_msg_confirm_retry));
 
 		alert.setView(view);
 		alert.setPositiveButton(getString(R.string.dlg_btn_ok),
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
-						requestInit("cashin", ""+montant, numero.getText().toString());
+						requestInit("cashin", montant, numero.getText().toString());
 					}
 				});
 		alert.setNegativeButton(getString(R.string.dlg_btn_cancel),
@@ -359,11 +358,6 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 				JSONObject j = new JSONObject(r);
 				if (j.has("status")) {
 					String status = j.getString("status");
-					if (status.equalsIgnoreCase("0")) {
-
-					} else {
-
-					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -414,11 +408,11 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 					String status = j.getString("status");
 					if (status.equalsIgnoreCase("0")) {
 						String name = j.getString("name");
-						GpsData tracker = GpsTracker.fetchGpsData(context, Yup_depot.this.tracker);
+						GpsData gpsData = GpsTracker.fetchGpsData(context, Yup_depot.this.tracker);
 						String mail = sharedpreferences.getString("email", "");
 						String phone = sharedpreferences.getString("phone", "");
 						phone = AppUtils.stripNonDigits(phone);
-						showCodeEntryDialog(tracker,phone,mail,name);
+						showCodeEntryDialog(gpsData,phone,mail,name);
 
 					} else if (status.equalsIgnoreCase("1")) {
 						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -445,7 +439,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 	 * Second dialog: shows the summary including the entered code and asks for the PIN. The amount
 	 * is parsed as an int again when OK is pressed.
 	 */
-	private void showPinDialog(final GpsData tracker, final String phone2,final String mail, final  String code) {
+	private void showPinDialog(final GpsData gpsData, final String phone2,final String mail, final  String code) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle("Details " + this.getString(R.string.tv_depotyup_title));
 
@@ -455,9 +449,9 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(5, 2, 2, 0);
 			rootLayout.setLayoutParams(layoutParams);
-			final EditText edtNumero = new EditText(this);
-			edtNumero.setInputType(InputType.TYPE_CLASS_NUMBER);
-			edtNumero.setHint(getString(R.string.dlg_edt_enterpin));
+			final EditText pinField = new EditText(this);
+			pinField.setInputType(InputType.TYPE_CLASS_NUMBER);
+			pinField.setHint(getString(R.string.dlg_edt_enterpin));
 			final String currency = sharedpreferences.getString("currency", "");
 			LinearLayout rootLayout1 = new LinearLayout(this);
 			rootLayout1.setOrientation(LinearLayout.HORIZONTAL);
@@ -490,28 +484,21 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 			sb.append(getString(R.string.dlg_tv_number) + (numero.getText().toString()) + "\n");
 			sb.append(getString(R.string.dlg_tv_amount) + (montant.getText().toString()) + "   " + currency + "\n");
 			sb.append(getString(R.string.dlg_tv_code) + (code) + "\n");
-			try {
-				numero.getText().toString();
-				montant.getText().toString();
-				sharedpreferences.getString("userId", "");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 			details.setText(sb.toString());
 			rootLayout.addView(details);
-			rootLayout.addView(edtNumero);
+			rootLayout.addView(pinField);
 			alertDialogBuilder.setView(rootLayout);
 			alertDialogBuilder.setPositiveButton(getString(R.string.dlg_btn_ok), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int whichButton) {
-					String pin = edtNumero.getText().toString();
+					String pin = pinField.getText().toString();
 					String numero = Yup_depot.this.numero.getText().toString();
 					int montant = Integer.parseInt(Yup_depot.this.montant.getText().toString());
 					sentAmount = Yup_depot.this.montant.getText().toString();
-					SharedPreferences prefs = Yup_depot.this.getSharedPreferences("wvrechargecamprefs", 0);
+					SharedPreferences prefs = Yup_depot.this.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 					String userId = prefs.getString("userId", "");
-					submitDepot(userId, "" + montant, numero, mail, phone2, pin, tracker, code);
+					submitDepot(userId, "" + montant, numero, mail, phone2, pin, gpsData, code);
 				}
 			});
 			alertDialogBuilder.setNegativeButton(getString(R.string.dlg_btn_cancel), new DialogInterface.OnClickListener() {
@@ -530,10 +517,10 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 	 * First dialog after a successful init: shows the beneficiary name returned by the server and
 	 * asks for the code.
 	 */
-	private void showCodeEntryDialog(final GpsData tracker, final String phone2,final String mail, final String name) {
+	private void showCodeEntryDialog(final GpsData gpsData, final String phone2,final String mail, final String name) {
 		// The code request is sent first and the dialog opens at once. Its callback does not act
 		// on the status, so the dialog is shown whatever the server answers.
-		requestCode("cashin", ""+montant.getText().toString(),numero.getText().toString());
+		requestCode("cashin", montant.getText().toString(),numero.getText().toString());
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle("Details " + this.getString(R.string.tv_depotyup_title));
 
@@ -578,13 +565,6 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 			sb.append(getString(R.string.dlg_tv_name) + (nomContact.getText().toString()) + "\n");
 			sb.append(getString(R.string.dlg_tv_number) + (numero.getText().toString()) + "\n");
 			sb.append(getString(R.string.dlg_tv_amount) + (montant.getText().toString()) + "   " + currency + "\n");
-			try {
-				numero.getText().toString();
-				montant.getText().toString();
-				sharedpreferences.getString("userId", "");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 			details.setText(sb.toString());
 			rootLayout.addView(details);
 			rootLayout.addView(rootLayout1);
@@ -598,7 +578,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 					// The code must be exactly 8 characters before the PIN step opens. For
 					// example, "1234567" is rejected with a toast.
 					if(code != null && code.length()==8){
-						showPinDialog(tracker,phone2,mail,code);
+						showPinDialog(gpsData,phone2,mail,code);
 					}else{
 						Toast.makeText(getApplicationContext(), getString(R.string.dlg_edt_errorcode), Toast.LENGTH_LONG).show();
 					}
@@ -678,16 +658,16 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 	 * Builds the deposit request and sends it through serverTask. The amount must parse as an int,
 	 * and the GPS data must be non-null because its coordinates are read.
 	 */
-	private void submitDepot(String userId, String montant2, String numeroBenef, String mail2, String phone2, String pin, GpsData tracker, String code) {
+	private void submitDepot(String userId, String amount, String numeroBenef, String mail, String phone, String pin, GpsData gpsData, String code) {
 
-		int montant3 = Integer.parseInt(montant2);
+		int montant3 = Integer.parseInt(amount);
 
 		String currencyId = sharedpreferences.getString("currencyId", "");
 
 		// The multiple-of-50 rule is checked again here because this step reads the amount field a
 		// second time, when the PIN dialog is confirmed.
 		if (currencyId.equals("2")) {
-			int montanModul = ((int) montant3 % 50);
+			int montanModul = (montant3 % 50);
 			if (montanModul != 0) {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_erroramountx50), Toast.LENGTH_LONG).show();
 				return;
@@ -698,7 +678,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 		// The task is built before the network and config checks. If those checks fail, serverTask
 		// is cleared again so the submit button stays usable.
 		serverTask = new ServerRequestTask(Yup_depot.this, pd, depotCallback, 300000, new ArrayList<>(
-				Arrays.asList(montant2)));
+				Arrays.asList(amount)));
 		sentNumber = numeroBenef;
 		try {
 			NetworkChecker checkNet = new NetworkChecker(getApplicationContext());
@@ -709,17 +689,11 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 				// AppUtils.balance and fields 1 to 11 are the parameter names placed before each
 				// value in tab. Any other count sends nothing.
 				if (allparams != null && allparams.length == 12) {
-					SharedPreferences sharedpreferences = this.getSharedPreferences("wvrechargecamprefs", 0);
-					String typeCompte = sharedpreferences.getString("login", "");
+					SharedPreferences sharedpreferences = this.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
+					String login = sharedpreferences.getString("login", "");
 					DeviceID dd = AppUtils.buildDeviceId(this);
 					String PerifMd5 = AppUtils.md5Hex(sharedpreferences.getString("login", "") + dd.getImei() + dd.getNomtelef() + dd.getSimSerialNumber());
 					AppUtils.balance = allparams[0];
-					String montant = montant2;
-					String to = mail2;
-					String from = numeroBenef;
-					String phone = phone2;
-					String userId2 = userId;
-					String rcCodePays = currencyId;
 
 					// tab holds the URL at index 0, then alternating name/value entries: 14 pairs,
 					// 29 slots in all. The slots at 21, 23 and 25 use fixed names, while the
@@ -728,19 +702,19 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 
 					tab[0] = JniCall.getServerIp(7);// server_url;
 					tab[1] = allparams[1];
-					tab[2] = montant;// montant
+					tab[2] = amount;// montant
 					tab[3] = allparams[2];
-					tab[4] = from;
+					tab[4] = numeroBenef;
 					tab[5] = allparams[3];
-					tab[6] = to;
+					tab[6] = mail;
 					tab[7] = allparams[4];
 					tab[8] = phone;// num tel sender
 					tab[9] = allparams[5];
-					tab[10] = typeCompte;
+					tab[10] = login;
 					tab[11] = allparams[6];
-					tab[12] = userId2;
+					tab[12] = userId;
 					tab[13] = allparams[7];
-					tab[14] = rcCodePays;
+					tab[14] = currencyId;
 					tab[15] = allparams[8];
 					tab[16] = "depot";
 					tab[17] = allparams[9];
@@ -750,14 +724,14 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 					tab[21] = "code";
 					tab[22] = code;
 					tab[23] = "xgeo";
-					tab[24] = tracker.getLatitude() + "";
+					tab[24] = gpsData.getLatitude() + "";
 					tab[25] = "ygeo";
-					tab[26] = tracker.getLongitude() + "";
+					tab[26] = gpsData.getLongitude() + "";
 					tab[27] = allparams[11];
 					// The last value is computed over amount, sender mail, sender phone,
 					// beneficiary, login, userId, currencyId and code, concatenated in that order.
 					// Changing the order or any of these values changes the result.
-					tab[28] = AppUtils.encodePassword2(montant + to + phone + from + typeCompte + userId2 + rcCodePays + code, JniCall.getSecretKey());
+					tab[28] = AppUtils.encodePassword2(amount + mail + phone + numeroBenef + login + userId + currencyId + code, JniCall.getSecretKey());
 
 					serverTask.execute(tab);
 				} else {
