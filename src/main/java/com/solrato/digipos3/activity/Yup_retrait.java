@@ -115,7 +115,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 					return;
 				String phone=phoneInput.getText().toString();
 				String amount=amountInput.getText().toString();
-				String code=contactNameView.getText().toString();
+				String contactName=contactNameView.getText().toString();
 				String num_contact = "";
 				String prefix=getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE)
 						.getString("prefixNational", "");
@@ -124,7 +124,6 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 				num_contact = AppUtils.prefixPhone(prefix, phone);
 				phoneInput.setText(AppUtils.stripNonDigits(num_contact));
 				GpsData gpsData=null;
-				 Context context1;
 				 int toastTextId;
 				if(num_contact!=null && !num_contact.equals("")){
 					// Only numbers with the 237 prefix and exactly 12 characters pass, so a prefix
@@ -152,7 +151,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 									if(Historiques.getTransfert(getApplicationContext(), num_contact, amntExt, "YUP CM","Retrait YUP") == null){
 										requestInit("cashout",""+amount_ext,phoneInput.getText().toString());
 									}else{
-										showRetryConfirm(gpsData, num_contact, code, amount_ext+"");
+										showRetryConfirm(gpsData, num_contact, contactName, amount_ext+"");
 									}
 								}
 								
@@ -160,22 +159,18 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 							// validation failures.
 							return;
 							}else{
-								context1=getApplicationContext();
 								toastTextId=R.string.msg_erroramount;
 							}
 						}else{
-							context1=getApplicationContext();
 							toastTextId=R.string.msg_errornumbercount;
 						}
 					}else{
-						context1=getApplicationContext();
 						toastTextId=R.string.msg_errorallnumberprefix;
 					}
 				}else{
-					context1=getApplicationContext();
 					toastTextId=R.string.msg_errornumber;
 				}
-				Toast.makeText(context1, getString(toastTextId), Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), getString(toastTextId), Toast.LENGTH_LONG).show();
 				
 			}
 		});
@@ -187,7 +182,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 	 * Asks before repeating a withdrawal found in history; OK starts the same init request as a
 	 * first attempt.
 	 */
-	private void showRetryConfirm(final GpsData gpsData,final String num_contact,final String code,final String amount_ext) {
+	private void showRetryConfirm(final GpsData gpsData,final String num_contact,final String contactName,final String amount_ext) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("ALERT");
@@ -196,7 +191,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 		tv_msg.setSingleLine(false);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
 		tv_msg.setLayoutParams(params);
-		tv_msg.setText(""+getString(R.string.dlg_msg_confirm_retry));
+		tv_msg.setText(getString(R.string.dlg_msg_confirm_retry));
 		
 		
 		builder.setView(tv_msg);
@@ -243,10 +238,10 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 						DeviceID deviceID = AppUtils.buildDeviceId(this);
 						// The device fingerprint is an MD5 hex digest of login, IMEI, phone name
 						// and SIM serial, joined in that order.
-						String cryptedImei =AppUtils.md5Hex(login+deviceID.getImei()+deviceID.getNomtelef()+deviceID.getSimSerialNumber());
+						String deviceDigest =AppUtils.md5Hex(login+deviceID.getImei()+deviceID.getNomtelef()+deviceID.getSimSerialNumber());
 						String email=pref.getString("email", "");
 						String phone=AppUtils.stripNonDigits(pref.getString("phone", ""));
-						String password=pref.getString("userId", "");
+						String userId=pref.getString("userId", "");
 
                         // params[0] is stored in AppUtils.balance as a side effect before the
                         // request goes out.
@@ -259,7 +254,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 								phone+
 								num_contact+
 								login+
-								password+
+								userId+
 								"2"+
 								code;
 						// The array alternates key and value: even positions after the URL are
@@ -277,11 +272,11 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 								params[5],
 								login,
 								params[6],
-								password,
+								userId,
 								params[7],
 								"2",
 								params[8],
-								cryptedImei,
+								deviceDigest,
 								params[9],
 								"cashout",
 								"code",
@@ -347,20 +342,20 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 			params.width=30;
 			progressBar1.setLayoutParams(params);
 
-			final TextView tv_phone = new TextView(this);
+			final TextView clientNameView = new TextView(this);
 			params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
-			tv_phone.setLayoutParams(params);
-			tv_phone.setTypeface(null,Typeface.BOLD);
-			tv_phone.setHint(getString(R.string.dlg_tv_clientname));
-			tv_phone.setText(getString(R.string.dlg_tv_clientname)+clientName);
+			clientNameView.setLayoutParams(params);
+			clientNameView.setTypeface(null,Typeface.BOLD);
+			clientNameView.setHint(getString(R.string.dlg_tv_clientname));
+			clientNameView.setText(getString(R.string.dlg_tv_clientname)+clientName);
 
 
-			custom_layout1.addView(tv_phone);
+			custom_layout1.addView(clientNameView);
 			custom_layout1.addView(progressBar1);
 
-			final EditText edt = new EditText(this);
-			edt.setInputType(InputType.TYPE_CLASS_NUMBER);
-			edt.setHint(getString(R.string.dlg_edt_entercode));
+			final EditText codeField = new EditText(this);
+			codeField.setInputType(InputType.TYPE_CLASS_NUMBER);
+			codeField.setHint(getString(R.string.dlg_edt_entercode));
 			
 			TextView tv_msg = new TextView(this);
 			tv_msg.setSingleLine(false);
@@ -368,31 +363,23 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 			tv_msg.setLayoutParams(params);
 
 			StringBuilder messageBuilder = new StringBuilder();
-			messageBuilder.append("\n".toString());
+			messageBuilder.append("\n");
 			messageBuilder.append(getString(R.string.dlg_tv_name));
 			messageBuilder.append(name);
-			messageBuilder.append("\n".toString());
+			messageBuilder.append("\n");
 			messageBuilder.append(getString(R.string.dlg_tv_number));
 			messageBuilder.append(num_contact);
-			messageBuilder.append("\n".toString());
+			messageBuilder.append("\n");
 			try {
 				messageBuilder.append(getString(R.string.dlg_tv_amount));
 				messageBuilder.append(amount_ext);
 				messageBuilder.append(" Fcfa");
-				messageBuilder.append("\n".toString());
+				messageBuilder.append("\n");
 			} catch (Exception e) {
 				messageBuilder.append(getString(R.string.dlg_tv_amount));
 				messageBuilder.append(amount_ext);
 				messageBuilder.append(" Fcfa");
-				messageBuilder.append("\n".toString());
-				e.printStackTrace();
-			}
-			String dealercode = "";
-			try {
-				// dealercode is filled but not read after this point.
-				String userID = preferences.getString("userId", "");
-				 dealercode = userID;
-			} catch (Exception e) {
+				messageBuilder.append("\n");
 				e.printStackTrace();
 			}
 			tv_msg.setText(messageBuilder.toString());
@@ -400,7 +387,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 			// the user enters the 8-digit code to confirm the transaction
 			custom_layout.addView(tv_msg);
 			custom_layout.addView(custom_layout1);
-			custom_layout.addView(edt);
+			custom_layout.addView(codeField);
  
 			builder.setView(custom_layout);
 			
@@ -408,9 +395,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					edt.getText().toString();
-				
-					String code=edt.getText().toString();
+					String code=codeField.getText().toString();
 					// Only codes of exactly 8 characters are sent; the number and amount are read
 					// again from the fields, not from the method parameters.
 					if(code==null || code.length()!=8){
@@ -556,10 +541,8 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 				if(obj.has("status")){
 	
 					String status=obj.getString("status");
-					// Status "0" has an empty branch; this callback shows nothing on success.
-					if(status.equalsIgnoreCase("0")){
-
-					}
+					// The status is read but not acted on, so this callback shows nothing on
+					// success.
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -586,11 +569,9 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 					// "1" shows an information dialog; other values are ignored.
 					if(status.equalsIgnoreCase("0")){
 						
-						String resT=obj.getString("name");
+						String clientName=obj.getString("name");
 						final GpsData gpsData=GpsTracker.fetchGpsData(context, locationTracker);
-						String email=preferences.getString("email", "");
-						String phone=AppUtils.stripNonDigits(preferences.getString("phone", ""));
-						showDetailsDialog(phoneInput.getText().toString(), amountInput.getText().toString(), gpsData,contactNameView.getText().toString(),resT);
+						showDetailsDialog(phoneInput.getText().toString(), amountInput.getText().toString(), gpsData,contactNameView.getText().toString(),clientName);
 						
 
 					}else if(status.equalsIgnoreCase("1")){
@@ -646,21 +627,21 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 				String message=getString(R.string.msg_retry);
 				// Example: "OK;Done;12345" gives success, message "Done" and reqid "12345"; a lone
 				// "KO" keeps the default retry message.
-				String[] stringArraypres = res.split(";");
-				if(stringArraypres.length > 2){
+				String[] replyParts = res.split(";");
+				if(replyParts.length > 2){
 					try {
-						hist.setReqid(stringArraypres[2]);
+						hist.setReqid(replyParts[2]);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				boolean status=false;
-				if(stringArraypres[0].equalsIgnoreCase("OK")){
+				if(replyParts[0].equalsIgnoreCase("OK")){
 					status=true;
 				}
 
-				if(stringArraypres.length>1){
-					message=stringArraypres[1];
+				if(replyParts.length>1){
+					message=replyParts[1];
 				}
 
 				// Both outcomes are written to history with the balances before and after, so the
@@ -710,14 +691,13 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		int length=0;
-		String cursor="";
+		String number="";
 		TextView nameText=contactNameView;
 		// The hash codes of the Editable objects are compared to detect that the change came from
 		// the phone field.
 		if(s.hashCode() == phoneInput.getText().hashCode()){
-			cursor=phoneInput.getText().toString();
-			length=cursor.length();
-			cursor=phoneInput.getText().toString();
+			number=phoneInput.getText().toString();
+			length=number.length();
 			nameText=contactNameView;
 		}
 		if((length>0)){
@@ -726,7 +706,7 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 			// not trigger queries.
 			if(length>=8){
 				try {
-					nameText.setText(AppUtils.getContactName(getApplicationContext(), cursor));
+					nameText.setText(AppUtils.getContactName(getApplicationContext(), number));
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 				}
