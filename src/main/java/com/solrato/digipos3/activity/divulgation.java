@@ -1,7 +1,6 @@
 package com.solrato.digipos3.activity;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,9 +9,6 @@ import android.widget.TextView;
 
 import com.solrato.digipos3.R;
 import com.solrato.digipos3.utils.AppUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class divulgation extends android.support.v7.app.AppCompatActivity {
 
@@ -31,14 +27,6 @@ public class divulgation extends android.support.v7.app.AppCompatActivity {
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("perm", "Login permission 1:" + requestCode);
-        if (requestCode == 101){
-            List<Boolean> res = new ArrayList<>();
-            if(grantResults != null){
-                for (int n = 0; n < grantResults.length; n++){
-                    res.add(n, grantResults[n] == PackageManager.PERMISSION_GRANTED);
-                }
-            }
-        }
     }
 
 
