@@ -61,10 +61,9 @@ public class BankAccountAdapter extends BaseAdapter{
 		holder.ibanView   = (TextView) convertView.findViewById(R.id.iban);
 		holder.bicView = (TextView) convertView.findViewById(R.id.bic);
 		
-		ModeleCompteBancair cbquery = new ModeleCompteBancair();
-		cbquery = compteBancaires.get(position);
+		ModeleCompteBancair account = compteBancaires.get(position);
 		
-		String intitute = cbquery.getIntitule();
+		String intitule = account.getIntitule();
 		
  
 		try {
@@ -72,7 +71,7 @@ public class BankAccountAdapter extends BaseAdapter{
 			// A first item titled "0###" marks the list as having no results; then every row shows
 			// the not-found message.
 			if(compteBancaires.size()>0 && !compteBancaires.get(0).getIntitule().equalsIgnoreCase("0###")){
-				holder.intituleView.setText(Html.fromHtml(intitute));
+				holder.intituleView.setText(Html.fromHtml(intitule));
  
 				// Bank, IBAN and BIC views are hidden in both branches, so only the title is ever
 				// visible.
