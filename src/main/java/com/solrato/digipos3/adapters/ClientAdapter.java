@@ -32,7 +32,7 @@ public class ClientAdapter extends BaseAdapter{
 		this.clients = clients;
 		this.inflater = inflater; 
       	 listeners = new ArrayList<ClientsCallback>();
-      	 prefs = mContext.getSharedPreferences("wvrechargecamprefs", 0);
+      	 prefs = mContext.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
         	  
 	}
  
@@ -45,7 +45,7 @@ public class ClientAdapter extends BaseAdapter{
         // Walks the listeners from last to first, so the most recently added callback is notified
         // first.
         while (size-- != 0) {
-        	ClientsCallback cb = (ClientsCallback) listeners.get(size);
+        	ClientsCallback cb = listeners.get(size);
             cb.onResult(client,number);
         }
     }
@@ -90,7 +90,7 @@ public class ClientAdapter extends BaseAdapter{
 		String nom = client.getLogin();
 		
 		 
-		double audsolde=0,soldeeur=0 ;
+		double cominst=0,solde=0 ;
 		try {
 			// Currency id "2" shows both amounts multiplied by 655.956 and suffixed Fcfa; e.g. a
 			// balance of "10" shows as the ceiling of 6559.56.
@@ -98,24 +98,24 @@ public class ClientAdapter extends BaseAdapter{
  
 				// amounts converted from euro to FCFA
 				try{
-				soldeeur = Double.parseDouble(client.getSolde())*655.956;
-				audsolde = Double.parseDouble(client.getCominst())*655.956;
+				solde = Double.parseDouble(client.getSolde())*655.956;
+				cominst = Double.parseDouble(client.getCominst())*655.956;
 				}
 				catch(Exception e){
 					// unparsable amounts stay at 0
 				}
-				holder.balanceView .setText("" +AppUtils.ceilToString(soldeeur)+" | "+AppUtils.ceilToString(audsolde)+ " Fcfa");
+				holder.balanceView .setText(AppUtils.ceilToString(solde)+" | "+AppUtils.ceilToString(cominst)+ " Fcfa");
 				
 			}else{
 				
 				try{
-     			soldeeur =Double.parseDouble(client.getSolde());
+     			solde =Double.parseDouble(client.getSolde());
 				// In this branch neither amount is multiplied by 655.956; both stay
 				// as parsed.
-				audsolde=Double.parseDouble(client.getCominst()) ;
+				cominst=Double.parseDouble(client.getCominst()) ;
 				}
 				catch(Exception e){e.printStackTrace();}
-				holder.balanceView.setText(AppUtils.formatAmount(soldeeur)+" | " + AppUtils.formatAmount(audsolde)+" Euro");
+				holder.balanceView.setText(AppUtils.formatAmount(solde)+" | " + AppUtils.formatAmount(cominst)+" Euro");
 			}
 			
 		} catch (Exception e) {
