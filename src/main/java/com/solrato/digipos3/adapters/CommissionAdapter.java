@@ -54,11 +54,10 @@ public class CommissionAdapter extends BaseAdapter{
 		holder.nameView = (TextView) convertView.findViewById(R.id.txv_com);
 		holder.valueView= (TextView) convertView.findViewById(R.id.txv_val);
 		holder.separatorView   = (TextView) convertView.findViewById(R.id.txv_separation);
-		MCommission commissionM = new MCommission();
-		commissionM = commissions.get(position);
+		MCommission commission = commissions.get(position);
 		
-		String nom = commissionM.getNom();
-		String valeur = commissionM.getValeur() ;
+		String nom = commission.getNom();
+		String valeur = commission.getValeur() ;
 		
 		try {
 			
