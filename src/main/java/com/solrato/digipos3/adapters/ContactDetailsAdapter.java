@@ -59,7 +59,7 @@ public class ContactDetailsAdapter extends BaseAdapter{
 				R.layout.item_contact_details, parent, false) : (LinearLayout) convertView;
 
 		TextView typeView = (TextView) layout.findViewById(R.id.type_number); 
-		TextView half = (TextView) layout.findViewById(R.id.number); 
+		TextView numberView = (TextView) layout.findViewById(R.id.number); 
 		ImageButton btn_trans = (ImageButton) layout.findViewById(R.id.btn_trans); 
 		ImageButton btn_delete = (ImageButton) layout.findViewById(R.id.btn_momo); 
 		ImageButton btn_add = (ImageButton) layout.findViewById(R.id.btn_om); 
@@ -68,7 +68,7 @@ public class ContactDetailsAdapter extends BaseAdapter{
 		// With no contacts the recycled or inflated layout is returned unchanged.
 		if(contacts != null){		 
 			typeView.setText(contacts[position].getType_number());
-			half.setText(contacts[position].getNumber());
+			numberView.setText(contacts[position].getNumber());
 			 
 			 
 			View.OnClickListener btn_transListener = new View.OnClickListener() {
