@@ -41,7 +41,7 @@ public class ContactListAdapter extends BaseAdapter{
         int size = listeners.size();
         // Notifies listeners in reverse order of registration.
         while (size-- != 0) {
-        	ContactCallback cb = (ContactCallback) listeners.get(size);
+        	ContactCallback cb = listeners.get(size);
             cb.onResult(contact,number);
         }
     }
