@@ -59,14 +59,13 @@ public class EneoBillAdapter extends BaseAdapter{
 		holder.resultView= (TextView) convertView.findViewById(R.id.txv_result);
 		holder.payButton = (Button) convertView.findViewById(R.id.payer);
 		
-		FactureENEO query = new FactureENEO();
-		query = bills.get(position);
+		FactureENEO bill = bills.get(position);
 		
-		String queryEdited ="";
+		String billText ="";
 		// A subscriber value of "0###" marks a message entry: the invoice field's text is shown
 		// as-is and the pay button is hidden.
-		if(query.getAbonne().equalsIgnoreCase("0###")){
-			queryEdited = query.getFacture();
+		if(bill.getAbonne().equalsIgnoreCase("0###")){
+			billText = bill.getFacture();
 			try {
 				holder.payButton .setVisibility(View.GONE);
 			} catch (Exception e) {
@@ -75,7 +74,7 @@ public class EneoBillAdapter extends BaseAdapter{
 			}
 			
 		}else{
-			queryEdited = "N°contrat : "+query.getContrat()+" \n"+"N°facture : "+query.getFacture()+"\n"+"Abonné : "+query.getAbonne()+"\n"+"Facturation: "+query.getFacturation()+" \n"+"Expiration: "+query.getExpiration()+"\n"+"Montant: "+query.getMontant() +" FCFA";
+			billText = "N°contrat : "+bill.getContrat()+" \n"+"N°facture : "+bill.getFacture()+"\n"+"Abonné : "+bill.getAbonne()+"\n"+"Facturation: "+bill.getFacturation()+" \n"+"Expiration: "+bill.getExpiration()+"\n"+"Montant: "+bill.getMontant() +" FCFA";
 			holder.payButton.setVisibility(View.VISIBLE);
 		}
  
@@ -83,7 +82,7 @@ public class EneoBillAdapter extends BaseAdapter{
 			// The tag is set even when the button is hidden; recycled rows for real bills
 			// make it visible again.
 			holder.payButton .setTag(position);
-			holder.resultView.setText(queryEdited);
+			holder.resultView.setText(billText);
 			
 		} catch (Exception e) {
 		  
