@@ -58,14 +58,12 @@ public class FeeAdapter extends BaseAdapter{
 		holder.nameView = (TextView) convertView.findViewById(R.id.txv_nom);
 		holder.amountView = (TextView) convertView.findViewById(R.id.txv_montant);
 		holder.payButton = (Button) convertView.findViewById(R.id.payer);
-		Frais feeQuery = new Frais();
-		feeQuery = fees.get(position);
+		Frais fee = fees.get(position);
 		
-		String nom = feeQuery.getNom();
-		feeQuery.getId();
+		String nom = fee.getNom();
 		// Built as "<amount> FCFA + <service> FCFA", e.g. 5000 and 200 give "5000 FCFA + 200
 		// FCFA".
-		String montant_service = feeQuery.getMontant()+" FCFA + "+ feeQuery.getService() +" FCFA";
+		String montant_service = fee.getMontant()+" FCFA + "+ fee.getService() +" FCFA";
 		
 		try {
 			
