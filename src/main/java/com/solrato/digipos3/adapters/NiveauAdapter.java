@@ -64,13 +64,10 @@ public class NiveauAdapter extends BaseAdapter {
         wrapper.name = (TextView) convertView.findViewById(R.id.txv_nom);
         wrapper.payButton = (Button) convertView.findViewById(R.id.payer);
 
-        Niveau niveau = new Niveau();
-
-        niveau = niveaux.get(position);
+        Niveau niveau = niveaux.get(position);
 
         // Read before the try block, so a null item throws here and is not caught below.
         String nom = niveau.getNom();
-        niveau.getId();
 
         try {
             // The placeholder check looks only at item 0, so every row shows the empty message
