@@ -23,9 +23,9 @@ public class PersonAdapter extends BaseAdapter {
         TextView firstName;
         TextView phone;
         TextView birthDate;
-        TextView birthPlaceLabel;
+        TextView birthDateLabel;
         TextView phoneLabel;
-        TextView standingView;
+        TextView dashView;
         Button payButton;
     }
 
@@ -75,17 +75,14 @@ public class PersonAdapter extends BaseAdapter {
         wrapper.firstName = (TextView) convertView.findViewById(R.id.txv_prenom);
         wrapper.birthDate = (TextView) convertView.findViewById(R.id.txv_naissance);
         wrapper.phone = (TextView) convertView.findViewById(R.id.txv_tel);
-       wrapper. birthPlaceLabel = (TextView) convertView.findViewById(R.id.nele);
+       wrapper. birthDateLabel = (TextView) convertView.findViewById(R.id.nele);
         wrapper.phoneLabel = (TextView) convertView.findViewById(R.id.tel);
-       wrapper. standingView = (TextView) convertView.findViewById(R.id.txv_tire);
+       wrapper. dashView = (TextView) convertView.findViewById(R.id.txv_tire);
         wrapper.payButton = (Button) convertView.findViewById(R.id.payer);
 
-        Personne personne = new Personne();
-
-        personne = persons.get(position);
+        Personne personne = persons.get(position);
 
         String nom = personne.getNom();
-        personne.getId();
         // The first-name field is filled from getSexe.
         String prenom = personne.getSexe();
         String datenaissance = personne.getDatenaissance();
@@ -100,11 +97,11 @@ public class PersonAdapter extends BaseAdapter {
                 // Views hidden here are made visible again in the data branch when a row is
                 // recycled.
                 wrapper.phoneLabel.setVisibility(View.GONE);
-                wrapper.birthPlaceLabel.setVisibility(View.GONE);
+                wrapper.birthDateLabel.setVisibility(View.GONE);
                 wrapper.firstName.setVisibility(View.GONE);
                 wrapper.birthDate.setVisibility(View.GONE);
                 wrapper.phone.setVisibility(View.GONE);
-                wrapper.standingView.setVisibility(View.GONE);
+                wrapper.dashView.setVisibility(View.GONE);
                 wrapper.payButton.setVisibility(View.GONE);
             }
 
@@ -112,11 +109,11 @@ public class PersonAdapter extends BaseAdapter {
                 // The pay button tag carries the position for a click handler attached elsewhere.
                 wrapper.payButton.setTag(position);
                 wrapper.phoneLabel.setVisibility(View.VISIBLE);
-                wrapper.birthPlaceLabel.setVisibility(View.VISIBLE);
+                wrapper.birthDateLabel.setVisibility(View.VISIBLE);
                 wrapper.firstName.setVisibility(View.VISIBLE);
                 wrapper.birthDate.setVisibility(View.VISIBLE);
                 wrapper.phone.setVisibility(View.VISIBLE);
-                wrapper.standingView.setVisibility(View.VISIBLE);
+                wrapper.dashView.setVisibility(View.VISIBLE);
                 wrapper.payButton.setVisibility(View.VISIBLE);
                 wrapper.lastName.setText(nom);
                 wrapper.firstName.setText(prenom);
