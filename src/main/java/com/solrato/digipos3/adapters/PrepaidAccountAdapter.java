@@ -58,20 +58,19 @@ public class PrepaidAccountAdapter extends BaseAdapter{
 		}
 		
 		holder.resultView= (TextView) convertView.findViewById(R.id.txv_result);
-		AcountEneoPrepaid query = new AcountEneoPrepaid();
-		query =  accounts.get(position);
-		String acc="";
+		AcountEneoPrepaid account = accounts.get(position);
+		String text="";
 		// An account value of "0###" marks a placeholder entry that shows the not-found message
 		// instead of details.
-		if(query.getAcc().equalsIgnoreCase("0###")){
-			acc="Aucune informations trouvées";
+		if(account.getAcc().equalsIgnoreCase("0###")){
+			text="Aucune informations trouvées";
 		}else{
 			 // The meter label comes from a string resource; the other labels are fixed English
 			 // text.
-			 acc= context.getString((R.string.compteur)) + query.getNumCompteur() + " \nName : " + query.getName() + "\nAddress : " + query.getAddress() + "\nContact : " + query.getContact() + " \nacc : " + query.getAcc() + "\nlocref : " + query.getLocref();
+			 text= context.getString((R.string.compteur)) + account.getNumCompteur() + " \nName : " + account.getName() + "\nAddress : " + account.getAddress() + "\nContact : " + account.getContact() + " \nacc : " + account.getAcc() + "\nlocref : " + account.getLocref();
 		}
 		try {
-			holder.resultView.setText((acc));  
+			holder.resultView.setText((text));  
 		} catch (Exception e) { e.printStackTrace(); }
 		
 		return convertView;
