@@ -71,14 +71,12 @@ public class SchoolAdapter extends BaseAdapter{
 		holder.separatorView   = (TextView) convertView.findViewById(R.id.txv_separation);
 		holder.payButton = (Button) convertView.findViewById(R.id.payer);
 		
-		Etablissement schoolQuery = new Etablissement();
-		schoolQuery = schools.get(position);
+		Etablissement school = schools.get(position);
 		
-		String nom = schoolQuery.getNom();
-		String region = schoolQuery.getRegion() ;
-		String department = schoolQuery.getDepartement();
-		String locality = schoolQuery.getLocalite();
-		schoolQuery.getId(); 
+		String nom = school.getNom();
+		String region = school.getRegion() ;
+		String department = school.getDepartement();
+		String locality = school.getLocalite();
 		
 		try {
 			
