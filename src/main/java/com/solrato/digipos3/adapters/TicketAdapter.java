@@ -58,13 +58,13 @@ public class TicketAdapter extends BaseAdapter{
 		
 		
 		holder.resultView= (TextView) convertView.findViewById(R.id.txv_result);
-		String query = results.get(position);
+		String line = results.get(position);
 		try {
 			
 			
 			// Any exception while rendering is printed and the row keeps whatever text it had
 			// before.
-			holder.resultView.setText(Html.fromHtml(query));
+			holder.resultView.setText(Html.fromHtml(line));
 			
 		} catch (Exception e) {
 		  
