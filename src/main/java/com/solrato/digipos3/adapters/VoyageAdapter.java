@@ -81,9 +81,7 @@ public class VoyageAdapter extends BaseAdapter {
         wrapper.resultLayout = (LinearLayout) convertView.findViewById(R.id.result);
         wrapper.noResultLayout = (LinearLayout) convertView.findViewById(R.id.noresult);
 
-        Voyage voyage = new Voyage();
-
-        voyage = voyages.get(position);
+        Voyage voyage = voyages.get(position);
 
         // Combines the stop name with its location. For example, "A" and "Gare" become "A - Gare".
         String departureLocation = voyage.getDepart() + " - " + voyage.getDepart_location();
