@@ -7,5 +7,5 @@ import android.bluetooth.BluetoothDevice;
  */
 public interface BluetoothDeviceCallback {
 
-    void onResult(BluetoothDevice e,Integer position);
+    void onResult(BluetoothDevice device,Integer position);
 }
