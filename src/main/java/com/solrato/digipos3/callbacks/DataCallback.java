@@ -5,9 +5,9 @@ import com.solrato.digipos3.utils.ApiResponse;
 import java.util.List;
 
 /**
- * Result with an error code, a message and a list of untyped objects.
+ * Result with the balance before and after the transaction and the caller's extras.
  */
 public interface DataCallback {
 
-    void onResult(ApiResponse res,String error, String message, List<Object> obj);
+    void onResult(ApiResponse res,String balanceBefore, String balanceAfter, List<Object> extras);
 }
