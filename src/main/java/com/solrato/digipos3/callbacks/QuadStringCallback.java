@@ -1,9 +1,9 @@
 package com.solrato.digipos3.callbacks;
 
 /**
- * Delivers error and message plus two extra strings.
+ * Delivers the principal, instant and deferred balances and the notification text.
  */
 public interface QuadStringCallback {
 
-    void onResult(String error,String message,String text,String text2);
+    void onResult(String principal,String instant,String differe,String notif);
 }
