@@ -5,9 +5,9 @@ import com.solrato.digipos3.utils.ApiResponse;
 import java.util.List;
 
 /**
- * Delivers a response and a list of operator strings.
+ * Delivers a response and the caller's extras.
  */
 public interface StringListCallback {
 
-    void onResult(ApiResponse res,List<String> operateursList );
+    void onResult(ApiResponse res,List<String> extras );
 }
