@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -116,7 +117,7 @@ public class CniDialog extends DialogFragment {
             values.put(MediaStore.Images.Media.DESCRIPTION, "From Camera");
             photoUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            takePictureIntent.putExtra("android.intent.extra.screenOrientation", 6);
+            takePictureIntent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             // Request code 2 is matched in onActivityResult to start the crop step.
             startActivityForResult(takePictureIntent, 2);
         } else {
