@@ -127,23 +127,23 @@ public class DialogUtils {
      * @param title      :title to show
      * @param isError    :signify whether information is error or general.
      * @param message    :message to display
-     * @param listener   :positive listener to handle "OK" event
-     * @param listener1  :negative listener to handle "Cancel" event
+     * @param positiveListener :positive listener to handle "OK" event
+     * @param negativeListener :negative listener to handle "Cancel" event
      */
     public static void showAlert(Context context,
                                  String title,
                                  boolean isError,
                                  String message,
-                                 DialogInterface.OnClickListener listener,
-                                 DialogInterface.OnClickListener listener1) {
+                                 DialogInterface.OnClickListener positiveListener,
+                                 DialogInterface.OnClickListener negativeListener) {
         try {
             Dialog dialog;
             // With no negative listener only OK is shown; a null positive listener still shows OK,
             // which just closes the dialog.
-            if (listener1 == null)
-                dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setIcon(isError ? android.R.drawable.ic_dialog_alert : android.R.drawable.ic_dialog_info).setPositiveButton("OK", listener).create();
+            if (negativeListener == null)
+                dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setIcon(isError ? android.R.drawable.ic_dialog_alert : android.R.drawable.ic_dialog_info).setPositiveButton("OK", positiveListener).create();
             else
-                dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setIcon(isError ? android.R.drawable.ic_dialog_alert : android.R.drawable.ic_dialog_info).setPositiveButton("OK", listener).setNegativeButton("Annuler", listener1).create();
+                dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setIcon(isError ? android.R.drawable.ic_dialog_alert : android.R.drawable.ic_dialog_info).setPositiveButton("OK", positiveListener).setNegativeButton("Annuler", negativeListener).create();
             // Showing from a finished activity throws; that is caught and only printed.
             dialog.show();
         } catch (Exception e) {
