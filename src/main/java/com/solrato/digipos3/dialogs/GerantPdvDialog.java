@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -60,7 +61,6 @@ public class GerantPdvDialog extends DialogFragment {
 
     private boolean halveSample = false;
     private Context activity;
-    private Context viewContext;
     private SharedPreferences prefs;
     private Uri photoUri;
 
@@ -117,8 +117,8 @@ public class GerantPdvDialog extends DialogFragment {
         return res;
     }
 
-    public static void setViewHidden(View v, boolean on) {
-        v.setVisibility(on ? View.GONE : View.VISIBLE);
+    public static void setViewHidden(View v, boolean hidden) {
+        v.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     private void showPhoto(String path, ImageView imv, Button btn) {
@@ -207,7 +207,7 @@ public class GerantPdvDialog extends DialogFragment {
             // result comes back, because the cropper reads from it.
             photoUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            takePictureIntent.putExtra("android.intent.extra.screenOrientation", 6);
+            takePictureIntent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             // Request code 2 is matched in onActivityResult to start the crop step.
             startActivityForResult(takePictureIntent, 2);
         } else {
@@ -232,16 +232,12 @@ public class GerantPdvDialog extends DialogFragment {
         alert.setTitle(getString(R.string.photo_gerant));
 
         try {
-            // These lookups discard their return values.
-            prefs.getString("currencyId", "");
-            prefs.getString("currency", "");
-
             TextView textView = new TextView((MonCompte) getActivity());
             textView.setSingleLine(false);
             textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
-            String fbalance = getString(R.string.Enter_pin) + "\n";
-            textView.setText(fbalance + "");
+            String prompt = getString(R.string.Enter_pin) + "\n";
+            textView.setText(prompt);
 
             linearLayout.addView(textView);
             linearLayout.addView(userInput);
@@ -253,11 +249,11 @@ public class GerantPdvDialog extends DialogFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
 
-                    String ListPrompts = userInput.getText().toString();
+                    String pin = userInput.getText().toString();
 
                     // Type "3" is sent as the upload type. The PIN is passed as typed, and it may
                     // be empty.
-                    new PhotoUploadTask("3", photoPath1, photoPath2, ListPrompts).execute();
+                    new PhotoUploadTask("3", photoPath1, photoPath2, pin).execute();
 
                 }
             });
@@ -325,9 +321,7 @@ public class GerantPdvDialog extends DialogFragment {
 
         View view = inflater.inflate(R.layout.gerant_pdv_dialog, null, false);
 
-        viewContext = activity;
-
-        progressLayer = (View) view.findViewById(R.id.progressbarLayer);
+        progressLayer = view.findViewById(R.id.progressbarLayer);
 
         photoView1 = (ImageView) view.findViewById(R.id.photo_gerant_pdv1);
         photoView2 = (ImageView) view.findViewById(R.id.photo_gerant_pdv2);
@@ -377,7 +371,7 @@ public class GerantPdvDialog extends DialogFragment {
         }
 
 
-        prefs = viewContext.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 
         // Falls back to " " when no login is stored.
         lblTitle.setText("Photos du responsable du PDV de " + prefs.getString("login", " "));
@@ -396,7 +390,7 @@ public class GerantPdvDialog extends DialogFragment {
                 // under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
                 CropImage.ActivityBuilder cropBuilder = CropImage.activity(photoUri);
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-                startActivityForResult(cropBuilder.getIntent(viewContext), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+                startActivityForResult(cropBuilder.getIntent(activity), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -407,7 +401,7 @@ public class GerantPdvDialog extends DialogFragment {
             Log.e("CROP IMAGE_CAPTURE", "CROP IMAGE_CAPTURE");
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
-            Bitmap bitmap = loadBitmapFromUri(viewContext, result.getUri());
+            Bitmap bitmap = loadBitmapFromUri(activity, result.getUri());
 
             // The cropped image is written to a file so the slot is backed by a path that can be
             // saved in the bundle and uploaded.
