@@ -47,7 +47,6 @@ public class IdentificationDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        getActivity();
     }
 
     @Override
