@@ -46,7 +46,6 @@ public class InfosContactDialog  extends DialogFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		getActivity();
 	}
 
 	@Override
