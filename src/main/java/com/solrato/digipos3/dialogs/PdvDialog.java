@@ -57,7 +57,6 @@ public class PdvDialog extends DialogFragment {
   private ImageView photoView1;
   private ImageView photoView2;
   private int photoIndex = 1;
-  private Context appContext;
   private Uri imageUri;
   private SharedPreferences prefs;
   private boolean halveSampleSize = false;
@@ -121,7 +120,7 @@ public class PdvDialog extends DialogFragment {
           } else if (view.getId() == R.id.btn_valider) {
             // Upload starts only with a connection and both previews set; the PIN is asked for
             // afterwards.
-            if(Boolean.valueOf(new NetworkChecker(PdvDialog.this.activity).hasActiveConnection())){
+            if(new NetworkChecker(PdvDialog.this.activity).hasActiveConnection()){
               if (photoView1.getDrawable()!=null && photoView2.getDrawable()!=null) {
                 showPinDialog();
               } else {
@@ -206,14 +205,13 @@ public class PdvDialog extends DialogFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // 2 is the same value as REQUEST_IMAGE_CAPTURE. A successful capture is handed to the cropper
-    // using the MediaStore URI made in launchCamera.
-    if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+    // A successful capture is handed to the cropper using the MediaStore URI made in launchCamera.
+    if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
       try {
         Log.e("REQUEST_IMAGE_CAPTURE", "REQUEST_IMAGE_CAPTURE");
         CropImage.ActivityBuilder ci = CropImage.activity(this.imageUri);
         ci.setGuidelines(CropImageView.Guidelines.ON);
-        startActivityForResult(ci.getIntent(appContext), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        startActivityForResult(ci.getIntent(activity), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -223,7 +221,7 @@ public class PdvDialog extends DialogFragment {
       Log.e("CROP IMAGE_CAPTURE", "CROP IMAGE_CAPTURE");
 
       CropImageView.CropResult result = CropImage.getActivityResult(data);
-      Bitmap croppedBitmap = readBitmap(appContext, result.getUri());
+      Bitmap croppedBitmap = readBitmap(activity, result.getUri());
 
       // The host activity is assumed to be MonCompte; any other host fails this cast.
       MonCompte mhost = (MonCompte) getActivity();
@@ -277,7 +275,6 @@ public class PdvDialog extends DialogFragment {
   public View onCreateView(
           LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.pdvdialog, null, false);
-    appContext = activity;
     progressLayer = view.findViewById(R.id.progressbarLayer);
     photoView1= (ImageView) view.findViewById(R.id.photo_pdv1);
     photoView2= (ImageView) view.findViewById(R.id.photo_pdv2);
@@ -320,7 +317,7 @@ public class PdvDialog extends DialogFragment {
         e.printStackTrace();
       }
     }
-    prefs = appContext.getSharedPreferences("wvrechargecamprefs", 0);
+    prefs = activity.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
     titleView.setText("Photos PDV de " + prefs.getString("login", " "));
     return view;
   }
@@ -408,17 +405,12 @@ public class PdvDialog extends DialogFragment {
     pinInput.setHint(getString(R.string.dlg_edt_enterpin));
     alert.setTitle(getString(R.string.photo_pdv));
     try {
-      @SuppressWarnings ("unused")
-      String currencyId = prefs.getString("currencyId", "");
-      @SuppressWarnings ("unused")
-      String currencyLabel = prefs.getString("currency", "");
       TextView tv = new TextView((MonCompte) this.getActivity());
       tv.setSingleLine(false);
       tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
               LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-      String msgHtml = "";
-      msgHtml = getString(R.string.Enter_pin) + "\n";
-      tv.setText("" + msgHtml);
+      String msgHtml = getString(R.string.Enter_pin) + "\n";
+      tv.setText(msgHtml);
       layout.addView(tv);
       layout.addView(pinInput);
       alert.setView(layout);
@@ -503,15 +495,15 @@ public class PdvDialog extends DialogFragment {
         // keeps falling below zero on later passes.
         while (img1base64.length()+img2base64.length() >= 100000) {
           if (img1base64.length()>img2base64.length()) {
-            qualityImg2-=5;
-            Log.e("Avant :", "Image 1 : " + img1base64.length() + " Q1 = " + qualityImg2 + "\n" +  "Image 2 : " + img2base64.length());
-            img1base64 = scaleAndEncode(photoPath1, qualityImg2);
-            Log.e("Après :", "Image 1 : " + img1base64.length() + " Q1 = " + qualityImg2 + "\n" +  "Image 2 : " + img2base64.length());
-          } else {
             qualityImg1-=5;
-            Log.e("Avant :", "Image 2 : " + img2base64.length() + " Q = " + qualityImg1 + "\n" +  "Image 1 : " + img1base64.length());
-            img2base64 = scaleAndEncode(photoPath2, qualityImg1);
-            Log.e("Après :", "Image 2 : " + img2base64.length() + " Q = " + qualityImg1 + "\n" + "Image 1 : " + img1base64.length());
+            Log.e("Avant :", "Image 1 : " + img1base64.length() + " Q1 = " + qualityImg1 + "\n" +  "Image 2 : " + img2base64.length());
+            img1base64 = scaleAndEncode(photoPath1, qualityImg1);
+            Log.e("Après :", "Image 1 : " + img1base64.length() + " Q1 = " + qualityImg1 + "\n" +  "Image 2 : " + img2base64.length());
+          } else {
+            qualityImg2-=5;
+            Log.e("Avant :", "Image 2 : " + img2base64.length() + " Q = " + qualityImg2 + "\n" +  "Image 1 : " + img1base64.length());
+            img2base64 = scaleAndEncode(photoPath2, qualityImg2);
+            Log.e("Après :", "Image 2 : " + img2base64.length() + " Q = " + qualityImg2 + "\n" + "Image 1 : " + img1base64.length());
           }
         }
 
@@ -564,12 +556,11 @@ public class PdvDialog extends DialogFragment {
     protected void onPostExecute(ApiResponse httpResponse) {
       // masque la barre de progression
       PdvDialog.this.setProgressVisible(false);
-      // A null result stops processing here; only after it passes is httpResponse read directly.
+      // A null result stops processing here.
       String response = WvHttpClient.checkResponse(getActivity(), "TAG", httpResponse);
       if (response == null) {
         return;
       }
-      response = httpResponse.getResponse();
       Log.e("TAG", "REPONSE photo pdv : " + response);
       // Only the exact string "1" counts as success; any other body shows the PIN error message.
       if (response.equals("1")) {
