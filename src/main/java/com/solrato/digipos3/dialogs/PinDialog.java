@@ -27,7 +27,6 @@ public class PinDialog extends DialogFragment {
     private View progressLayer;
     private Button validateButton;
     private Context activity;
-    private Context appContext;
     private SharedPreferences prefs;
     private GpsTracker locationHelper;
     private GpsData gpsData;
@@ -122,12 +121,11 @@ public class PinDialog extends DialogFragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.pin_dialog, null, false);
 
-        appContext = activity;
         // The position is read once, when the view is created; a later validation sends this same
         // reading.
-        this.gpsData = GpsTracker.fetchGpsData(appContext, this.locationHelper);
+        this.gpsData = GpsTracker.fetchGpsData(activity, this.locationHelper);
         progressLayer = view.findViewById(R.id.progressbarLayer);
-        prefs = activity.getSharedPreferences("wvrechargecamprefs", 0);
+        prefs = activity.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
         validateButton = (Button) view.findViewById(R.id.btn_validerpin);
         pinInput = (EditText) view.findViewById(R.id.codepin);
         validateButton.setOnClickListener(clickListener);
@@ -206,13 +204,11 @@ public class PinDialog extends DialogFragment {
         protected void onPostExecute(ApiResponse httpResponse) {
             // masque la barre de progression
             setProgressVisible(false);
-            // A null result means the helper has already handled the failure; the raw response is
-            // read only after this check.
+            // A null result means the helper has already handled the failure.
             String response = WvHttpClient.checkResponse(getActivity(), "TAG", httpResponse);
             if (response == null) {
                 return;
             }
-            response = httpResponse.getResponse();
             Log.e("TAG", "REPONSE 1 : " + response);
             // Only "1" opens the account screen, which assumes the host is ParamActivity. Any
             // other reply leaves the dialog open and shows no message.
