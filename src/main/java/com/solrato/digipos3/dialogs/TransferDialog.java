@@ -28,7 +28,6 @@ public class TransferDialog extends DialogFragment
 	@SuppressLint("ResourceAsColor")
 	public Dialog onCreateDialog(Bundle savedInstanceState) 
 	{
-		AlertDialog mAlert = null;
 
 		
 		TextView txt = new TextView(getActivity());
@@ -47,7 +46,7 @@ public class TransferDialog extends DialogFragment
 
 		
 		
-		mAlert = new AlertDialog.Builder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 	    .setIcon(R.drawable.ic_launcher)
 	    .setTitle("Transfert Effectue...")
         .setView(txt) 	
@@ -69,8 +68,6 @@ public class TransferDialog extends DialogFragment
 	        }
 	    })
         .create();
-		
-		return mAlert;
 	}
 	
 }
