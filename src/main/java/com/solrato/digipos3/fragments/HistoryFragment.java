@@ -99,28 +99,28 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
      */
     public static void startPrintActivity(Context context, Historiques hist, int nbprint, String parentactivity){
         try {
-            Intent activity = new Intent(context.getApplicationContext(), BluetoothPrinterActivity.class);
-            Bundle bu = new Bundle();
+            Intent intent = new Intent(context.getApplicationContext(), BluetoothPrinterActivity.class);
+            Bundle extras = new Bundle();
 
-            bu.putString("_id", hist.getId());
-            bu.putString("sdate", hist.getSdate());
-            bu.putString("montant", hist.getMontant());
-            bu.putString("nom", hist.getNom());
-            bu.putString("numero", hist.getNumero());
-            bu.putString("quantite", hist.getQuantite());
-            bu.putString("status", hist.getStatus());
-            bu.putString("typeoperartion", hist.getTypeoperation());
-            bu.putString("other", hist.getOther());
-            bu.putString("solde_apres", hist.getSoldeap());
-            bu.putString("reqid", hist.getReqid());
-            bu.putString("operateur", hist.getOperateur());
-            bu.putString("code", hist.getCode());
-            bu.putString("montant_frais", hist.getMontant_frais());
-            bu.putInt("duplicata", nbprint);
-            bu.putString("parentactivity", parentactivity);
+            extras.putString("_id", hist.getId());
+            extras.putString("sdate", hist.getSdate());
+            extras.putString("montant", hist.getMontant());
+            extras.putString("nom", hist.getNom());
+            extras.putString("numero", hist.getNumero());
+            extras.putString("quantite", hist.getQuantite());
+            extras.putString("status", hist.getStatus());
+            extras.putString("typeoperartion", hist.getTypeoperation());
+            extras.putString("other", hist.getOther());
+            extras.putString("solde_apres", hist.getSoldeap());
+            extras.putString("reqid", hist.getReqid());
+            extras.putString("operateur", hist.getOperateur());
+            extras.putString("code", hist.getCode());
+            extras.putString("montant_frais", hist.getMontant_frais());
+            extras.putInt("duplicata", nbprint);
+            extras.putString("parentactivity", parentactivity);
 
-            activity.putExtras(bu);
-            context.startActivity(activity);
+            intent.putExtras(extras);
+            context.startActivity(intent);
         }
         catch(Exception e){
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                 // Shows "numero(nom)" when a name exists, otherwise just the number; card
                 // purchases also add the quantity to the operator line.
                 h.setTv_nom( (!TextUtils.isEmpty(h.getNom())) ? h.getNumero()+"("+h.getNom()+")" : h.getNumero() );
-                operateur = h.getOperateur()+"  "+getString(R.string.hist_qty)+"" +
+                operateur = h.getOperateur()+"  "+getString(R.string.hist_qty) +
                         ":"+h.getQuantite();
             }
             else{
@@ -236,8 +236,6 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
 
             if(data != null){
                 if(data.length() > 0){
-                    String currencyId = preferences.getString("currencyId", "");
-
                     for(int i = 0; i < data.length(); i++){
                         dataItem = null;
                         try{
@@ -376,11 +374,11 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                             // Get last trxt in db, fetch server datas from that point
                             Historiques lastTrx =  Historiques.getLastTrx(context);
                             Log.e("lasttrx", "lasttrx:"+lastTrx);
-                            SharedPreferences prefs = context.getSharedPreferences("wvrechargecamprefs", 0);
+                            SharedPreferences prefs = context.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                             String userId = prefs.getString("userId", "");
                             // Holds the date of the last stored row when there is one; otherwise
                             // no date parameter is sent.
-                            String dataParam = "";
+                            String sinceDate = "";
                             String url = JniCall.getServerIp(4)+calls[0];
 
                             String[] params;
@@ -388,8 +386,8 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                             // With a stored row, only entries from that row's date onward are
                             // requested. An empty database asks for the whole history.
                             if(lastTrx != null){
-                                dataParam = lastTrx.getSdate();
-                                params = new String[]{url, calls[1], userId, "date", dataParam};
+                                sinceDate = lastTrx.getSdate();
+                                params = new String[]{url, calls[1], userId, "date", sinceDate};
                             }
                             else{
                                 params = new String[]{url, calls[1], userId};
@@ -507,7 +505,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                 container, false);
 
         context = getActivity();
-        preferences = context.getSharedPreferences("wvrechargecamprefs", 0);
+        preferences = context.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 
         listView = (ListView) rootView.findViewById(R.id.ListView);
 
@@ -746,20 +744,20 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
     @Override
     public void onAdded(Historiques historique, Integer index) {
         if(historique != null){
-            Bundle bu = new Bundle();
-            Intent activity = new Intent(getActivity(), NewTicketActivity.class);
+            Bundle extras = new Bundle();
+            Intent intent = new Intent(getActivity(), NewTicketActivity.class);
 
-            bu.putString("recl_date", historique.getSdate());
+            extras.putString("recl_date", historique.getSdate());
             // Keeps only the number before the first space, dropping the currency that the row
             // formatting appended.
-            bu.putString("recl_amount", historique.getMontant().split(" ")[0]);
-            bu.putString("recl_number", historique.getNumero());
-            bu.putString("recl_typeop", historique.getTypeoperation());
-            bu.putString("recl_type", historique.getSoldeav());
-            bu.putString("recl_reqid", historique.getReqid());
+            extras.putString("recl_amount", historique.getMontant().split(" ")[0]);
+            extras.putString("recl_number", historique.getNumero());
+            extras.putString("recl_typeop", historique.getTypeoperation());
+            extras.putString("recl_type", historique.getSoldeav());
+            extras.putString("recl_reqid", historique.getReqid());
 
-            activity.putExtras(bu);
-            getActivity().startActivity( activity );
+            intent.putExtras(extras);
+            getActivity().startActivity( intent );
         }
     }
 
@@ -768,7 +766,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
 
         // Printing is allowed only when the RULE_PRINT preference is true; otherwise only a
         // message is shown.
-        if(Boolean.valueOf(preferences.getBoolean("RULE_PRINT", false))){
+        if(preferences.getBoolean("RULE_PRINT", false)){
 
             /*rule max_print by reqid*/
             AsyncTask<Void, Void, HistAction> task = new AsyncTask<Void, Void, HistAction>() {
@@ -843,9 +841,7 @@ public class HistoryFragment extends Fragment implements HistoriqueListener {
                 @Override
                 protected HistAction doInBackground(Void... voids) {
                     // Looked up off the main thread because it reads stored data.
-                    HistAction histAction = HistAction.getHistAction(context, historique.getReqid());
-
-                    return histAction;
+                    return HistAction.getHistAction(context, historique.getReqid());
                 }
             };
             task.execute();
