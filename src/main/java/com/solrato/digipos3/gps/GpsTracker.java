@@ -78,8 +78,7 @@ public class GpsTracker
                         GpsTracker.this.longitude = GpsTracker.this.lastLocation.getLongitude();
                         Log.e("GPStracker", "GPS Info:" + GpsTracker.this.lastLocation.getLatitude() + ":" + GpsTracker.this.lastLocation.getLongitude());
                         Intent localIntent = new Intent("GPSUpdate");
-                        Bundle localBundle = new Bundle();
-                        localIntent.putExtras(localBundle);
+                        localIntent.putExtras(new Bundle());
                         LocalBroadcastManager.getInstance(GpsTracker.this.context).sendBroadcast(localIntent);
                     }
                 }
@@ -259,7 +258,7 @@ public class GpsTracker
                             // API 24 and up registers a GNSS callback whose executor drops every
                             // command, so it never runs; only older releases use
                             // gpsStatusListener, the sole source of statusMessage.
-                            if (Build.VERSION.SDK_INT >= 24)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 
                             {
                                 Executor executor = new Executor()
@@ -271,7 +270,7 @@ public class GpsTracker
                                     public void onSatelliteStatusChanged(GnssStatus status) {}
                                 };
                                 this.gnssStatusCallback = mGnssStatusCallback;
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     this.locationManager.registerGnssStatusCallback(executor, mGnssStatusCallback);
                                 } else {
                                     this.locationManager.registerGnssStatusCallback(mGnssStatusCallback);
@@ -361,7 +360,7 @@ public class GpsTracker
     {
         if (this.locationManager != null) {
             this.locationManager.removeUpdates(this);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (this.gnssStatusCallback != null) {
                     this.locationManager.unregisterGnssStatusCallback(this.gnssStatusCallback);
                     this.gnssStatusCallback = null;
