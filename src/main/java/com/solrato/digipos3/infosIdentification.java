@@ -124,35 +124,28 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
      */
     public void submitInfos(String nomCompletDig, String numCniDig, String secteurActDig, String paysDig,
                             String villeDig, String adresseQuartierDig, String pin) {
-        String triplist = JniCall.getCall("identif");
-        String[] tabs = triplist.split(";");
-        String serverUrl = JniCall.getServerIp(4) + tabs[0];
-        String action = tabs[1];
+        String callDescriptor = JniCall.getCall("identif");
+        String[] parts = callDescriptor.split(";");
+        String serverUrl = JniCall.getServerIp(4) + parts[0];
+        String action = parts[1];
         // An empty string is sent as the user id when no "userId" has been stored.
         String userId = prefs.getString("userId", "");
-        String nodeInfo1 = tabs[2];
-        String infoNomComplet = nomCompletDig;
-        String nodeInfo2 = tabs[3];
-        String infoNumCni = numCniDig;
-        String nodeInfo3 = tabs[4];
-        String infoVille = villeDig;
-        String nodeInfo4 = tabs[5];
-        String infoPays = paysDig;
-        String nodeInfo5 = tabs[6];
-        String infoSecteurAct = secteurActDig;
-        String nodeInfo6 = tabs[7];
-        String infoAdressQuartier = adresseQuartierDig;
-        String nodeInfo7 = tabs[8];
-        String infoPin = pin;
+        String nodeInfo1 = parts[2];
+        String nodeInfo2 = parts[3];
+        String nodeInfo3 = parts[4];
+        String nodeInfo4 = parts[5];
+        String nodeInfo5 = parts[6];
+        String nodeInfo6 = parts[7];
+        String nodeInfo7 = parts[8];
 
         try {
             // Parameters go as the URL, then the action and user id, then node/value pairs. Ville
             // comes before pays here, unlike the method's own argument order, so the node names in
             // the descriptor must follow this order.
             new HttpRequestTask(this, progressBar, responseCallback, 0, Arrays.asList(""),
-                WvHttpClient.Method.JSON).execute(serverUrl, action, userId, nodeInfo1, infoNomComplet,
-                    nodeInfo2, infoNumCni, nodeInfo3, infoVille, nodeInfo4, infoPays, nodeInfo5, infoSecteurAct,
-                    nodeInfo6, infoAdressQuartier, nodeInfo7, infoPin);
+                WvHttpClient.Method.JSON).execute(serverUrl, action, userId, nodeInfo1, nomCompletDig,
+                    nodeInfo2, numCniDig, nodeInfo3, villeDig, nodeInfo4, paysDig, nodeInfo5, secteurActDig,
+                    nodeInfo6, adresseQuartierDig, nodeInfo7, pin);
         } catch (Exception e1) {
             e1.printStackTrace();
             Toast.makeText(this, "erreur service", Toast.LENGTH_LONG).show();
@@ -189,7 +182,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
                         "Ville : " + ville + "\n" +
                         "Adresse ou Quartier : " + adresse + "\n\n\n" +
                                     getString(R.string.Enter_pin);
-            txt.setText("" + msg);
+            txt.setText(msg);
 
             container.addView(txt);
             container.addView(edittext);
@@ -239,7 +232,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
 
         this.context = this;
         // Same preferences file that holds "userId"; it is read in submitInfos.
-        prefs = getSharedPreferences("wvrechargecamprefs", 0);
+        prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 
         nomPrenomField = (EditText) findViewById(R.id.edt_nomprenom);
         numCniField = (EditText) findViewById(R.id.edt_numcni);
@@ -255,11 +248,9 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
         //----------- action btn vald-----------------------------------------------
         validateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                Boolean isInternetPresent = false;
                 // The connection is checked before anything else. With no connection only a toast
                 // is shown and no field is read.
-                isInternetPresent = connectionChecker.hasActiveConnection();
-                Toast titi = null;
+                Boolean isInternetPresent = connectionChecker.hasActiveConnection();
                 String nomCompletDig, numCniDig, secteurActDig, paysDig,
                          villeDig, adresseQuartierDig;
 
@@ -274,8 +265,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
                     if (TextUtils.isEmpty(nomCompletDig)){
                         nomPrenomField.requestFocus();
                         nomPrenomField.setError("Entrer le nom complet");
-                        titi = Toast.makeText(infosIdentification.this, "Entrer le nom complet", Toast.LENGTH_SHORT);
-                        titi.show();
+                        Toast.makeText(infosIdentification.this, "Entrer le nom complet", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -283,8 +273,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
                     if (TextUtils.isEmpty(numCniDig)){
                         numCniField.requestFocus();
                         numCniField.setError("Entrer le numero de la CNI");
-                        titi = Toast.makeText(infosIdentification.this, "Entrer Numero CNI", Toast.LENGTH_SHORT);
-                        titi.show();
+                        Toast.makeText(infosIdentification.this, "Entrer Numero CNI", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -292,8 +281,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
                     if (TextUtils.isEmpty(secteurActDig)){
                         secteurField.requestFocus();
                         secteurField.setError("Entrer Secteur d'Activité");
-                        titi = Toast.makeText(infosIdentification.this, "Entrer Secteur d'Activité", Toast.LENGTH_SHORT);
-                        titi.show();
+                        Toast.makeText(infosIdentification.this, "Entrer Secteur d'Activité", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -301,8 +289,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
                     if (TextUtils.isEmpty(paysDig)){
                         paysField.requestFocus();
                         paysField.setError("Entrer Pays");
-                        titi = Toast.makeText(infosIdentification.this, "Entrer Pays", Toast.LENGTH_SHORT);
-                        titi.show();
+                        Toast.makeText(infosIdentification.this, "Entrer Pays", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -310,8 +297,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
                     if (TextUtils.isEmpty(villeDig)){
                         villeField.requestFocus();
                         villeField.setError("Entrer Ville");
-                        titi = Toast.makeText(infosIdentification.this, "Entrer Ville", Toast.LENGTH_SHORT);
-                        titi.show();
+                        Toast.makeText(infosIdentification.this, "Entrer Ville", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -319,8 +305,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
                     if (TextUtils.isEmpty(adresseQuartierDig)){
                         adresseField.requestFocus();
                         adresseField.setError("Entrer Adresse ou Quartier");
-                        titi = Toast.makeText(infosIdentification.this, "Entrer Adresse ou Quartier", Toast.LENGTH_SHORT);
-                        titi.show();
+                        Toast.makeText(infosIdentification.this, "Entrer Adresse ou Quartier", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -330,8 +315,7 @@ public class infosIdentification extends android.support.v7.app.AppCompatActivit
 
                 } else {
                     String msg = infosIdentification.this.getString(R.string.msg_nointernet);
-                    titi = Toast.makeText(infosIdentification.this, msg, Toast.LENGTH_LONG);
-                    titi.show();
+                    Toast.makeText(infosIdentification.this, msg, Toast.LENGTH_LONG).show();
                 }
             }
             //end action btn valid
