@@ -28,7 +28,7 @@ abstract public class JniCall {
 		done = true;
 	}
 
-	public native static String getCall(String msisdn);
+	public native static String getCall(String callName);
 
 	public static native String getServerIp(int index);
 	public static native String getSecretKey();
