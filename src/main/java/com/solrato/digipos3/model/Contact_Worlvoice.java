@@ -191,12 +191,11 @@ public class Contact_Worlvoice {
           Contact_Worlvoice[] contacts = new Contact_Worlvoice[cur.getCount()];
         String Id ="";
         String name ="";
-        String number ="";
+        String hasPhoneNumber ="";
         int i = 0;
         while (cur.moveToNext()) {
             Id      = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-            // This column is the HAS_PHONE_NUMBER flag, not a phone number.
-            number  = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
+            hasPhoneNumber = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
             name    = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             contacts[i] = new Contact_Worlvoice(contentResolver, Id, name, new Vector<Phone_Solrato>());
             i++;
@@ -216,11 +215,8 @@ public class Contact_Worlvoice {
      */
     public static Contact_Worlvoice[] getContactsList3(ContentResolver contentResolver, String nomaide, Context ctx) {
         String[] tab = nomaide.split(" "); String[] TabNamePhone ; boolean trouve = false;
-        List<Contact_Worlvoice> contact = new ArrayList<Contact_Worlvoice>();
-
         List<String> NamePhone = new ArrayList<String>();
         String Listchaine ="";
-        ArrayList<Contact_Worlvoice> contacts = new ArrayList<Contact_Worlvoice>();
 
         Cursor cur = contentResolver.query(ContactsContract.Contacts.CONTENT_URI,
                 new String[] {ContactsContract.Contacts._ID
@@ -232,7 +228,7 @@ public class Contact_Worlvoice {
             // un contact est retenu si chaque mot recherché commence un mot de son nom
             int i ; trouve = true;
             String Id = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-            String state = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
+            String hasPhoneNumber = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
             String name = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             TabNamePhone = name.split(" ");
             Log.i("JOJO", " Name Phone : "+name );
@@ -270,7 +266,6 @@ public class Contact_Worlvoice {
 
         for (int i =0; i < NamePhone.size(); i++){
             contacts2[i] = new Contact_Worlvoice(contentResolver, Tabid[i], NamePhone.get(i), new Vector<Phone_Solrato>());
-            contacts.add(new Contact_Worlvoice(contentResolver, Tabid[i], NamePhone.get(i), new Vector<Phone_Solrato>()));
         }
         return contacts2;
     }
@@ -305,7 +300,7 @@ public class Contact_Worlvoice {
     protected static String[][] vectorToArrayTabString(Vector<String[]> v) {
         String[][] t = new String[v.size()][];
         for (int i = 0; i < v.size(); i++)
-            t[i] = (String[]) v.get(i);
+            t[i] = v.get(i);
         return (t);
     }
 
