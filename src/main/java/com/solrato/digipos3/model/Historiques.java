@@ -178,9 +178,8 @@ public class Historiques {
         SQLiteDatabase db = mh.getWritableDatabase();
         String selection = COL_ID + " = ?";
         String[] selectionArgs = {"" + idremove};
-        int deletedRows = db.delete(TABLE_HISTORIQUE, selection,
+        return db.delete(TABLE_HISTORIQUE, selection,
                 selectionArgs);
-        return deletedRows;
     }
 
     /**
@@ -190,9 +189,8 @@ public class Historiques {
     public static int deleteAll(Context mycontext) {
         DatabaseHelper mh = DatabaseHelper.getInstance(mycontext);
         SQLiteDatabase db = mh.getWritableDatabase();
-        int deletedRows = db.delete(TABLE_HISTORIQUE, null,
+        return db.delete(TABLE_HISTORIQUE, null,
                 null);
-        return deletedRows;
     }
 
     public static void deleteHistorique(Context mycontext, String req) {
@@ -276,8 +274,8 @@ public class Historiques {
                     Date d1 = new Date();
                     // The stored sdate must be in "dd/MM/yy HH:mm:ss" format. If it fails to
                     // parse, the item is skipped through the catch block.
-                    SimpleDateFormat str = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
-                    Date d2 = str.parse(trx.getSdate());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
+                    Date d2 = dateFormat.parse(trx.getSdate());
                     t1 = d1.getTime();
                     t2 = d2.getTime();
                     // Integer division truncates. For example, 119 seconds gives 1 minute, which
@@ -312,8 +310,7 @@ public class Historiques {
      */
     public static void insert(final Historiques item, final Context mycontext) {
 
-        String sdatecurrent = AppUtils.currentDateTime();
-        item.setSdate(sdatecurrent);
+        item.setSdate(AppUtils.currentDateTime());
 
         // Only kept in the in-memory queue of recent transactions
         lasttrx_put(item);
@@ -331,7 +328,6 @@ public class Historiques {
         try {
             for (int i = 0; i < items.size(); i++) {
                 try {
-                    ContentValues values = new ContentValues();
                     ContentValues v = new ContentValues();
 
                     Historiques historique = items.get(i);
@@ -427,24 +423,24 @@ public class Historiques {
 
         if (cursor != null && cursor.getCount() > 0) {
             String createdDate = "";
-            String locale = "";
+            String deviceZone = "";
             try {
                 Date date = new Date();
                 // The device's short zone name is the fallback when no "localTimezone" preference
                 // is set.
-                locale = new SimpleDateFormat("z", Locale.getDefault()).format(date);
+                deviceZone = new SimpleDateFormat("z", Locale.getDefault()).format(date);
             } catch (Exception e) {
                 e.printStackTrace();
-                locale = "GMT+1";
+                deviceZone = "GMT+1";
             }
 
             SharedPreferences prefs = mycontext.getSharedPreferences(
                     "wvrechargecamprefs", Context.MODE_PRIVATE);
-            String localeprefs = prefs.getString("localTimezone", locale);
-            Log.e("listHistorique locale", "locale:" + localeprefs);
+            String timeZoneId = prefs.getString("localTimezone", deviceZone);
+            Log.e("listHistorique locale", "locale:" + timeZoneId);
             // Stored dates are parsed in this zone and then displayed in the device default zone,
             // for example "2024-01-05 10:00:00" becomes "10:00:00 05/01/2024".
-            mysdf.setTimeZone(TimeZone.getTimeZone(localeprefs));
+            mysdf.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             while (cursor.moveToNext()) {
                 Historiques historique = new Historiques();
                 try {
