@@ -68,7 +68,7 @@ public class InfoRequestTask extends AsyncTask<String, Void, ApiResponse>{
 						infos.getDescription()!=null&&!TextUtils.isEmpty(infos.getDescription())){
 					// The first argument prefixes the client-name label to the description; the
 					// second carries the bare description.
-					listener.onResult(""+context.getString(R.string.dlg_tv_clientname)+" "+infos.getDescription(), infos.getDescription(), false);
+					listener.onResult(context.getString(R.string.dlg_tv_clientname)+" "+infos.getDescription(), infos.getDescription(), false);
 				}
 				else {
 					listener.onResult("try again", "", false);
