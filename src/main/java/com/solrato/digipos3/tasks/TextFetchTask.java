@@ -15,11 +15,11 @@ import com.solrato.digipos3.utils.AppUtils;
 public class TextFetchTask extends AsyncTask<String,Void,String>{
 	
 	private Context       context;
-	private String        query;
+	private String        phoneNumber;
 	private TextView   resultView;
 
-	public TextFetchTask(Context context, String query, TextView resultView) {
-		this.query      = query;
+	public TextFetchTask(Context context, String phoneNumber, TextView resultView) {
+		this.phoneNumber = phoneNumber;
 		this.resultView = resultView;
 		this.context    = context;
 	}
@@ -31,7 +31,7 @@ public class TextFetchTask extends AsyncTask<String,Void,String>{
 		try {
 			// Uses the application context so the lookup does not depend on the calling screen's
 			// context; any exception is swallowed and the result stays null.
-			contactname = AppUtils.getContactName(context.getApplicationContext(), query);
+			contactname = AppUtils.getContactName(context.getApplicationContext(), phoneNumber);
 		} catch (Exception ex) {
 			// error
 			ex.printStackTrace();
