@@ -218,10 +218,8 @@ public class AppUtils {
     public static String timestamp() {
 
         Date date = new Date();
-        long m = date.getTime();
-        String xstring = m + "";
 
-        return xstring;
+        return date.getTime() + "";
     }
 
     public static void runMigrations(Context context) {
@@ -303,25 +301,24 @@ public class AppUtils {
 
     public static String toDigits(String string) {
 
-        String somme = "";
+        String digits = "";
         for (int cursor = 0; cursor < string.length(); ++cursor) {
             try {
                 int value = Integer.parseInt("" + string.charAt(cursor));
-                somme += value;
+                digits += value;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        int len = somme.length();
-        if (len > 2 && somme.charAt(0) == '0' && somme.charAt(1) == '0') {
-            somme = somme.substring(2);
+        int len = digits.length();
+        if (len > 2 && digits.charAt(0) == '0' && digits.charAt(1) == '0') {
+            digits = digits.substring(2);
         }
-        return somme;
+        return digits;
     }
 
     public static String encodePassword2(String pwd, String salt) {
-        String encodedPassword = new ShaPasswordEncoder().encodePassword(pwd, salt);
-        return encodedPassword;
+        return new ShaPasswordEncoder().encodePassword(pwd, salt);
     }
 
     public static String formatAmount(Double amount) {
@@ -594,24 +591,21 @@ public class AppUtils {
 
         byte[] b = byteArrayOutputStream.toByteArray();
 
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
-    public static String encodeBitmapBase64WithQuality(Bitmap image, int atint) {
+    public static String encodeBitmapBase64WithQuality(Bitmap image, int quality) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.JPEG, atint, byteArrayOutputStream);
+        image.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
         byte[] b = byteArrayOutputStream.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
 
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
-    public static String ceilToString(Double dou){
+    public static String ceilToString(Double value){
 
-        int ceil = (int) Math.ceil(dou);
-        String da = ceil + "";
-        return da;
+        int ceil = (int) Math.ceil(value);
+        return ceil + "";
     }
 
     public static void openSettings(Activity activity) {
@@ -721,7 +715,7 @@ public class AppUtils {
                 if (values2 != null && values2.length > 0) {
                     for (int iv = 0; iv < values2.length; iv++) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, values2[iv])) {
-                            SharedPreferences pref = activity.getSharedPreferences("wvrechargecamprefs", 0);
+                            SharedPreferences pref = activity.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                             boolean checked = pref.getBoolean("notaskagain" + values2[iv], false);
                             if (checked) {
                                 DialogUtils.showAlert(activity, "Warning", false,
@@ -852,7 +846,7 @@ public class AppUtils {
 
         String imei = "";
         String nomTel = "";
-        String osVersion = "";
+        String simSubscriberId = "";
         String simOperator = "";
         String simSerial = "";
 
@@ -881,7 +875,7 @@ public class AppUtils {
 
             simSerial = tm.getSimSerialNumber();
             nomTel = getDeviceModelName();
-            osVersion = tm.getSubscriberId();
+            simSubscriberId = tm.getSubscriberId();
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -902,24 +896,24 @@ public class AppUtils {
 
         Log.e("wv", "imei: " + imei);
 
-        DeviceID sIMEI = new DeviceID();
+        DeviceID device = new DeviceID();
 
         try {
             String login = activity.getSharedPreferences(
                     "wvrechargecamprefs", Context.MODE_PRIVATE)
                     .getString("login", "");
-            sIMEI.setLogin(login);
+            device.setLogin(login);
         } catch (Exception e) {
-            sIMEI.setLogin("");
+            device.setLogin("");
             e.printStackTrace();
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            sIMEI.setPwd("");
-            sIMEI.setNomtelef(nomTel);
-            sIMEI.setImei(imei);
-            sIMEI.setSimoperator(simOperator);
-            sIMEI.setSimSerialNumber(simSerial);
+            device.setPwd("");
+            device.setNomtelef(nomTel);
+            device.setImei(imei);
+            device.setSimoperator(simOperator);
+            device.setSimSerialNumber(simSerial);
         } else {
 
             SubscriptionManager subscriptionManager = (SubscriptionManager) activity.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
@@ -945,16 +939,16 @@ public class AppUtils {
                     Settings.Secure.ANDROID_ID);
             String packageVersion = activity.getResources().getString(R.string.version);
 
-            sIMEI.setPwd("");
-            sIMEI.setNomtelef(packageVersion);
-            sIMEI.setImei(deviceId);
-            sIMEI.setSimoperator(simOperator);
-            sIMEI.setSimSerialNumber(subscriberId);
+            device.setPwd("");
+            device.setNomtelef(packageVersion);
+            device.setImei(deviceId);
+            device.setSimoperator(simOperator);
+            device.setSimSerialNumber(subscriberId);
         }
 
-        sIMEI.setOther("");
-        sIMEI.setStatus("ko");
-        return sIMEI;
+        device.setOther("");
+        device.setStatus("ko");
+        return device;
 
     }
 
@@ -1010,9 +1004,9 @@ public class AppUtils {
         return "";
     }
 
-    public static String prefixPhone(String prefixx, String phone) {
+    public static String prefixPhone(String prefix, String phone) {
 
-        String gbr = "";
+        String prefixed = "";
 
         while (phone.startsWith("+")) {
             phone = phone.substring(1);
@@ -1022,63 +1016,59 @@ public class AppUtils {
             phone = phone.substring(1);
         }
 
-        if (!phone.startsWith(prefixx)) {
-            gbr = prefixx + phone;
+        if (!phone.startsWith(prefix)) {
+            prefixed = prefix + phone;
 
         } else {
-            gbr = phone;
+            prefixed = phone;
         }
 
-        return gbr;
+        return prefixed;
     }
 
     public static HardwareID buildHardwareId(Context activity) {
 
 
-        String simSerial = "";
-        String osVers;
+        String subscriberId = "";
+        String androidId;
 
         try {
             TelephonyManager tm = (TelephonyManager) activity
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            simSerial = tm.getSubscriberId();
-            osVers = Settings.Secure.getString(activity.getContentResolver(),
+            subscriberId = tm.getSubscriberId();
+            androidId = Settings.Secure.getString(activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } catch (SecurityException e) {
             e.printStackTrace();
-            osVers = "";
+            androidId = "";
         } catch (Exception e) {
             e.printStackTrace();
-            osVers = "";
+            androidId = "";
         }
 
-        if (TextUtils.isEmpty(simSerial)) {
-            simSerial = "NA";
+        if (TextUtils.isEmpty(subscriberId)) {
+            subscriberId = "NA";
         }
 
-        if (TextUtils.isEmpty(osVers)) {
-            osVers = "NA";
+        if (TextUtils.isEmpty(androidId)) {
+            androidId = "NA";
         }
 
-        String softVers = "";
+        String phoneNumber = getPhoneNumber(activity);
 
-        if (TextUtils.isEmpty(softVers)) {
-            softVers = getPhoneNumber(activity);
-        }
-
-        if (TextUtils.isEmpty(softVers)) {
-            softVers = "NA";
+        if (TextUtils.isEmpty(phoneNumber)) {
+            phoneNumber = "NA";
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            Log.e("wv", "hardwareidss" + " |subscriberid:" + simSerial
-                    + "|android_id:" + osVers + "|phonenumber:" + softVers);
-            return new HardwareID(softVers, osVers, simSerial);
+            Log.e("wv", "hardwareidss" + " |subscriberid:" + subscriberId
+                    + "|android_id:" + androidId + "|phonenumber:" + phoneNumber);
+            return new HardwareID(phoneNumber, androidId, subscriberId);
         } else {
             SubscriptionManager subscriptionManager = (SubscriptionManager) activity.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
             List<SubscriptionInfo> list_SubscriptionInfo = subscriptionManager.getActiveSubscriptionInfoList();
 
-            String mobileNetworkCode = "";
+            String subscriptionHash = "";
             String mobileCountryCode = "";
             String carrierName = "";
             int slot = 0;
@@ -1086,10 +1076,9 @@ public class AppUtils {
                 for (SubscriptionInfo subscriptionInfo : list_SubscriptionInfo) {
                     if (subscriptionInfo != null) {
                         if (slot == 0) {
-                            subscriptionInfo.getIccId();
                             mobileCountryCode = "" + subscriptionInfo.getMccString();
                             carrierName = subscriptionInfo.getCarrierName().toString();
-                            mobileNetworkCode = "" + subscriptionInfo.hashCode();
+                            subscriptionHash = "" + subscriptionInfo.hashCode();
                         }
                         slot++;
                     }
@@ -1100,35 +1089,32 @@ public class AppUtils {
                 mobileCountryCode = "NA";
             }
 
-            if (TextUtils.isEmpty(mobileNetworkCode)) {
-                mobileNetworkCode = "NA";
+            if (TextUtils.isEmpty(subscriptionHash)) {
+                subscriptionHash = "NA";
             }
 
             if (TextUtils.isEmpty(carrierName)) {
                 carrierName = "NA";
             }
 
-            Log.e("wv", "hardwareidss" + " |subscriberid:" + simSerial
-                    + "|android_id:" + osVers + "|phonenumber:" + softVers);
+            Log.e("wv", "hardwareidss" + " |subscriberid:" + subscriberId
+                    + "|android_id:" + androidId + "|phonenumber:" + phoneNumber);
 
-            return new HardwareID(carrierName, mobileNetworkCode, mobileCountryCode);
+            return new HardwareID(carrierName, subscriptionHash, mobileCountryCode);
         }
 
     }
 
     public static String getPhoneNumber(Context context) {
-        String numberPhone = "";
         TelephonyManager tMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        return numberPhone;
+        return "";
     }
 
     public static String fileTimestamp() {
-        String timestamp = "";
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMyy_HHmmss");
-        timestamp = sdf.format(date);
-        return timestamp;
+        return sdf.format(date);
     }
 
     public static String normalizePhone(String phone, String prefix) {
@@ -1167,13 +1153,12 @@ public class AppUtils {
         calendar.add(Calendar.DAY_OF_YEAR, offset);
         Date date = new Date(calendar.getTimeInMillis());
         formatted = dateFormat.format(date);
-        calendar = null;
         return formatted;
     }
 
-    public static String currencySuffix(String calculation) {
+    public static String currencySuffix(String currencyId) {
         String currency;
-        if (calculation.equalsIgnoreCase("2")) {
+        if (currencyId.equalsIgnoreCase("2")) {
             currency = " Fcfa";
         } else {
             currency = " euro";
@@ -1184,11 +1169,11 @@ public class AppUtils {
     public static void syncBalance(Context ctx, Object loader) {
         JniCall.Load();
         SharedPreferences prefs = ctx.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
-        String nomtelef = prefs.getString("login", "");
+        String login = prefs.getString("login", "");
         String userId = prefs.getString("userId", "");
 
         DeviceID id = AppUtils.buildDeviceId(ctx);
-        String key = nomtelef + id.getImei() + id.getNomtelef()
+        String key = login + id.getImei() + id.getNomtelef()
                 + id.getSimSerialNumber();
         key = md5Hex(key);
 
