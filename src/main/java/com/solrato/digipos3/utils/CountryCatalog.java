@@ -667,16 +667,14 @@ public final class CountryCatalog {
 
         Operator mtn = new Operator("MTN LIBERIA", "", "logos/mtn.png", "");
         List<Product> mtnCards = new ArrayList<>();
-        // The leading "" + adds nothing to the label, so MTN labels come out identical to the
-        // Celcom labels above, such as "5 Dollar".
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "5 " + liberia.getCurrency_code() : "5 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "5 " + liberia.getCurrency_code() : "5 " + liberia.getCurrency()), Double.parseDouble("5")));
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "10 " + liberia.getCurrency_code() : "10 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "10 " + liberia.getCurrency_code() : "10 " + liberia.getCurrency()), Double.parseDouble("10")));
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "15 " + liberia.getCurrency_code() : "15 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "15 " + liberia.getCurrency_code() : "15 " + liberia.getCurrency()), Double.parseDouble("15")));
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "20 " + liberia.getCurrency_code() : "20 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "20 " + liberia.getCurrency_code() : "20 " + liberia.getCurrency()), Double.parseDouble("20")));
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "30 " + liberia.getCurrency_code() : "30 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "30 " + liberia.getCurrency_code() : "30 " + liberia.getCurrency()), Double.parseDouble("30")));
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "40 " + liberia.getCurrency_code() : "40 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "40 " + liberia.getCurrency_code() : "40 " + liberia.getCurrency()), Double.parseDouble("40")));
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "50 " + liberia.getCurrency_code() : "50 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "50 " + liberia.getCurrency_code() : "50 " + liberia.getCurrency()), Double.parseDouble("50")));
-        mtnCards.add(new Product("" + (liberia.getCurrency().equals("") ? "70 " + liberia.getCurrency_code() : "70 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "70 " + liberia.getCurrency_code() : "70 " + liberia.getCurrency()), Double.parseDouble("70")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "5 " + liberia.getCurrency_code() : "5 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "5 " + liberia.getCurrency_code() : "5 " + liberia.getCurrency()), Double.parseDouble("5")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "10 " + liberia.getCurrency_code() : "10 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "10 " + liberia.getCurrency_code() : "10 " + liberia.getCurrency()), Double.parseDouble("10")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "15 " + liberia.getCurrency_code() : "15 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "15 " + liberia.getCurrency_code() : "15 " + liberia.getCurrency()), Double.parseDouble("15")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "20 " + liberia.getCurrency_code() : "20 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "20 " + liberia.getCurrency_code() : "20 " + liberia.getCurrency()), Double.parseDouble("20")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "30 " + liberia.getCurrency_code() : "30 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "30 " + liberia.getCurrency_code() : "30 " + liberia.getCurrency()), Double.parseDouble("30")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "40 " + liberia.getCurrency_code() : "40 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "40 " + liberia.getCurrency_code() : "40 " + liberia.getCurrency()), Double.parseDouble("40")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "50 " + liberia.getCurrency_code() : "50 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "50 " + liberia.getCurrency_code() : "50 " + liberia.getCurrency()), Double.parseDouble("50")));
+        mtnCards.add(new Product((liberia.getCurrency().equals("") ? "70 " + liberia.getCurrency_code() : "70 " + liberia.getCurrency()), c.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + (liberia.getCurrency().equals("") ? "70 " + liberia.getCurrency_code() : "70 " + liberia.getCurrency()), Double.parseDouble("70")));
         mtn.setCards(mtnCards);
         list.add(mtn);
 
@@ -786,7 +784,7 @@ public final class CountryCatalog {
         // The currency name is not empty, so product labels use "Franc CFA" rather than "XOF". The
         // last argument is kept exactly as given.
         Country mali = new Country("Mali", "+223", "flags/Mali.png", "Franc CFA", "XOF", 0.00152449);
-        List<Operator> malionline = new ArrayList<>();
+        List<Operator> maliOperators = new ArrayList<>();
         // The second operator argument holds space-separated entries, as with Moldova's "78 79".
         // Some operators here leave it empty.
         Operator malioperator1 = new Operator("ORANGE MALI", "7", "logos/orange.png", "");
@@ -802,8 +800,8 @@ public final class CountryCatalog {
         // set on the country before it is registered, so every country in the registry already has
         // its full operator and card tree.
         malioperator1.setCards(maliproducts1);
-        malionline.add(malioperator1);
-        mali.setOperators(malionline);
+        maliOperators.add(malioperator1);
+        mali.setOperators(maliOperators);
         // This adds to the shared AppUtils.countries list without checking for an existing
         // entry. Calling addMali twice lists Mali twice. Countries appear in the order their add
         // methods are called.
@@ -1760,9 +1758,9 @@ public final class CountryCatalog {
         Country sierra_leone = new Country("Sierra leone", "+232", "flags/Sierra_leone.png", "Leone", "SLL", 0.000180052);
         {
             List<Operator> operators = new ArrayList<>();
-            // The variable name is reused from the other loader, but it holds the only operator
-            // for this country, identified by its own label, prefix string and logo.
-            Operator orange = new Operator("AFRICELL SIERRA_LEONE", "77 88", "logos/africell.png", "");
+            // The only operator for this country, identified by its own label, prefix string and
+            // logo.
+            Operator africell = new Operator("AFRICELL SIERRA_LEONE", "77 88", "logos/africell.png", "");
             {
                 List<Product> products = new ArrayList<>();
                 // Amounts run into six digits, yet they are still parsed into a double without
@@ -1784,9 +1782,9 @@ public final class CountryCatalog {
 
                 name = "410000" + " " + ((sierra_leone.getCurrency().equals("")) ? sierra_leone.getCurrency_code() : sierra_leone.getCurrency());
                 products.add(new Product(name, context.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + name, Double.parseDouble("410000")));
-                orange.setCards(products);
+                africell.setCards(products);
             }
-            operators.add(orange);
+            operators.add(africell);
 
             // A single-operator list is still wrapped in a list so this country has the same shape
             // as the others in the registry.
@@ -6072,9 +6070,8 @@ public final class CountryCatalog {
         // The currency name and code given here drive every card label below, so changing either
         // renames all Ghana cards at once.
         Country ghana = new Country("Ghana", "+233", "flags/Ghana.png", "Ghana Cedi", "GHS", 0.247023);
-        // This list ends up holding all four operators of the country, not just the first one, and
-        // the order of the adds below is the order they are listed in.
-        List<Operator> airtelGhanaOperators = new ArrayList<>();
+        // The order of the adds below is the order the operators are listed in.
+        List<Operator> ghanaOperators = new ArrayList<>();
         Operator airtelGhana = new Operator("AIRTEL GHANA", "26", "logos/airtel.png", "");
         // Each operator gets its own fresh card list, so editing one operator's amounts never
         // changes another's.
@@ -6100,7 +6097,7 @@ public final class CountryCatalog {
         // The card list is attached only once it is complete.
         airtelGhana.setCards(airtelGhanaCards);
         // The first operator goes in first, so it heads the operator list.
-        airtelGhanaOperators.add(airtelGhana);
+        ghanaOperators.add(airtelGhana);
         // Same eleven amounts, 7 to 40, as the previous operator.
         Operator mtnGhana = new Operator("MTN GHANA", "24 54", "logos/mtn.png", "");
         List<Product> mtnGhanaCards = new ArrayList<>();
@@ -6119,7 +6116,7 @@ public final class CountryCatalog {
         mtnGhanaCards.add(new Product("40 " + (ghana.getCurrency().equals("") ? ghana.getCurrency_code() : ghana.getCurrency()), context.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + "40 " + (ghana.getCurrency().equals("") ? ghana.getCurrency_code() : ghana.getCurrency()), Double.parseDouble("40")));
         mtnGhana.setCards(mtnGhanaCards);
         // Added to the shared operator list, after the previous operator.
-        airtelGhanaOperators.add(mtnGhana);
+        ghanaOperators.add(mtnGhana);
         // Same eleven amounts, 7 to 40, as the two operators before it.
         Operator tigoGhana = new Operator("TIGO GHANA", "27 57", "logos/tigo.png", "");
         List<Product> tigoGhanaCards = new ArrayList<>();
@@ -6138,7 +6135,7 @@ public final class CountryCatalog {
         tigoGhanaCards.add(new Product("40 " + (ghana.getCurrency().equals("") ? ghana.getCurrency_code() : ghana.getCurrency()), context.getResources().getDrawable(R.drawable.pimage), "Carte de Recharge de " + "40 " + (ghana.getCurrency().equals("") ? ghana.getCurrency_code() : ghana.getCurrency()), Double.parseDouble("40")));
         tigoGhana.setCards(tigoGhanaCards);
         // Third entry in the shared operator list.
-        airtelGhanaOperators.add(tigoGhana);
+        ghanaOperators.add(tigoGhana);
         // Unlike the other three operators, this one has twelve cards: it adds a 6 card ahead of
         // the shared 7 to 40 range.
         Operator vodaphoneGhana = new Operator("VODAFONE GHANA", "20 50", "logos/vodafone.png", "");
@@ -6160,10 +6157,10 @@ public final class CountryCatalog {
         // Attached only after all twelve cards are in the list.
         vodaphoneGhana.setCards(vodaphoneGhanaCards);
         // Last operator added, so it is last in the country's operator list.
-        airtelGhanaOperators.add(vodaphoneGhana);
+        ghanaOperators.add(vodaphoneGhana);
         // Set only after all four operators are added, so the country never holds a partial
         // operator list.
-        ghana.setOperators(airtelGhanaOperators);
+        ghana.setOperators(ghanaOperators);
         // Appended without any check for an existing Ghana entry; calling this method twice puts
         // two Ghana entries in the list.
         AppUtils.countries.add(ghana);
@@ -6414,125 +6411,125 @@ public final class CountryCatalog {
             // The label uses the currency name unless that name is empty, then falls back to the
             // currency code, so here it reads "2000 Franc CFA" and would read "2000 XOF" only if
             // the name were blank.
-            String currency_code = gb.getCurrency().equals("") ? "2000 " + gb.getCurrency_code() :
+            String label = gb.getCurrency().equals("") ? "2000 " + gb.getCurrency_code() :
                     "2000 " + gb.getCurrency();
             // The label doubles as the product name and is reused in the description, so the
             // amount in the text and the parsed price must be edited together.
-            Product pr = new Product(currency_code,
+            Product pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("2000"));
             // Cards are shown in insertion order, which keeps this list in ascending amount order.
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "2500 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "2500 " + gb.getCurrency_code() :
                     "2500 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("2500"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "2700 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "2700 " + gb.getCurrency_code() :
                     "2700 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("2700"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "4000 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "4000 " + gb.getCurrency_code() :
                     "4000 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("4000"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "4200 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "4200 " + gb.getCurrency_code() :
                     "4200 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("4200"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "4400 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "4400 " + gb.getCurrency_code() :
                     "4400 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("4400"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "5000 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "5000 " + gb.getCurrency_code() :
                     "5000 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("5000"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "5400 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "5400 " + gb.getCurrency_code() :
                     "5400 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("5400"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "6000 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "6000 " + gb.getCurrency_code() :
                     "6000 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("6000"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "8500 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "8500 " + gb.getCurrency_code() :
                     "8500 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("8500"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "8800 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "8800 " + gb.getCurrency_code() :
                     "8800 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("8800"));
             cards.add(pr);
 
             // 9840 also appears in the ORANGE list, since each operator keeps its own card set and
             // duplicate amounts across operators are allowed.
-            currency_code = gb.getCurrency().equals("") ? "9840 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "9840 " + gb.getCurrency_code() :
                     "9840 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("9840"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "10000 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "10000 " + gb.getCurrency_code() :
                     "10000 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("10000"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "20000 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "20000 " + gb.getCurrency_code() :
                     "20000 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("20000"));
             cards.add(pr);
 
             // The card list is attached only after all cards are added, and the block braces keep
-            // cards and currency_code scoped to this operator.
+            // cards and label scoped to this operator.
             op.setCards(cards);
         }
         // The operator goes into the list after its cards are set, and operator order here is the
@@ -6544,35 +6541,35 @@ public final class CountryCatalog {
         op = new Operator("ORANGE GUINEA_BISSAU", "", "logos/orange.png", "");
         {
             List<Product> cards = new ArrayList<>();
-            String currency_code = gb.getCurrency().equals("") ? "1950 " + gb.getCurrency_code() :
+            String label = gb.getCurrency().equals("") ? "1950 " + gb.getCurrency_code() :
                     "1950 " + gb.getCurrency();
-            Product pr = new Product(currency_code,
+            Product pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("1950"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "4920 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "4920 " + gb.getCurrency_code() :
                     "4920 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("4920"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "9840 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "9840 " + gb.getCurrency_code() :
                     "9840 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("9840"));
             cards.add(pr);
 
-            currency_code = gb.getCurrency().equals("") ? "19680 " + gb.getCurrency_code() :
+            label = gb.getCurrency().equals("") ? "19680 " + gb.getCurrency_code() :
                     "19680 " + gb.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("19680"));
             cards.add(pr);
 
@@ -6609,19 +6606,19 @@ public final class CountryCatalog {
             List<Product> cards = new ArrayList<>();
             // With the currency name set, this reads "5 Dollar des états-Unis", and the code "USD"
             // is used only when the name is empty.
-            String currency_code = ht.getCurrency().equals("") ? "5 " + ht.getCurrency_code() :
+            String label = ht.getCurrency().equals("") ? "5 " + ht.getCurrency_code() :
                     "5 " + ht.getCurrency();
-            Product pr = new Product(currency_code,
+            Product pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("5"));
             cards.add(pr);
 
-            currency_code = ht.getCurrency().equals("") ? "50 " + ht.getCurrency_code() :
+            label = ht.getCurrency().equals("") ? "50 " + ht.getCurrency_code() :
                     "50 " + ht.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("50"));
             cards.add(pr);
 
@@ -6634,19 +6631,19 @@ public final class CountryCatalog {
             List<Product> cards = new ArrayList<>();
             // NATCOM also starts at 5, so the two Haiti operators share that amount but each holds
             // its own Product objects.
-            String currency_code = ht.getCurrency().equals("") ? "5 " + ht.getCurrency_code() :
+            String label = ht.getCurrency().equals("") ? "5 " + ht.getCurrency_code() :
                     "5 " + ht.getCurrency();
-            Product pr = new Product(currency_code,
+            Product pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("5"));
             cards.add(pr);
 
-            currency_code = ht.getCurrency().equals("") ? "30 " + ht.getCurrency_code() :
+            label = ht.getCurrency().equals("") ? "30 " + ht.getCurrency_code() :
                     "30 " + ht.getCurrency();
-            pr = new Product(currency_code,
+            pr = new Product(label,
                     context.getResources().getDrawable(R.drawable.pimage),
-                    "Carte de Recharge de " + currency_code,
+                    "Carte de Recharge de " + label,
                     Double.parseDouble("30"));
             cards.add(pr);
 
