@@ -24,8 +24,8 @@ public class SoldeTask extends AsyncTask<String, String, ApiResponse> {
 	 */
 	private WeakReference<Context> contextRef;
 	private Object loadingView;
-	public SoldeTask(Context c,Object ob){
-		this.loadingView = ob;
+	public SoldeTask(Context c,Object loadingView){
+		this.loadingView = loadingView;
 
 		contextRef = new WeakReference <Context>(c);
 	}
@@ -61,8 +61,8 @@ public class SoldeTask extends AsyncTask<String, String, ApiResponse> {
 			final SharedPreferences preff = c.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 			try {
 				Log.e("SoldeResponse","SoldeResponse:"+result.toString());
-				com.google.gson.Gson sr = new com.google.gson.Gson();
-				SoldeResponse response = sr.fromJson(result.getResponse(), SoldeResponse.class);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				SoldeResponse response = gson.fromJson(result.getResponse(), SoldeResponse.class);
 
 				if (response != null) {
 					if (response.getStatus().equalsIgnoreCase("success")) {
