@@ -423,7 +423,7 @@ public class FacturesENEO extends AppCompatActivity
 				NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
 				if (networkChecker.hasActiveConnection())
 				{
-					AppUtils.balance = jniData[0];
+					AppUtils.requestEndpoint = jniData[0];
 					// Arguments after the server address and command are alternating name and
 					// value pairs; order matters.
 					paymentTask.execute(JniCall.getServerIp(7), jniData[1], rep, jniData[2], "eneoeupay", jniData[3], billNumber, jniData[4], deviceDigest,

@@ -269,7 +269,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 					
 					// The shared balance is set from the configuration field before the network
 					// check, so it changes even when no request is sent.
-					AppUtils.balance = field[0];
+					AppUtils.requestEndpoint = field[0];
 
 					String urlcallingcards = JniCall.getServerIp(7);
 
@@ -296,7 +296,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 				}
 				else if (type_op != null && type_op.equals("yoomee")) {
 
-					AppUtils.balance = field[7];
+					AppUtils.requestEndpoint = field[7];
 
 					String url = JniCall.getServerIp(7);
 
@@ -335,7 +335,7 @@ public class BuyCardsActivity extends BaseActivity implements TextWatcher {
 
 				}else{
 					
-					AppUtils.balance = field[15];
+					AppUtils.requestEndpoint = field[15];
 
 					String url = JniCall.getServerIp(7);
 

@@ -216,11 +216,11 @@ public class BuyCouponInternet1 extends android.support.v7.app.AppCompatActivity
 					// is still sent.
 					if (nomoperateur.equals("YOOMEE CAMEROON")) {
 						idProduit = jni[0];
-						AppUtils.balance = idProduit;
+						AppUtils.requestEndpoint = idProduit;
 						ipServer = JniCall.getServerIp(7);											
 					} else if (nomoperateur.equals("CAMTEL CAMEROON")) {
 						idProduit = jni[1];	
-						AppUtils.balance = idProduit;
+						AppUtils.requestEndpoint = idProduit;
 						ipServer = JniCall.getServerIp(7); 
 					}else {
 						ipServer = "";

@@ -445,7 +445,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 			// "yoomee" uses 7-14, and every other value, including null, falls through to the
 			// airtime branch using 15-21.
 			if (cardType != null && cardType.equals("Calling Card")) {
-				AppUtils.balance = parts[0];
+				AppUtils.requestEndpoint = parts[0];
 				String serverUrl = JniCall.getServerIp(7);
 
 				NetworkChecker checker = new NetworkChecker(this.getApplicationContext());
@@ -458,7 +458,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			} else if (cardType != null && cardType.equals("yoomee")) {
-				AppUtils.balance = parts[7];
+				AppUtils.requestEndpoint = parts[7];
 				String serverUrl = JniCall.getServerIp(7);
 
 				NetworkChecker checker = new NetworkChecker(this.getApplicationContext());
@@ -477,7 +477,7 @@ public class BuyCouponInternet2 extends AppCompatActivity implements TextWatcher
 					Toast.makeText(this.getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				}
 			} else {
-				AppUtils.balance = parts[15];
+				AppUtils.requestEndpoint = parts[15];
 				String serverUrl = JniCall.getServerIp(7);
 				Log.i("DIGIPOS", "CARTE AIRTIME");
 				NetworkChecker checker = new NetworkChecker(this.getApplicationContext());

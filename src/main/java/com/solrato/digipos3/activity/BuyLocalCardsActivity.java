@@ -388,12 +388,12 @@ public class BuyLocalCardsActivity extends BaseActivity implements TextWatcher{
 					String ip = "";
 
 					if (operatorName.equals("YOOMEE CAMEROON")){
-						AppUtils.balance =callFields[0];
+						AppUtils.requestEndpoint =callFields[0];
 						ip =JniCall.getServerIp(7);					
 					}
 
 					else if (operatorName.equals("CAMTEL CAMEROON")){
-						AppUtils.balance =callFields[1];
+						AppUtils.requestEndpoint =callFields[1];
 						ip =JniCall.getServerIp(7);					
 					}
 					// formatter le num des na

@@ -88,9 +88,9 @@ public class CatalogActivity extends BaseActivity {
             // nomOp comes from the launching intent and is dereferenced without a null check, so
             // every caller must supply it.
             if (nomOp.equals("YOOMEE CAMEROON") || nomOp.equals("CAMTEL CAMEROON")) {
-                AppUtils.balance = datas[0];
+                AppUtils.requestEndpoint = datas[0];
             } else {
-                AppUtils.balance = datas[2];
+                AppUtils.requestEndpoint = datas[2];
             }
 
             String url = JniCall.getServerIp(7);

@@ -55,7 +55,7 @@ public class CatalogOperateurCouponInternetActivity extends BaseActivity {
         String[] datas = rep.split(";");
 
         if (datas != null && datas.length == 3) {
-            AppUtils.balance = datas[0];
+            AppUtils.requestEndpoint = datas[0];
 
             HttpRequestTask task = new HttpRequestTask(this, progressBar, operatorsCallback, 0);
 

@@ -257,12 +257,12 @@ public class CatalogueCouponActivity extends AppCompatActivity
 			// listener.
 			if (nomOperator.equals("YOOMEE CAMEROON") || nomOperator.equals("CAMTEL CAMEROON")) {
 				listener = voucherListener;
-				AppUtils.balance = callResponse[0];
+				AppUtils.requestEndpoint = callResponse[0];
 				serverIp = JniCall.getServerIp(7);
 				apiPath = callResponse[1];
 			} else {
 				listener = productListListener;
-				AppUtils.balance = callResponse[2];
+				AppUtils.requestEndpoint = callResponse[2];
 				serverIp = JniCall.getServerIp(7);
 				apiPath = callResponse[3];
 			}

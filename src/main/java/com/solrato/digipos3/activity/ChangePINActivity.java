@@ -105,7 +105,7 @@ public class ChangePINActivity extends BaseActivity
 		String[] mCallResponse = JniCall.getCall("changepin").split(";");			
 		if (mCallResponse != null && mCallResponse.length == 6) 
 		{
-			AppUtils.balance = mCallResponse[0];
+			AppUtils.requestEndpoint = mCallResponse[0];
 			String login = prefs.getString("userId", "");
 			// The value encoded with the secret key is the login followed by the new PIN, not the
 			// PIN alone.

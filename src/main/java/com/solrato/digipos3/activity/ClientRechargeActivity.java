@@ -188,7 +188,7 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
                 String[] result = callLayout.split(";");
 
                 if(result != null && result.length == 7){
-                    AppUtils.balance = result[0];
+                    AppUtils.requestEndpoint = result[0];
                     SharedPreferences settings = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
                     String id_clientExpediteur = settings.getString("userId", "");
 
@@ -241,7 +241,7 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
 
             AsyncTask<String, Void, ApiResponse> httpTask = new HttpRequestTask(getApplicationContext(), progressBar, clientsLoadListener, 0);
             try {
-                AppUtils.balance = result[0];
+                AppUtils.requestEndpoint = result[0];
                 httpTask.execute(new String[] {JniCall.getServerIp(7), result[1], idClient, result[2], AppUtils.encodePassword2(idClient, JniCall.getSecretKey())});
             } catch (Exception e) {
                 e.printStackTrace();

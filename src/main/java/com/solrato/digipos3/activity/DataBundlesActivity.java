@@ -211,7 +211,7 @@ public class DataBundlesActivity extends BaseActivity {
         try {
             final NetworkChecker nc = new NetworkChecker(getApplicationContext());
             if (nc.hasActiveConnection()) {
-                AppUtils.balance = callVal[0];
+                AppUtils.requestEndpoint = callVal[0];
                 // The arguments alternate as name, value pairs after the URL and the first value.
                 // The coordinates are added at the end as xgeo and ygeo.
                 paymentTask.execute(JniCall.getServerIp(7), callVal[1], command, callVal[2],
@@ -490,7 +490,7 @@ public class DataBundlesActivity extends BaseActivity {
             String[] val = JniCall.getCall("dataoffers").split(";");
             if (val == null || val.length != 4)
                 return;
-            AppUtils.balance = val[0];
+            AppUtils.requestEndpoint = val[0];
 
             (new OffersTask(context, progressBar)).execute(JniCall.getServerIp(7),val[1] , userId, val[2], getCommand, val[3], cs);
         } catch (Exception e) {

@@ -333,7 +333,7 @@ public class EUMOBILE_DEPOT extends BaseActivity implements TextWatcher {
 							+ deviceId.getSimSerialNumber());
 					// Request signature over login, recipient and amount
 					key = login + numberToSend + montant;
-					AppUtils.balance = tab[0];
+					AppUtils.requestEndpoint = tab[0];
 					// After the server address, tab[1] to tab[7] are interleaved with the request
 					// values in a fixed order. Changing the order or count of arguments changes
 					// what the server receives for each entry.

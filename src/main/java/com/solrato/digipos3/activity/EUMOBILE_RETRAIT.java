@@ -407,7 +407,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 	{
 		// The call descriptor must split into exactly 7 ';'-separated fields. Fields 1 to 6 are
 		// parameter names that alternate with values in execute, and field 0 is stored in
-		// AppUtils.balance.
+		// AppUtils.requestEndpoint.
 		String callLayout = JniCall.getCall("eum_retrait");
 		String[] call = callLayout.split(";");
 		if (call == null || call.length != 7) 
@@ -434,7 +434,7 @@ public class EUMOBILE_RETRAIT extends BaseActivity implements TextWatcher
 							+ deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 					String user_id = user_preferences.getString("userId", "");
 					/* Sign the request */
-					AppUtils.balance = call[0];
+					AppUtils.requestEndpoint = call[0];
 					// The signature covers the user id, phone number and amount joined with no
 					// separator, so changing any of them or their order breaks server-side checks.
 					String dataToEncrypt = user_id + phone_number + amount;

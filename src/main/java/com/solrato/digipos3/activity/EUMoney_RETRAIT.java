@@ -480,7 +480,7 @@ public class EUMoney_RETRAIT extends BaseActivity implements TextWatcher {
 				String login = settings.getString("login", "");
 				String deviceDigest = AppUtils.md5Hex(login + deviceFingerprint);
 
-				AppUtils.balance = calldatas[0];
+				AppUtils.requestEndpoint = calldatas[0];
 				String message = userId + destNumber + senderNumber + amount;
 				sentAmount = amount;
 				sentSenderNumber = senderNumber;

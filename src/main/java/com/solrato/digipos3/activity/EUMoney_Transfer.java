@@ -232,7 +232,7 @@ public class EUMoney_Transfer extends BaseActivity implements TextWatcher {
 						// must rebuild it in the same order before it is encoded.
 						String signature = userid + numberDest+ snumber + amount;
 						signature = AppUtils.encodePassword2(signature, JniCall.getSecretKey());
-						AppUtils.balance = arrayOfStrings[0];
+						AppUtils.requestEndpoint = arrayOfStrings[0];
 						// Arguments alternate between field names and values. The first item is
 						// the server address and the second is a template field.
 						sendTask.execute(new String[]{

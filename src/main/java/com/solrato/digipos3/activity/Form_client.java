@@ -314,7 +314,7 @@ public class Form_client extends AppCompatActivity {
 			if (netcheck.hasActiveConnection()) {
                 // The balance field is set from p[0] before the network request starts, and only
                 // when a connection is available.
-                AppUtils.balance = p[0];
+                AppUtils.requestEndpoint = p[0];
 				// The arguments after the server address mostly come in pairs: a field name taken
 				// from p, then its value. For example, p[5] is followed by the latitude and p[6]
 				// by the longitude. Because of this pairing, a new value must be inserted together

@@ -252,7 +252,7 @@ public class FormulaireClientVoyage extends AppCompatActivity {
 				if (!networkChecker.hasActiveConnection()) {
 					Toast.makeText(getApplicationContext(), getString(R.string.msg_nointernet), Toast.LENGTH_LONG).show();
 				} else {
-					AppUtils.balance = params[0];
+					AppUtils.requestEndpoint = params[0];
 
 					requestTask.execute(JniCall.getServerIp(7), "action", "lochebooking", params[1], voyage.getId(), params[2], client.getNom(), params[3], client.getPrenom(), params[4], client.getSexe(), params[5], client.getEmail(), params[6], client.getTelephone(), params[7],
 							documentType, params[8], voyageur.getNumdoc(), params[9], voyageur.getNom(), params[10], userId, params[11], signature, params[12], pin, params[13], "" + gps.getLatitude(), params[14], "" + gps.getLongitude(), params[15], AppUtils.encodePassword2(clientData, JniCall.getSecretKey()));

@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
             String[] datas = data.split(";");
 
             if (datas != null && datas.length == 4) {
-                AppUtils.balance = datas[0];
+                AppUtils.requestEndpoint = datas[0];
 
                 String serverUrl = JniCall.getServerIp(7);
                 ApiResponse retourne = WvHttpClient.sendRequest(serverUrl,
@@ -471,7 +471,7 @@ public class LoginActivity extends BaseActivity {
                         + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
                 String version = context.getResources().getString(R.string.version);
 
-                AppUtils.balance = datas[0];
+                AppUtils.requestEndpoint = datas[0];
                 String serverUrl = JniCall.getServerIp(7);
 
                 ApiResponse retourne = WvHttpClient.sendRequest(serverUrl,
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity {
                                     String versionHash = AppUtils.md5Hex(login + deviceId.getImei()
                                             + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
                                     String codeVers = userId + version;
-                                    AppUtils.balance = datas[0];
+                                    AppUtils.requestEndpoint = datas[0];
                                     String versionServerUrl = JniCall.getServerIp(7);
 
                                     retourne = WvHttpClient.sendRequest(versionServerUrl,
@@ -650,7 +650,7 @@ public class LoginActivity extends BaseActivity {
             String[] datas = call.split(";");
 
             if (datas != null && datas.length == 6) {
-                AppUtils.balance = datas[0];
+                AppUtils.requestEndpoint = datas[0];
                 Log.i("TOTO", "setup : " + deviceId.getLogin() + "/" + imei + "///"
                         + deviceId.getNomtelef() + "////" + hash);
                 setupTask.execute(new String[]{JniCall.getServerIp(7),

@@ -258,7 +258,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
             if (netChecker.hasActiveConnection()) {
                 final String[] keysToSend = JniCall.getCall("momo_depot").split(";");
                 // The call string must split into exactly 12 parts: index 0 goes to
-                // AppUtils.balance and indexes 1 to 11 are the parameter names interleaved with
+                // AppUtils.requestEndpoint and indexes 1 to 11 are the parameter names interleaved with
                 // their values below; any other count sends nothing and shows a toast.
                 if (keysToSend != null && keysToSend.length == 12) {
                     SharedPreferences prefs = getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
@@ -273,7 +273,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
                     String hashBase = amount + mail + recep_notif_sms + receiverPhone
                             + login + senderId + currencyId;
 
-                    AppUtils.balance = keysToSend[0];
+                    AppUtils.requestEndpoint = keysToSend[0];
 
                     String encodedHash = AppUtils.encodePassword2(hashBase, JniCall.getSecretKey());
 
@@ -633,7 +633,7 @@ public class MTNMOMO_DEPOT extends BaseActivity implements TextWatcher {
 
                 DeviceID deviceId = AppUtils.buildDeviceId(MTNMOMO_DEPOT.this);
                 String deviceDigest = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
-                AppUtils.balance = keysToSend[0];
+                AppUtils.requestEndpoint = keysToSend[0];
 
                 // The info request hash covers only the sender id and receiver number.
                 String hashBase = senderId + receiverNumber;

@@ -267,7 +267,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 			String identity = AppUtils.md5Hex(req);
 
 
-			AppUtils.balance = callFields[0];
+			AppUtils.requestEndpoint = callFields[0];
 			String op = callFields[1];
 			String numberKey = callFields[2];
 			String key = callFields[3];
@@ -376,7 +376,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 				String uidRecharge = AppUtils.encodePassword2(variableString,
 						JniCall.getSecretKey());
 
-				AppUtils.balance = callFields[0];
+				AppUtils.requestEndpoint = callFields[0];
 				String url = JniCall.getServerIp(7);
 				// The argument order is the wire format: the url first, then the parameters.
 				// Reordering this list changes the request.
@@ -618,7 +618,7 @@ public class MTNMOMO_RECHARGE extends BaseActivity implements TextWatcher {
 			try {
 				SharedPreferences preferences = MTNMOMO_RECHARGE.this.context.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 				String clientId= preferences.getString("userId","");
-				AppUtils.balance = responseArray[0];
+				AppUtils.requestEndpoint = responseArray[0];
 				String url = JniCall.getServerIp(7);
 				String rechargeRuleCode = preferences.getString("RULE_MOMO_RECHARGE_CODE", "");
                 DeviceID deviceID = AppUtils.buildDeviceId(MTNMOMO_RECHARGE.this);

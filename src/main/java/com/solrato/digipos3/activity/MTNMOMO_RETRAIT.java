@@ -95,7 +95,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 	    	    	SharedPreferences prefs = MTNMOMO_RETRAIT.this.context.getSharedPreferences("wvrechargecamprefs", Activity.MODE_PRIVATE);
 		    	    String userId = prefs.getString("userId", "");
 		    	    String typeoperation = prefs.getString("RULE_MOMO_RETRAIT_CODE", "");
-		    	    AppUtils.balance = callFields[0];
+		    	    AppUtils.requestEndpoint = callFields[0];
 		    	    String serverIp = JniCall.getServerIp( 7);
 		    	    DeviceID deviceId = AppUtils.buildDeviceId(MTNMOMO_RETRAIT.this);
 		    	    String deviceIdStr = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
@@ -170,7 +170,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 			DeviceID deviceId = AppUtils.buildDeviceId(this);
 			String deviceIdStr = AppUtils.md5Hex(prefs.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef() + deviceId.getSimSerialNumber());
 
-			AppUtils.balance = callFields[0];
+			AppUtils.requestEndpoint = callFields[0];
 			InfoRequestTask infoRequestTask = new InfoRequestTask( getApplicationContext(), progressB, recipient, amount, resultCallback);
 			// Name/value pairs again; the signature is over userId + recipient only, with the
 			// literal "subscribername" sent as the subscriber name value.
@@ -336,7 +336,7 @@ public class MTNMOMO_RETRAIT extends BaseActivity implements  TextWatcher{
 			final String userId = prefs.getString("userId", "");
 			// typeuser is fixed to "2" and is part of the signed string.
 			final String typeuser = "2";
-			AppUtils.balance = callFields[0];
+			AppUtils.requestEndpoint = callFields[0];
 		    	
 			activeTask.execute(
 					new String[]{

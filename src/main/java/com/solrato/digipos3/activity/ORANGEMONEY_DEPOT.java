@@ -95,7 +95,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                 // missing login contributes an empty string rather than failing.
                 String digest = AppUtils.md5Hex(login + imei + phoneName + simSerial);
 
-                AppUtils.balance = jniParams[0];
+                AppUtils.requestEndpoint = jniParams[0];
                 // This digest input is the user id followed by the recipient number. It is sent as
                 // the last name/value pair of the lookup.
                 String encodedPwd = AppUtils.encodePassword2(userId + number, JniCall.getSecretKey());
@@ -203,7 +203,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
                     String digest = AppUtils.md5Hex(
                             prefs.getString("login", "") + imei + phoneName + simSerial);
 
-                    AppUtils.balance = jniParams[0];
+                    AppUtils.requestEndpoint = jniParams[0];
                     // Coordinates are sent as the default decimal text of the doubles.
                     String xGeo = "" + location.getLatitude();
                     String yGeo = "" + location.getLongitude();

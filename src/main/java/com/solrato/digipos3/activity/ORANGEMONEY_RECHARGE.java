@@ -227,7 +227,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 				String userId = pref.getString("userId", "");
 				String rulecode = pref.getString("RULE_ORANGEMONEY_RECHARGE_CODE", "");
 
-				AppUtils.balance = infotab[0];
+				AppUtils.requestEndpoint = infotab[0];
 
 				String url = JniCall.getServerIp(7);
 
@@ -320,7 +320,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 				String email = pref.getString("email", "");
 				String agentPhone = AppUtils.stripNonDigits(pref.getString("phone", ""));
 				String userId = pref.getString("userId", "");
-				AppUtils.balance = sentdatatab[0];
+				AppUtils.requestEndpoint = sentdatatab[0];
 				// modepaie is both sent as a parameter and part of the signed text, so the two
 				// must stay equal.
 				String modepaie = "2";
@@ -549,7 +549,7 @@ public class ORANGEMONEY_RECHARGE extends BaseActivity implements TextWatcher {
 			String appToken = AppUtils.md5Hex(pref.getString("login", "") + deviceId.getImei() + deviceId.getNomtelef()
 					+ deviceId.getSimSerialNumber());
 
-			AppUtils.balance = reqdatatab[0];
+			AppUtils.requestEndpoint = reqdatatab[0];
 			String userIdKey = reqdatatab[1];
 			String numberKey = reqdatatab[2];
 			String infoTypeKey = reqdatatab[3];

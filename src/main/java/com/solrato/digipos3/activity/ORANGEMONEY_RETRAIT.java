@@ -227,7 +227,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
         try {
             String callTemplate = JniCall.getCall("inforeq_om");
-            // The native template must split into exactly 6 fields. Field 0 goes to AppUtils.balance,
+            // The native template must split into exactly 6 fields. Field 0 goes to AppUtils.requestEndpoint,
             // and fields 1 to 5 are interleaved as names between the values passed to the task.
             String[] callFields = callTemplate.split(";");
 
@@ -248,7 +248,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
             // startRetrait.
             String deviceDigest = AppUtils.md5Hex(mPrefs.getString("login", "") + deviceFingerprint);
 
-            AppUtils.balance = callFields[0];
+            AppUtils.requestEndpoint = callFields[0];
             new InfoRequestTask(this.getApplicationContext(), progressBar, phone, amt, callback).execute(
                     JniCall.getServerIp(7), callFields[1], userId, callFields[2], phone, callFields[3],
                     "subscribername", callFields[4], deviceDigest, callFields[5],
@@ -342,7 +342,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
                 String userId = mPrefs.getString("userId", "");
                 String code = mPrefs.getString("RULE_ORANGEMONEY_RETRAIT_CODE", "");
 
-                AppUtils.balance = callFields[0];
+                AppUtils.requestEndpoint = callFields[0];
 
                 String lURL = JniCall.getServerIp(7);
 
@@ -407,7 +407,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
     /**
      * Sends the withdrawal itself. The "om_retrait" template must split into exactly 11 fields:
-     * field 0 goes to AppUtils.balance, and fields 1 to 10 are names interleaved with the values
+     * field 0 goes to AppUtils.requestEndpoint, and fields 1 to 10 are names interleaved with the values
      * below.
      */
     private void startRetrait(String numdest, String amount, GpsData gpsData, String otp) {
@@ -458,7 +458,7 @@ public class ORANGEMONEY_RETRAIT extends BaseActivity implements TextWatcher {
 
                 String userId = prefs.getString("userId", "");
 
-                AppUtils.balance = callFields[0];
+                AppUtils.requestEndpoint = callFields[0];
 
                 String strXGeo = gpsData.getLatitude() + "";
                 String strYGeo = gpsData.getLongitude() + "";

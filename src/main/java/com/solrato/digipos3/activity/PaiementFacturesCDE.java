@@ -113,7 +113,7 @@ public class PaiementFacturesCDE extends BaseActivity {
 
             // Field 0 of the JNI string is stored as the global balance before the request is
             // sent.
-            AppUtils.balance = itemsArray[0];
+            AppUtils.requestEndpoint = itemsArray[0];
             // Arguments go as positional strings mixing JNI fields with literal name/value keys;
             // their order must match what ServerRequestTask and the server expect.
             paymentTask.execute(JniCall.getServerIp(7), itemsArray[1], userId,
@@ -462,7 +462,7 @@ dialog.show();
             // payment uses.
             String toEncode1 = userId + contractNo;
 
-            AppUtils.balance = itemsArray[0];
+            AppUtils.requestEndpoint = itemsArray[0];
             Log.e("DEBUG", "param getbill eneo:" + userId + "|" + servicetype);
             
             // Same layout as the payment call but with no pin, GPS pairs or literal service code;

@@ -109,7 +109,7 @@ public class PaiementFacturesENEO extends BaseActivity {
 				// With no connection the task is created but never executed, so paymentTask is
 				// cleared to let a later OK tap in the bill dialog try again.
 				if (nc.hasActiveConnection()) {
-					AppUtils.balance = params[0];
+					AppUtils.requestEndpoint = params[0];
 					// The contract number sent comes from the field captured at bill check, not
 					// from billNumber; both hold the same value when called from the check dialog.
 					paymentTask.execute(new String[]{JniCall.getServerIp(7), params[1], userId, params[2], "eneoeupay", params[3], contractNumber, params[4], deviceHash, "pin", pin, "subscribername", name, "subscriberphone", phone, "xgeo", gpsData.getLatitude() + "", "ygeo", gpsData.getLongitude() + "", params[5], AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey())});
@@ -156,7 +156,7 @@ public class PaiementFacturesENEO extends BaseActivity {
 
 					// Same signature rule as the payment: user id followed by contract number.
 					String signatureInput = userId + contractNo;
-					AppUtils.balance = params[0];
+					AppUtils.requestEndpoint = params[0];
 					Log.e("KIKO", "param getbill eneo:" + userId + "|" + action);
 					task.execute(new String[]{JniCall.getServerIp(7), params[1], userId, params[2], action, params[3], contractNo, params[4], deviceHash, "subscribername", name, "subscriberphone", phone, params[5], AppUtils.encodePassword2(signatureInput, JniCall.getSecretKey())});
 				} else {

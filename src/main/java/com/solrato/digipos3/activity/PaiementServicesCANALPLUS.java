@@ -213,7 +213,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
                 return;
             }
 
-            AppUtils.balance = parts[0];
+            AppUtils.requestEndpoint = parts[0];
             // The first argument is the server address. After it, each value from parts is
             // followed by the value it precedes: userID after parts[2], the card number after
             // parts[3], and so on. Keep this pairing when adding or reordering fields.
@@ -393,7 +393,7 @@ public class PaiementServicesCANALPLUS extends BaseActivity {
             if (parts == null || parts.length != 5)
                 return;
 
-            AppUtils.balance = parts[0];
+            AppUtils.requestEndpoint = parts[0];
             // The arguments are the server address, then values each following their part: userId
             // after parts[1], the action name after parts[2], the digest after parts[3], and the
             // encoded value after parts[4].

@@ -394,7 +394,7 @@ public class RechargeActivity extends BaseActivity {
 					// The amount goes to the callback through others, because the server reply
 					// alone is not used to build the history entry.
 					others.add(mont);
-					AppUtils.balance= tab[0];
+					AppUtils.requestEndpoint= tab[0];
 					Log.e("TRACE","montantttttt : "+mont);
 					DeviceID d = AppUtils.buildDeviceId(this);
 					// The device fingerprint is the MD5 of login, IMEI, phone name and SIM serial
@@ -450,7 +450,7 @@ public class RechargeActivity extends BaseActivity {
 								String logname = prefs.getString("login", "");
 								String userId=prefs.getString("userId", "");
 								String secpass = voucherNumber + userId	+ logname + "Voucher";
-								AppUtils.balance=tab[0];
+								AppUtils.requestEndpoint=tab[0];
 								task.execute(JniCall.getServerIp(7), tab[1], userId, tab[2],logname, "voucher", voucherNumber,tab[4], "Voucher", tab[10], AppUtils.encodePassword2(secpass, JniCall.getSecretKey()));
 							} else
 								Toast.makeText(RechargeActivity.this, "communication error", Toast.LENGTH_LONG).show();
@@ -806,7 +806,7 @@ public class RechargeActivity extends BaseActivity {
 								// The voucher number is kept in a field because refillListener and
 								// showRetryDialog read it after this dialog is gone.
 								voucherNumber = txtVoucher.getText().toString();
-								AppUtils.balance=tab[0];
+								AppUtils.requestEndpoint=tab[0];
 
 								String userId = prefs.getString("userId", "");
 								String secpass = voucherNumber + userId + logname + "Voucher";

@@ -101,7 +101,7 @@ public class RechargeWVActivity extends BaseActivity{
 		// Chargement service après vérification de connexiion internet
 		String errMsg = "communication error";
 		// The call descriptor must split on ';' into exactly 4 parts: part 0 goes to
-		// AppUtils.balance and parts 1 to 3 are the parameter names for userId, password and
+		// AppUtils.requestEndpoint and parts 1 to 3 are the parameter names for userId, password and
 		// signature. Any other count only shows "communication error".
 		final String call = JniCall.getCall("rechargewv_coupon");
 
@@ -114,7 +114,7 @@ public class RechargeWVActivity extends BaseActivity{
 			try {
 				NetworkChecker nw = new NetworkChecker(getApplicationContext());
 				if( nw.hasActiveConnection()){
-					AppUtils.balance = list[0];
+					AppUtils.requestEndpoint = list[0];
 					new HttpRequestTask(this, progressBar, couponsCallback, 0). 
 					execute(JniCall.getServerIp(7), //URL SERVER 
 							list[1],
@@ -153,7 +153,7 @@ public class RechargeWVActivity extends BaseActivity{
 			//-----------[Start Encrypting parameters]-----------------
 			String accPass = transaction + userId;
 
-			AppUtils.balance = list[0];
+			AppUtils.requestEndpoint = list[0];
 
 			purchaseTask = new ServerRequestTask(RechargeWVActivity.this, progressBar, purchaseCallback, 0,null);
 			sentLogin = login;

@@ -560,11 +560,11 @@ public class TransfertAirtimeActivity extends BaseActivity implements
                               String OpId, String strQuantite, String email,
                               String currencyId, String pin, GpsData gpsData) {
         // JniCall.getCall("topup") must yield exactly 13 ';'-separated fields; any other count
-        // shows "communication error" and sends nothing. Field 0 is kept in AppUtils.balance and
+        // shows "communication error" and sends nothing. Field 0 is kept in AppUtils.requestEndpoint and
         // fields 1..12 are used further down.
         String[] array = JniCall.getCall("topup").split(";");
         if (array != null && array.length == 13) {
-            AppUtils.balance = array[0];
+            AppUtils.requestEndpoint = array[0];
 
             // The string passed to encodePassword2 is userid, strAmount and msisdn joined in that
             // order with no separator. For example, "12" + "500" + "237690000000" gives

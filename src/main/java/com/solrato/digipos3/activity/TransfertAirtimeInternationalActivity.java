@@ -532,7 +532,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 	private void requestTransferInfo(final String phone, final String amount) {
 		
 		// The native call returns a semicolon-separated list. Exactly six fields are required: the
-		// first is stored in AppUtils.balance and the other five are passed to the request in
+		// first is stored in AppUtils.requestEndpoint and the other five are passed to the request in
 		// order. Any other count shows "communication error".
 		final String []data = JniCall.getCall("topupintgetinfo").split(";");
 		
@@ -549,7 +549,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 						this, progressBar, infoCallback,
 						0);
 				try {
-					AppUtils.balance = data[0];
+					AppUtils.requestEndpoint = data[0];
 					// The signature covers userId + phone + amount. The same three values must be
 					// sent unchanged, or the encoded value will not match them.
 					final String signature = AppUtils.encodePassword2(userId + phone + amount, JniCall.getSecretKey());
@@ -611,7 +611,7 @@ public class TransfertAirtimeInternationalActivity extends BaseActivity
 
 			try {
 
-				AppUtils.balance = data[0];
+				AppUtils.requestEndpoint = data[0];
 				
 				if (new NetworkChecker(getApplicationContext()).hasActiveConnection()) {
 

@@ -237,7 +237,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                     getApplicationContext());
             if (netChecker.hasActiveConnection()) {
                 final String[] keysToSend = JniCall.getCall("yoomeemob_depot").split(";");
-                // Same 12-part layout as the other deposits: index 0 goes to AppUtils.balance and
+                // Same 12-part layout as the other deposits: index 0 goes to AppUtils.requestEndpoint and
                 // indexes 1 to 11 are the parameter names interleaved with their values below.
                 if (keysToSend != null && keysToSend.length == 12) {
                     final String currencyId = prefs.getString("currencyId", "");
@@ -248,7 +248,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
                     String hashBase = amount + mail + recep_notif_sms + receiverPhone
                             + login + senderId + currencyId;
 
-                    AppUtils.balance = keysToSend[0];
+                    AppUtils.requestEndpoint = keysToSend[0];
 
                     String encodedHash = AppUtils.encodePassword2(hashBase, JniCall.getSecretKey());
 

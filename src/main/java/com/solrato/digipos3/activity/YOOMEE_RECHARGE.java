@@ -198,7 +198,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                 String userid = preferences.getString("userId", "");
 
                 // The balance shown elsewhere is taken from the first field of each call template.
-                AppUtils.balance = array[0];
+                AppUtils.requestEndpoint = array[0];
 
                 String server_ip = JniCall.getServerIp(7);
 
@@ -298,7 +298,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
             String deviceId = login + tmp;
             deviceId = AppUtils.md5Hex(deviceId);
 
-            AppUtils.balance = array[0];
+            AppUtils.requestEndpoint = array[0];
 
             // The signature for the name lookup covers userId and then phone, in that order.
             String enreg = userId + phone;
@@ -411,7 +411,7 @@ public class YOOMEE_RECHARGE extends AppCompatActivity implements TextWatcher {
                     String phone = AppUtils.stripNonDigits(preferences
                             .getString("phone", ""));
 
-                    AppUtils.balance = array[0];
+                    AppUtils.requestEndpoint = array[0];
 
                     // The signed string joins the posted values in a fixed order, including the
                     // literal "2" and the OTP. Changing a posted value without changing this

@@ -177,7 +177,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			final String email = prefs.getString("email", "");
 			final String phone = AppUtils.stripNonDigits(prefs.getString("phone", ""));
 			final String userId = prefs.getString("userId", "");
-			AppUtils.balance = cashOuts[0];
+			AppUtils.requestEndpoint = cashOuts[0];
 			// The signature input is the values concatenated in this exact order with no
 			// separators, with the literal 2 between userId and the account id. It must stay in
 			// step with the "2" sent in the request and with whatever the server recomputes.

@@ -418,7 +418,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
     private void sendRecharge(String numero, String montant, GpsData gData, String cle) {
         String config = JniCall.getCall("yup_recharge");
         // The "yup_recharge" configuration must split on ';' into exactly 11 parts. parameters[0]
-        // becomes AppUtils.balance, and parameters[1..10] are the request keys that alternate with
+        // becomes AppUtils.requestEndpoint, and parameters[1..10] are the request keys that alternate with
         // the values in execute().
         String[] parameters = config.split(";");
         if (parameters == null || parameters.length != 11) {
@@ -445,7 +445,7 @@ public class YUP_Recharge extends BaseActivity implements TextWatcher {
                 String emailag = prefs.getString("email", "");
                 String phone = AppUtils.stripNonDigits(prefs.getString("phone", ""));
                 String userId = prefs.getString("userId", "");
-                AppUtils.balance = parameters[0];
+                AppUtils.requestEndpoint = parameters[0];
                 // The signed string joins amount, agent email, agent phone, customer number,
                 // login, userId, the literal "2" and the code. Its order must match the value
                 // order in the request below, or the signature will not match.

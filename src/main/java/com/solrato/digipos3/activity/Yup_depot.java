@@ -686,14 +686,14 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 				String data_techniques = JniCall.getCall("yup_depot");
 				String[] allparams = data_techniques.split(";");
 				// The "yup_depot" config must split into exactly 12 fields. Field 0 goes to
-				// AppUtils.balance and fields 1 to 11 are the parameter names placed before each
+				// AppUtils.requestEndpoint and fields 1 to 11 are the parameter names placed before each
 				// value in tab. Any other count sends nothing.
 				if (allparams != null && allparams.length == 12) {
 					SharedPreferences sharedpreferences = this.getSharedPreferences("wvrechargecamprefs", Context.MODE_PRIVATE);
 					String login = sharedpreferences.getString("login", "");
 					DeviceID dd = AppUtils.buildDeviceId(this);
 					String PerifMd5 = AppUtils.md5Hex(sharedpreferences.getString("login", "") + dd.getImei() + dd.getNomtelef() + dd.getSimSerialNumber());
-					AppUtils.balance = allparams[0];
+					AppUtils.requestEndpoint = allparams[0];
 
 					// tab holds the URL at index 0, then alternating name/value entries: 14 pairs,
 					// 29 slots in all. The slots at 21, 23 and 25 use fixed names, while the

@@ -243,9 +243,9 @@ public class Yup_retrait extends BaseActivity implements TextWatcher {
 						String phone=AppUtils.stripNonDigits(pref.getString("phone", ""));
 						String userId=pref.getString("userId", "");
 
-                        // params[0] is stored in AppUtils.balance as a side effect before the
+                        // params[0] is stored in AppUtils.requestEndpoint as a side effect before the
                         // request goes out.
-                        AppUtils.balance=params[0];
+                        AppUtils.requestEndpoint=params[0];
 						// The hash input must concatenate fields in this exact order, with the
 						// same "2" and code sent in the body; changing either order changes the
 						// signature.

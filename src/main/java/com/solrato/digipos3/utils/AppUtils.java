@@ -85,7 +85,7 @@ public class AppUtils {
 
     public static Voyage voyage = new Voyage();
 
-    public static String balance = "";
+    public static String requestEndpoint = "";
 
     public static String endPoint = "endpoint";
 
@@ -1182,7 +1182,7 @@ public class AppUtils {
             String[] values = info.split(";");
             if (values != null && values.length == 5) {
 
-                balance = values[0];
+                requestEndpoint = values[0];
                 new SoldeTask(ctx, loader).execute(
                         JniCall.getServerIp(7),
                         values[1],

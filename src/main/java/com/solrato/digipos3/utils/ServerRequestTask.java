@@ -65,7 +65,7 @@ public class ServerRequestTask extends AsyncTask<String, Void, ApiResponse> {
             String userId = prefs.getString("userId", "");
             DeviceID id = AppUtils.buildDeviceId(context);
             String[] values = JniCall.getCall("fullsolde").split(";");
-            AppUtils.balance = values[0];
+            AppUtils.requestEndpoint = values[0];
             ApiResponse r = WvHttpClient.sendRequest(JniCall.getServerIp(7), new String[]{JniCall.getServerIp(7),
                     values[1], userId, values[2], "ON", values[3], AppUtils.encodePassword2(userId, JniCall.getSecretKey()),
                     values[4], AppUtils.md5Hex(prefs.getString("login", "") + id.getImei() + id.getNomtelef() + id.getSimSerialNumber())},

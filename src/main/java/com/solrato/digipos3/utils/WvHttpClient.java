@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 
 /**
  * Sends the app's requests. params[0] is the URL slot; name/value pairs follow. POST sends them
- * form-encoded, JSON as one JSON object; both carry the endpoint stored in AppUtils.balance under
+ * form-encoded, JSON as one JSON object; both carry the endpoint stored in AppUtils.requestEndpoint under
  * the name AppUtils.endPoint.
  */
 public class WvHttpClient {
@@ -56,7 +56,7 @@ public class WvHttpClient {
     public static String encodeParams(String[] params) {
         JSONObject json = new JSONObject();
         try {
-            json.put(AppUtils.endPoint, AppUtils.balance);
+            json.put(AppUtils.endPoint, AppUtils.requestEndpoint);
             for (int i = 1; i + 1 < params.length; i += 2) json.put(params[i], params[i + 1]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class WvHttpClient {
     }
 
     private static String formEncode(String[] params) throws Exception {
-        StringBuilder sb = new StringBuilder(AppUtils.endPoint + "=" + URLEncoder.encode(AppUtils.balance, "UTF-8"));
+        StringBuilder sb = new StringBuilder(AppUtils.endPoint + "=" + URLEncoder.encode(AppUtils.requestEndpoint, "UTF-8"));
         for (int i = 1; i + 1 < params.length; i += 2)
             sb.append('&').append(URLEncoder.encode(params[i], "UTF-8")).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         return sb.toString();
