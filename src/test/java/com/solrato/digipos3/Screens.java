@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,6 +122,11 @@ public final class Screens {
     /** The first field of a dialog. */
     public static EditText field(Dialog d) {
         return edits(d.getWindow().getDecorView()).get(0);
+    }
+
+    /** Whether a field hides what is typed, as a PIN field must. */
+    public static boolean hidesInput(EditText e) {
+        return (e.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_NUMBER_VARIATION_PASSWORD;
     }
 
     /** Types the values into the latest dialog's fields in layout order, presses OK and lets the requests answer. */

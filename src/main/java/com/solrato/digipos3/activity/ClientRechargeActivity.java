@@ -80,7 +80,7 @@ public class ClientRechargeActivity extends BaseActivity implements ClientsCallb
 
             amountField.setHint(getString(R.string.dlg_edt_enteramount) + "(" + currencyLabel +")");
             amountField.setInputType(InputType.TYPE_CLASS_NUMBER );
-            pin.setInputType(InputType.TYPE_CLASS_NUMBER );
+            pin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             dialogLayout.addView(amountField);
             dialogLayout.addView(pin);
             alertDialog.setView(dialogLayout);

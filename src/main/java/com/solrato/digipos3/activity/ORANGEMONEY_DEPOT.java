@@ -267,7 +267,7 @@ public class ORANGEMONEY_DEPOT extends BaseActivity implements TextWatcher {
             dialogLayout.setLayoutParams(containerParams);
 
             final EditText pinInput = new EditText(this);
-            pinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             pinInput.setHint(getString(R.string.dlg_edt_enterpin));
 
             // The currency label is shown after the amount text only. It is not sent to the

@@ -411,7 +411,7 @@ public class YOOMEE_DEPOT extends BaseActivity implements TextWatcher {
             baseLayout.setLayoutParams(lparams);
 
             final EditText inputField = new EditText(this);
-            inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
+            inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             inputField.setHint(getString(R.string.dlg_edt_enterpin));
 
             final String currency = prefs.getString("currency", "");

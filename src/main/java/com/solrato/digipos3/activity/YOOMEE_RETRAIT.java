@@ -377,7 +377,7 @@ public class YOOMEE_RETRAIT extends AppCompatActivity implements TextWatcher {
 			nameRow.addView(progressBar);
 
 			final EditText pinField = new EditText(this);
-			pinField.setInputType(InputType.TYPE_CLASS_NUMBER);
+			pinField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 			pinField.setHint(getString(R.string.dlg_edt_enterpin));
 			pinField.addTextChangedListener(new android.text.TextWatcher() {
 				@Override

@@ -450,7 +450,7 @@ public class Yup_depot extends BaseActivity implements TextWatcher{
 			layoutParams.setMargins(5, 2, 2, 0);
 			rootLayout.setLayoutParams(layoutParams);
 			final EditText pinField = new EditText(this);
-			pinField.setInputType(InputType.TYPE_CLASS_NUMBER);
+			pinField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 			pinField.setHint(getString(R.string.dlg_edt_enterpin));
 			final String currency = sharedpreferences.getString("currency", "");
 			LinearLayout rootLayout1 = new LinearLayout(this);

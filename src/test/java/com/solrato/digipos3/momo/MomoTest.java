@@ -115,6 +115,7 @@ public class MomoTest {
         MTNMOMO_DEPOT a = open(R.id.btn_momo, Home_MTNMOMO.class, R.id.btn_depot, MTNMOMO_DEPOT.class);
         Dialog details = validate(a, R.id.numero_sms, "237670000010", R.id.montant_envoi, "5000");
         assertTrue(shownText(details), shownText(details).contains("Jean Mballa"));
+        assertTrue("the PIN shows as typed", hidesInput(field(details)));
         field(details).setText("1234");
         ok(details);
         assertSuccess(a, s(R.string.dlg_msg_success), "Depot MoMo", "237670000010", "5000");
@@ -160,6 +161,7 @@ public class MomoTest {
         ORANGEMONEY_DEPOT a = open(R.id.btn_om, Home_OrangeMoney.class, R.id.btn_depot, ORANGEMONEY_DEPOT.class);
         Dialog details = validate(a, R.id.numero_sms, "237690000010", R.id.montant_envoi, "2500");
         assertTrue(shownText(details), shownText(details).contains("Marie Etoa"));
+        assertTrue("the PIN shows as typed", hidesInput(field(details)));
         field(details).setText("1234");
         ok(details);
         assertSuccess(a, s(R.string.dlg_msg_success), "Depot Orange Money", "237690000010", "2500");

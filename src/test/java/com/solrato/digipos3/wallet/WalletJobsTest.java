@@ -320,6 +320,8 @@ public class WalletJobsTest {
         if (text != null)
             for (EditText e : edits(d.getWindow().getDecorView()))
                 if (e.getVisibility() == View.VISIBLE) {
+                    if (s(R.string.dlg_edt_enterpin).equals(String.valueOf(e.getHint())))
+                        assertTrue("the PIN shows as typed", hidesInput(e));
                     e.setText(text);
                     break;
                 }
