@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity {
 
                             sharedPreferences.edit()
                                     .putString("login", login)
-                                    .putString("", password).commit();
+                                    .remove("").commit();
 
                             // Check for version upgrade
                             try {
