@@ -395,7 +395,8 @@ public class LoginActivity extends BaseActivity {
                                 case 86:
                                     editor.putBoolean("RULE_FRAIS_DE_SCOLARITE", true);
                                     AppUtils.pendingItems.add("Frais Scolaire");
-                                    // no break: continues into case 88
+                                    break;
+
                                 case 88:
                                     editor.putBoolean("RULE_YOOMEE_RETRAIT", true);
                                     AppUtils.pendingItems.add("Retrait YOOMEE");
