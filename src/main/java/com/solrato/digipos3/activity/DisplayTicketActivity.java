@@ -227,13 +227,13 @@ public class DisplayTicketActivity extends BaseActivity {
 
 					if (servicelogo != null) {
 						if (typeOperation.equalsIgnoreCase("Frais Scolarite")) {
-							ticketheight = 20 + mlogo.getHeight() + 20 + servicelogo.getHeight() + mTextLayout.getHeight() + logoAnvar.getHeight() + myftrLayout.getHeight();
+							ticketheight = 20 + mlogo.getHeight() + 20 + servicelogo.getHeight() + mTextLayout.getHeight() + (logoAnvar != null ? logoAnvar.getHeight() : 0) + myftrLayout.getHeight();
 						} else {
 							ticketheight = 20 + mlogo.getHeight() + 20 + servicelogo.getHeight() + mTextLayout.getHeight() + myftrLayout.getHeight();
 						}
 					} else {
 						if (typeOperation.equalsIgnoreCase("Frais Scolarite")) {
-							ticketheight = 20 + mlogo.getHeight() + 20 + mTextLayout.getHeight() + logoAnvar.getHeight() + myftrLayout.getHeight();
+							ticketheight = 20 + mlogo.getHeight() + 20 + mTextLayout.getHeight() + (logoAnvar != null ? logoAnvar.getHeight() : 0) + myftrLayout.getHeight();
 						} else {
 							ticketheight = 20 + mlogo.getHeight() + 20 + mTextLayout.getHeight() + myftrLayout.getHeight();
 						}
