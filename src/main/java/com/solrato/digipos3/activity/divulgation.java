@@ -38,7 +38,7 @@ public class divulgation extends android.support.v7.app.AppCompatActivity {
         noView = (TextView) findViewById(R.id.no);
         context = this;
         okButton = (Button) findViewById(R.id.ok);
-        if (AppUtils.filterUngrantedPermissions(context, new String[]{}) != null )okButton.setVisibility(View.VISIBLE);
+        if (AppUtils.filterUngrantedPermissions(context, permissions) != null )okButton.setVisibility(View.VISIBLE);
         else okButton.setVisibility(View.GONE);
 
 
@@ -63,7 +63,7 @@ public class divulgation extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onResume(){
         super.onResume();
-        if (AppUtils.filterUngrantedPermissions(context, new String[]{}) != null)okButton.setVisibility(View.VISIBLE);
+        if (AppUtils.filterUngrantedPermissions(context, permissions) != null)okButton.setVisibility(View.VISIBLE);
         else okButton.setVisibility(View.GONE);
     }
 

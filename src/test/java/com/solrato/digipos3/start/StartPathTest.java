@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,10 +98,15 @@ public class StartPathTest {
     public void locationDisclosure() {
         LoginActivity login = login("", "");
         login.findViewById(R.id.protection).performClick();
-        divulgation disclosure = next(login, divulgation.class);
-        // the permission it asks for is named by a hidden literal: the phone has granted it, so
-        // OK stays hidden; once refused, OK asks for it
-        shadowOf(app).denyPermissions("");
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(divulgation.class.getName(), intent.getComponent().getClassName());
+        ActivityController<divulgation> shown = Robolectric.buildActivity(divulgation.class, intent).setup();
+        divulgation disclosure = shown.get();
+        // OK shows while location is refused; what it asks for is named by a hidden literal
+        assertEquals(View.GONE, disclosure.findViewById(R.id.ok).getVisibility());
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, "");
+        shown.pause().resume();
+        assertEquals(View.VISIBLE, disclosure.findViewById(R.id.ok).getVisibility());
         disclosure.findViewById(R.id.ok).performClick();
         assertNotNull(shadowOf(disclosure).getLastRequestedPermission());
         assertEquals(101, shadowOf(disclosure).getLastRequestedPermission().requestCode);
