@@ -280,7 +280,6 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
         }
         Boolean transfertCreditInt = prefs.getBoolean(
                 "RULE_TRANSFERTCREDIT_INT", false);
-        // This label ("Transfert Credit Cameroun") likewise has no case in onItemSelected.
         if (transfertCreditInt) {
             AppUtils.pendingItems.add("Transfert Credit Cameroun");
         }
@@ -509,6 +508,10 @@ public class Commission2 extends AppCompatActivity implements AdapterView.OnItem
             selectedLabel = "Abonnement CANAL+";
         }
 
+        if (item.equalsIgnoreCase("Transfert Credit Cameroun")) {
+            selectedCode = "60";
+            selectedLabel = "Transfert Credit Cameroun";
+        }
         if (item.equalsIgnoreCase("Transfert Credit MTN")) {
             selectedCode = "5";
             selectedLabel = "Transfert Credit MTN";

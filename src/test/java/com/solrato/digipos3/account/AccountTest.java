@@ -58,7 +58,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         Phone.setUp();
-        Phone.logIn("agent1", "RULE_RECHARGE", "RULE_MOMO_DEPOT");
+        Phone.logIn("agent1", "RULE_RECHARGE", "RULE_MOMO_DEPOT", "RULE_TRANSFERTCREDIT_INT");
         AppUtils.pendingItems.clear();
     }
 
@@ -140,6 +140,11 @@ public class AccountTest {
         a.findViewById(R.id.btn_valider).performClick();
         Phone.settle();
         assertTrue(Phone.texts(a).toString(), Phone.texts(a).contains("300.00"));
+        service.setSelection(AppUtils.pendingItems.indexOf("Transfert Credit Cameroun"));
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.btn_valider).performClick();
+        Phone.settle();
+        assertTrue(Phone.texts(a).toString(), Phone.texts(a).contains("100.00"));
     }
 
     // ---- bank accounts, language, printer
