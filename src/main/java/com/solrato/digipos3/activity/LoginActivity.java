@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity {
 
                                 case 86:
                                     editor.putBoolean("RULE_FRAIS_DE_SCOLARITE", true);
-                                    AppUtils.pendingItems.add("Frais Scolaire");
+                                    AppUtils.pendingItems.add("Frais Scolarite");
                                     break;
 
                                 case 88:
