@@ -152,8 +152,8 @@ public class DeviceID {
     }
 
     /**
-     * The id is not written, so the database assigns the key. Returns the new row id, or -1 when
-     * the insert fails or throws.
+     * The id is not written, so the database assigns the key, nor is the password, which the phone
+     * does not keep. Returns the new row id, or -1 when the insert fails or throws.
      */
     public static long insert (DeviceID hid,Context context)
     {
@@ -162,7 +162,7 @@ public class DeviceID {
             SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put(COL_LOGIN, hid.getLogin());
-            values.put(COL_PWD, hid.getPwd());
+            values.put(COL_PWD, "");
             values.put(COL_NOMTELEF, hid.getNomtelef());
             values.put(COL_IMEI, hid.getImei());
             values.put(COL_SIMOPERATOR, hid.getSimoperator());
